@@ -1,0 +1,6 @@
+package com.selrelio.gdxgame.gameLogic.playScene;
+
+/** 复活礼包 */
+public class FuHuoLB {
+	
+}

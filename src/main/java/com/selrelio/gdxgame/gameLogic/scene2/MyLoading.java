@@ -1,0 +1,201 @@
+package com.selrelio.gdxgame.gameLogic.scene2;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.selrelio.abc.GameSpecial;
+import com.selrelio.gdxgame.core.action.exAction.GSimpleAction;
+import com.selrelio.gdxgame.core.animation.GAnimationManager;
+import com.selrelio.gdxgame.core.exSprite.particle.GParticleSystem;
+import com.selrelio.gdxgame.core.util.GAssetsManager;
+import com.selrelio.gdxgame.core.util.GLayer;
+import com.selrelio.gdxgame.core.util.GScreen;
+import com.selrelio.gdxgame.core.util.GStage;
+import com.selrelio.gdxgame.core.util.GTools;
+import com.selrelio.gdxgame.core.util.StatisticsTotal;
+import com.selrelio.gdxgame.gameLogic.GEffectGroup;
+import com.selrelio.gdxgame.gameLogic.assets.MyParticleTools;
+import com.selrelio.gdxgame.gameLogic.assets.PAK_ASSETS;
+import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
+import com.selrelio.gdxgame.gameLogic.data.MySwitch;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Logo screen: plays a particle logo and moves to MyLoadAssets after 2.8 seconds.
+ */
+public class MyLoading extends GScreen {
+	public static boolean isPause;
+	private GEffectGroup logoeEffectGroup;
+	private boolean canTurn;
+	public static int spriteId;
+	@Override
+	public void init() {
+
+		// With either switch set, MyLoadAssets.init() calls initloading() instead.
+		if (!MySwitch.isMengGongChang && !MySwitch.isTongChang) {
+			initloading();
+
+		}
+		initLogo();
+	}
+
+	public static void test() {
+		// Needs at least three "_"-separated parts, or temp[2] throws
+		// ArrayIndexOutOfBoundsException.
+		String[] temp = GameSpecial.getChannel("songgeChannel.txt", "songgeChannel").split("_");
+		String txtString2 = GameSpecial.getChannel("songgeChannel.txt", "payID");
+		System.out.println("wwwwwwwwwwwwwwwwwwwwwwwwww");
+		System.out.println("1:" + temp[0] + "2:" + temp[1] + "3:" + temp[2]);
+		System.out.println("payID:" + txtString2);
+
+	}
+
+	public static void initloading() {
+
+		// isParent forces isCaseA to 0 and skips cloud init; otherwise cloud init runs unless in
+		// test mode.
+		if (MySwitch.isParent) {
+			MyGamePlayData.isCaseA = 0;
+			MySwitch.isParentMM = true;
+		} else {
+			if (!MySwitch.test)
+				GameSpecial.initCloudNew();
+		}
+		if (MySwitch.test)
+			MyGamePlayData.setCaseD();
+		if (MySwitch.isStatistical) {
+			// Key is year-month-day without zero padding; Calendar.MONTH is zero-based, hence the
+			// +1.
+			String year = Calendar.getInstance().get(Calendar.YEAR) + "-" + (Calendar.getInstance().get(Calendar.MONTH) + 1) + "-" + Calendar.getInstance().get(Calendar.DATE);
+			Map<String, Object> map = new HashMap<String, Object>();
+			String time = null;
+			int befoTime = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+			// Two-hour buckets with the upper hour inclusive: hours 0–2 give the first bucket, 3–4
+			// give "02:00~04:00", 23 gives "22:00~24:00".
+			if (befoTime >= 0 && befoTime <= 2) {
+				time = "00:00~02:00";
+			} else if (2 < befoTime && befoTime <= 4)
+
+			{
+				time = "02:00~04:00";
+			} else if (4 < befoTime && befoTime <= 6)
+
+			{
+				time = "04:00~06:00";
+			} else if (6 < befoTime && befoTime <= 8)
+
+			{
+				time = "06:00~08:00";
+			} else if (8 < befoTime && befoTime <= 10)
+
+			{
+				time = "08:00~10:00";
+			} else if (10 < befoTime && befoTime <= 12)
+
+			{
+				time = "10:00~12:00";
+			} else if (12 < befoTime && befoTime <= 14)
+
+			{
+				time = "12:00~14:00";
+			} else if (14 < befoTime && befoTime <= 16)
+
+			{
+				time = "14:00~16:00";
+			} else if (16 < befoTime && befoTime <= 18)
+
+			{
+				time = "16:00~18:00";
+			} else if (18 < befoTime && befoTime <= 20)
+
+			{
+				time = "18:00~20:00";
+			} else if (20 < befoTime && befoTime <= 22)
+
+			{
+				time = "20:00~22:00";
+			} else if (22 < befoTime && befoTime <= 24)
+
+			{
+				time = "22:00~24:00";
+			}
+
+			map.put(year, time);
+			StatisticsTotal.statistics(0, "游戏时间段", map);
+		}
+
+		// Picks one of five animations; MyLoadAssets.initProgress() maps the same spriteId to the
+		// same index.
+		spriteId = GTools.getRandom(0, 4);
+		switch (spriteId) {
+		case 0:
+			GAnimationManager.load(PAK_ASSETS.ANIMATION_NAME[38]);
+
+			break;
+		case 1:
+			GAnimationManager.load(PAK_ASSETS.ANIMATION_NAME[60]);
+
+			break;
+		case 2:
+			GAnimationManager.load(PAK_ASSETS.ANIMATION_NAME[4]);
+
+			break;
+		case 3:
+			GAnimationManager.load(PAK_ASSETS.ANIMATION_NAME[18]);
+
+			break;
+		case 4:
+			GAnimationManager.load(PAK_ASSETS.ANIMATION_NAME[49]);
+
+			break;
+		}
+
+		GAssetsManager.loadImageAllAtlas("number");
+		MyParticleTools.initUIparticle();
+		MyParticleTools.initGAMEparticle();
+
+		GAssetsManager.loadBitmapFont("font.fnt");
+	}
+
+	private void initLogo() {
+		logoeEffectGroup = new GEffectGroup();
+		// Centred on the 848×480 screen.
+		GParticleSystem ps = new GParticleSystem(PAK_ASSETS.UIPARTICLE_NAME[16], 1, true);
+		ps.create(424, 240, logoeEffectGroup);
+		// 2.8秒后允许跳转到加载界面
+		Action action = Actions.sequence(Actions.delay(2.8f), GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+			@Override
+			public boolean run(float delta, Actor actor) {
+				// Read in run(), which switches screens on the next frame.
+				canTurn = true;
+				return true;
+			}
+		}));
+		logoeEffectGroup.addAction(action);
+
+		GStage.addToLayer(GLayer.top, logoeEffectGroup);
+		System.out.println("aaaaaa");
+	}
+
+	@Override
+	public void run() {
+		GAssetsManager.update();
+		if (canTurn) {
+			// Cleared before switching so only one MyLoadAssets is created.
+			canTurn = false;
+			setScreen(new MyLoadAssets());
+		}
+
+	}
+
+	@Override
+	public void dispose() {
+		GameSpecial.initCloudNew();
+
+		logoeEffectGroup.free();
+		GStage.clearAllLayers();
+	}
+}
