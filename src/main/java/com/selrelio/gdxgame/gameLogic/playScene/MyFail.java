@@ -79,7 +79,7 @@ public abstract class MyFail extends MyGroup{
 		titleNumSprite.setPosition(376, 73);
 		// Markup is switched on for the shared font, so it applies to every label drawn with
 		// MyAssets.font from now on.
-		MyAssets.font.setMarkupEnabled(true);
+		MyAssets.font.getData().markupEnabled = true;
 		MyImage titleImage = new MyImage(titileName, 300, 35, 0);
 		MyImgButton reBirth = new MyImgButton(buttonName, 424, 310, "reBirth", 4);	
 		// The button moves when the free revive gift can be offered through an ad.

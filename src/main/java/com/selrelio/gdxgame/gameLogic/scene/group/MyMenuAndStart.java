@@ -920,7 +920,7 @@ public abstract class MyMenuAndStart extends MyGroup {
         };
         // getTextInput returns at once and input or canceled runs later, which is why the mask is
         // removed in the listener and not here.
-        Gdx.input.getTextInput(textInputListener, "请输入激活码", null);
+        Gdx.input.getTextInput(textInputListener, "请输入激活码", "", "");
     }
 
 private void getJihuoGifts1() {

@@ -130,8 +130,8 @@ public abstract class SkeletonModel extends Actor {
 		if (animationState.getCurrent(0) == null) {
 			return;
 		}
-		time = animationState.getCurrent(0).getTime();
-		finishTime = animationState.getCurrent(0).getEndTime();
+		time = animationState.getCurrent(0).getTrackTime();
+		finishTime = animationState.getCurrent(0).getAnimationEnd();
 		// The listener fires once per setAnimation call; isFinished is set only when a listener
 		// exists, so a listener assigned later still fires while the track stays complete.
 		if (animationState.getCurrent(0).isComplete() && !isFinished) {
@@ -164,14 +164,14 @@ public abstract class SkeletonModel extends Actor {
 		if (changed && animation != null) {
 			TrackEntry trackEntry = animationState.setAnimation(0, animation, loop);
 			// Restart from the beginning rather than continuing a previous entry's time.
-			trackEntry.setTime(0);
+			trackEntry.setTrackTime(0);
 			if (!loop) {
 				if (!canFinished) {
 					// A very large end time keeps a one-shot animation from reaching its end, so
 					// it holds instead of completing.
-					trackEntry.setEndTime(2.1474836E9F);
+					trackEntry.setAnimationEnd(2.1474836E9F);
 				} else {
-					trackEntry.setEndTime(trackEntry.getEndTime());
+					trackEntry.setAnimationEnd(trackEntry.getAnimationEnd());
 				}
 			}
 		}

@@ -1,0 +1,35 @@
+package com.selrelio.gdxgame.gameLogic.assets;
+
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.selrelio.gdxgame.core.animation.GAnimationManager;
+import com.selrelio.gdxgame.core.util.GAssetsManager;
+import com.selrelio.gdxgame.gameLogic.data.GamePreferences;
+import com.selrelio.gdxgame.gameLogic.data.MyData;
+
+/**
+ * The shared font and atlas, and the start of the game's loading. Files under the assets root:
+ * image packs "imagePack/&lt;pack&gt;.pack" (one atlas per packNameStr row, each region named as its
+ * image file without extension); loose images (imageNameStr from 1008, "logo.jpg") at the root;
+ * "textureAtlas/mapObjects.pack"; "animation/mapObjects.json"; the particles, sounds, font and
+ * spines where GParticleSystem, GSound, GAssetsManager and SkeletonTools read them.
+ */
+public class MyAssets {
+	public static BitmapFont font;
+	public static TextureAtlas mapObjectsAtlas;
+
+	/** Queues every image pack (GAssetsManager.update() advances them) and loads the map objects. */
+	public static void loadGameAssets() {
+		for (String[] pack : PAK_ASSETS.packNameStr) {
+			GAssetsManager.loadImageAllAtlas(pack[2]);
+		}
+		mapObjectsAtlas = GAssetsManager.getTextureAtlas(PAK_ASSETS.TEXTUREATLAS_NAME[PAK_ASSETS.TEXTUREATLAS_MAPOBJECTS]);
+		GAnimationManager.load(PAK_ASSETS.ANIMATION_NAME[PAK_ASSETS.ANIMATION_MAPOBJECTS]);
+	}
+
+	/** The saved game (defaults, data tables, saved slots) and the saved flags. */
+	public static void loadGameData() {
+		MyData.loadGameData();
+		GamePreferences.getIntance().loadDate();
+	}
+}

@@ -1,0 +1,44 @@
+package com.selrelio.gdxgame.gameLogic.scene.group;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.selrelio.gdxgame.core.exSprite.GShapeSprite;
+import com.selrelio.gdxgame.core.util.GSound;
+import com.selrelio.gdxgame.gameLogic.MyImage;
+import com.selrelio.gdxgame.gameLogic.MyImgButton;
+import com.selrelio.gdxgame.gameLogic.MyInputListener;
+import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
+
+/** The notice popup: the notice board over a mask, closed by its button. */
+public class MyAnnouncement extends MyGroup {
+
+	@Override
+	public void init() {
+		GShapeSprite mengban = new GShapeSprite();
+		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.setColor(MyGamePlayData.mengBanColor);
+		mengban.setTouchable(Touchable.enabled);
+		addActor(mengban);
+		addActor(new MyImage(578, 424, 240, 4));
+		addActor(new MyImage(579, 424, 100, 4));
+		MyImgButton close = new MyImgButton(21, 690, 90, "close", 4);
+		close.addListener(new MyInputListener() {
+			@Override
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+				GSound.playSound(69);
+				return true;
+			}
+
+			@Override
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				remove();
+				clear();
+			}
+		});
+		addActor(close);
+	}
+
+	@Override
+	public void exit() {
+	}
+}

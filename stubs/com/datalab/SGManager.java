@@ -1,0 +1,9 @@
+package com.datalab;
+
+import android.content.Context;
+
+/** Stand-in for the vendor data-collection service (gaps/SGManager.md): collects nothing. */
+public class SGManager {
+	public static void initService(Context ctx) {
+	}
+}

@@ -1,0 +1,8 @@
+package com.sg.brironor.pay;
+
+/** Stand-in for the vendor SDK's init callback (gaps/UnityInitCallback.md). */
+public interface UnityInitCallback {
+	void success();
+
+	void fail(String msg);
+}

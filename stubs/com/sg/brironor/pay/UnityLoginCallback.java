@@ -1,0 +1,6 @@
+package com.sg.brironor.pay;
+
+/** Stand-in for the vendor SDK's sign-in callback (gaps/UnityLoginCallback.md). */
+public interface UnityLoginCallback {
+	void loginFinish();
+}

@@ -1,0 +1,9 @@
+package com.sg.brironor.statistics;
+
+import android.content.Context;
+
+/** Stand-in for the vendor analytics service (gaps/Statistics.md): collects nothing. */
+public class Statistics {
+	public static void applicationOnCreate(Context ctx) {
+	}
+}

@@ -1,0 +1,18 @@
+package com.sg.brironor.statistics;
+
+import android.content.Context;
+
+/** Stand-in for the vendor ad service (gaps/UnityAd.md): loads no ads. */
+public class UnityAd {
+	private static UnityAd instance;
+
+	public static UnityAd getInstance() {
+		if (instance == null) {
+			instance = new UnityAd();
+		}
+		return instance;
+	}
+
+	public void ApplicationInitAd(Context ctx) {
+	}
+}
