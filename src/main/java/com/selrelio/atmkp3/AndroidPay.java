@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import com.badlogic.gdx.Gdx;
 import com.selrelio.gdxgame.core.util.PayInterface;
 import com.selrelio.gdxgame.gameLogic.scene.ShowAdCallBack;
+import com.sg.brironor.unity.BuildConfig;
 
 import java.util.Map;
 
@@ -56,9 +57,10 @@ public class AndroidPay implements PayInterface {
 
 	public String getVersion() {
 		try {
-			return activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+			String name = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+			return name != null ? name : BuildConfig.VERSION_NAME;
 		} catch (PackageManager.NameNotFoundException e) {
-			return "";
+			return BuildConfig.VERSION_NAME;
 		}
 	}
 

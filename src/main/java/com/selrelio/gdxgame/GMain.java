@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.selrelio.gdxgame.core.util.GScreen;
 import com.selrelio.gdxgame.core.util.GStage;
 import com.selrelio.gdxgame.core.util.PayInterface;
+import com.selrelio.gdxgame.gameLogic.data.MyData;
 import com.selrelio.gdxgame.gameLogic.scene2.LogoScreen;
 
 /**
@@ -45,6 +46,7 @@ public class GMain extends ApplicationAdapter {
 	public void render() {
 		float delta = Gdx.graphics.getDeltaTime();
 		GStage.update(delta);
+		MyData.runTime(delta);
 		GScreen.current().run();
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);

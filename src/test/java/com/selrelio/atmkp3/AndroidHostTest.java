@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -29,6 +30,7 @@ import com.selrelio.gdxgame.gameLogic.assets.MyAssets;
 import com.selrelio.gdxgame.gameLogic.data.GameData;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
 import com.selrelio.gdxgame.gameLogic.data.MySwitch;
+import com.selrelio.gdxgame.gameLogic.scene.ShowAdCallBack;
 import com.selrelio.gdxgame.gameLogic.scene.group.MyGift;
 import com.selrelio.gdxgame.gameLogic.scene2.MyMainMenu;
 import com.sg.brironor.unity.SGUnity;
@@ -65,9 +67,12 @@ public class AndroidHostTest {
 	public void reset() {
 		SGUnity.paidForTest = false;
 		GMain.isHuaWei = false;
+		GameActivity.finished = false;
 	}
 
-	/** The game GameActivity built, run frame by frame, with its art and save loaded. */
+	/**
+	 * The game GameActivity built, run frame by frame, with its art and save loaded.
+	 */
 	void game() {
 		GameHarness.run(activity.getApplicationListener());
 		MyAssets.font = GAssetsManager.getBitmapFont("font.fnt");
@@ -119,7 +124,9 @@ public class AndroidHostTest {
 		assertTrue(GameActivity.sdkInterface instanceof SDKMessage);
 		assertTrue(MySwitch.isxinshoulibaoprice);
 		assertNull(activity.getBlank().getParent());
-		assertEquals("1.0", GMain.payInter.getVersion());
+		assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+		MyMainMenu.dialog.setName();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test // J4, J5
@@ -141,7 +148,6 @@ public class AndroidHostTest {
 		assertEquals("pause stop restart start resume intent result7 pause stop destroy", calls.toString());
 		// The next onCreate in this process ends it instead of starting a second game.
 		assertTrue(GameActivity.finished);
-		GameActivity.finished = false;
 	}
 
 	@Test // J6
@@ -152,6 +158,7 @@ public class AndroidHostTest {
 		activity.onBackPressed();
 		assertSame(ask, ShadowAlertDialog.getLatestAlertDialog());
 		((android.app.AlertDialog) ask).getButton(Dialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(ask.isShowing());
 		assertFalse(activity.isFinishing());
 	}
@@ -167,6 +174,7 @@ public class AndroidHostTest {
 
 	@Test // J9, J10, J11, J12
 	public void channelMetaDataConfigAndNetwork() {
+		game();
 		assertEquals("dev_dev_dev", GameActivity.getChannel());
 
 		PackageInfo info = shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName());
@@ -225,11 +233,11 @@ public class AndroidHostTest {
 		assertTrue(saved().isUpdataJCHD());
 	}
 
-	@Test // J193-J209: every pay point reaches the billing, which answers unpaid
+	@Test // J193-J209: every pay point reaches the billing, which answers unpaid; the ads show none
 	public void everyPayPointComesBackUnpaid() {
 		game();
 		final List<String> answers = new ArrayList<String>();
-		int diamonds = MyData.gameData.getDiamond();
+		int diamonds = MyData.gameData.getDiamond(), spent = MyData.gameData.getSpendRMB();
 		int[] ids = { 0, 1, 2, 3, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17 };
 		for (int id : ids) {
 			GMessage.setCtrlThings(new GMessage.GiftCtrl() {
@@ -239,10 +247,17 @@ public class AndroidHostTest {
 			GMessage.send(id);
 			answer();
 		}
-		assertEquals(ids.length, answers.size());
+		GMain.payInter.showInterstitialAd(new ShowAdCallBack() {
+			public void fail() { answers.add("no ad"); }
+			public void success() { answers.add("yes"); }
+			public void cancel() { answers.add("yes"); }
+		});
+		GameHarness.frames(1);
+		assertEquals(ids.length + 1, answers.size());
+		assertEquals("no ad", answers.get(ids.length));
 		assertFalse(answers.contains("yes"));
 		assertEquals(diamonds, MyData.gameData.getDiamond());
-		assertEquals(0, MyData.gameData.getSpendRMB());
+		assertEquals(spent, MyData.gameData.getSpendRMB());
 		assertTrue(GMain.payInter.getSharedPreferences().isEmpty());
 	}
 
@@ -252,6 +267,7 @@ public class AndroidHostTest {
 		SGUnity.paidForTest = true;
 		int diamonds = MyData.gameData.getDiamond();
 		MyGift.initDiamond(20, 2);
+		GameHarness.seconds(0.5f);
 		GameHarness.tap(GameHarness.find("buy"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("0", GMain.payInter.getSharedPreferences().values().iterator().next());

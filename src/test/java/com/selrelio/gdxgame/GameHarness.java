@@ -2,15 +2,20 @@ package com.selrelio.gdxgame;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessFiles;
+import com.badlogic.gdx.backends.headless.mock.audio.MockAudio;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
@@ -76,6 +81,15 @@ public final class GameHarness {
 
 	/** Runs the given listener (the one GameActivity built, or boot()'s) on the headless pieces. */
 	public static void run(ApplicationListener listener) {
+		if (Gdx.app instanceof AndroidApplication) {
+			// Robolectric serves no app assets and plays no sound: assets come from the class path
+			// and sound goes to a mock; local files (the saves) stay on the device.
+			Gdx.audio = new MockAudio();
+			final Files device = Gdx.files, classpath = new HeadlessFiles();
+			Gdx.files = (Files) Proxy.newProxyInstance(Files.class.getClassLoader(), new Class<?>[] { Files.class },
+					(proxy, m, args) -> m.invoke(m.getName().equals("internal")
+							|| args != null && Arrays.asList(args).contains(FileType.Internal) ? classpath : device, args));
+		}
 		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] { GL20.class },
 				(proxy, m, args) -> {
 					String n = m.getName();

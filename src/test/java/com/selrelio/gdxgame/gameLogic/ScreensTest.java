@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 import org.junit.Before;
@@ -26,11 +27,13 @@ import com.selrelio.gdxgame.gameLogic.playScene.MyRank;
 import com.selrelio.gdxgame.gameLogic.playScene.MyRankCg;
 import com.selrelio.gdxgame.gameLogic.playScene.MyRankFail;
 import com.selrelio.gdxgame.gameLogic.scene.group.MyInterfaceControl;
+import com.selrelio.gdxgame.gameLogic.scene2.LogoScreen;
 import com.selrelio.gdxgame.gameLogic.scene2.MyActivityCenter;
 import com.selrelio.gdxgame.gameLogic.scene2.MyCharacterChoice;
 import com.selrelio.gdxgame.gameLogic.scene2.MyCover;
 import com.selrelio.gdxgame.gameLogic.scene2.MyEndLessReady;
 import com.selrelio.gdxgame.gameLogic.scene2.MyInfernoMap;
+import com.selrelio.gdxgame.gameLogic.scene2.MyLoadAssets;
 import com.selrelio.gdxgame.gameLogic.scene2.MyMainMenu;
 import com.selrelio.gdxgame.gameLogic.scene2.MyPetChoice;
 import com.selrelio.gdxgame.gameLogic.scene2.MyStoryModelMap;
@@ -45,10 +48,7 @@ public class ScreensTest {
 	@Before
 	public void loaded() {
 		GameHarness.boot();
-		for (int i = 0; i < 3000 && MyData.gameData == null; i++) {
-			GameHarness.frames(1);
-		}
-		for (int i = 0; i < 3000 && !(GameHarness.screen() instanceof MyCover) && !(GameHarness.screen() instanceof MyMainMenu); i++) {
+		for (int i = 0; i < 3000 && (GameHarness.screen() instanceof LogoScreen || GameHarness.screen() instanceof MyLoadAssets); i++) {
 			GameHarness.frames(1);
 		}
 		MyData.teach = new MyTeachGroup(true, true, true, true, true, true);
@@ -167,7 +167,7 @@ public class ScreensTest {
 
 	@Test
 	public void j57CourageOpensTheStoryMapWhoseOpenRanksLeadToTheirGoals() {
-		MyData.gameData.getRankOpen()[2] = 0;
+		Arrays.fill(MyData.gameData.getRankOpen(), 2, MyData.gameData.getRankOpen().length, 0);
 		menu();
 		tap("story");
 		GameHarness.seconds(0.4f);
@@ -182,17 +182,18 @@ public class ScreensTest {
 
 	@Test
 	public void j58PurgatoryOpensTheInfernoMapWhoseRanksStartARun() {
+		Arrays.fill(MyData.gameData.getInfernoOpen(), 0);
 		MyData.gameData.getRankOpen()[5] = 0;
 		menu();
 		tap("story");
 		GameHarness.seconds(0.4f);
-		tap("purgatory");
+		GameHarness.tap(590, 198); // purgatory, right of the chooser's back button
 		assertTrue(GameHarness.screen() instanceof MyMainMenu);
 		MyData.gameData.getRankOpen()[5] = 1;
 		menu();
 		tap("story");
 		GameHarness.seconds(0.4f);
-		tap("purgatory");
+		GameHarness.tap(590, 198); // purgatory, right of the chooser's back button
 		assertTrue(GameHarness.screen() instanceof MyInfernoMap);
 		tap("rank1");
 		assertTrue(GameHarness.screen() instanceof MyRankCg);
@@ -357,6 +358,7 @@ public class ScreensTest {
 		MyGamePlayData.modeType = MyConstant.ModeType.endLess;
 		MyGamePlayData.playMode = MyConstant.PlayMode.EndlessBill;
 		MyGamePlayData.role_playId = 0;
+		MyData.medalData.saveMedalData(6, 1000000); // no new record, so no rank list first
 		GameHarness.open(new MyEndLessSettlement());
 		tap("goStrong");
 		assertTrue(GameHarness.screen() instanceof MyCharacterChoice);

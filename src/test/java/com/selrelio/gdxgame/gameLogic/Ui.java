@@ -10,16 +10,19 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.selrelio.gdxgame.GMain;
 import com.selrelio.gdxgame.GameHarness;
+import com.selrelio.gdxgame.core.exSprite.GNumSprite;
 import com.selrelio.gdxgame.core.util.GLayer;
+import com.selrelio.gdxgame.core.util.GRecord;
 import com.selrelio.gdxgame.core.util.GStage;
 import com.selrelio.gdxgame.core.util.PayInterface;
 import com.selrelio.gdxgame.gameLogic.scene.ShowAdCallBack;
 import com.selrelio.gdxgame.gameLogic.scene2.MyTeachGroup;
-import com.selrelio.gdxgame.core.util.GAssetsManager;
 import com.selrelio.gdxgame.core.util.GScreen;
-import com.selrelio.gdxgame.gameLogic.assets.MyAssets;
+import com.selrelio.gdxgame.gameLogic.data.GameData;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
 import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
+import com.selrelio.gdxgame.gameLogic.scene2.LogoScreen;
+import com.selrelio.gdxgame.gameLogic.scene2.MyLoadAssets;
 import com.selrelio.gdxgame.gameLogic.scene2.MyMainMenu;
 
 /** Shared steps of the widget and menu tests: the game loaded as MyLoadAssets leaves it. */
@@ -31,10 +34,9 @@ final class Ui {
 		GameHarness.boot();
 		if (!loaded) {
 			loaded = true;
-			MyAssets.font = GAssetsManager.getBitmapFont("font.fnt");
-			MyAssets.loadGameAssets();
-			MyAssets.loadGameData();
-			while (!GAssetsManager.update()) {
+			// The start-up screens load the game (MyLoadAssets: MyAssets.loadGameAssets and loadGameData).
+			for (int i = 0; i < 3000 && (GameHarness.screen() instanceof LogoScreen || GameHarness.screen() instanceof MyLoadAssets); i++) {
+				GameHarness.frames(1);
 			}
 			// Past the start-up screens: an empty screen until a test opens one.
 			GameHarness.open(new GScreen() {
@@ -48,9 +50,11 @@ final class Ui {
 				}
 			});
 		}
+		GStage.clearAllLayers();
 		MyGamePlayData.isCaseA = 0;
 		GMain.payInter = GameHarness.pay.bridge;
 		MyData.teach = new MyTeachGroup(true, true, true, true, true, true);
+		MyData.teach.setPlayFisrtRank(true);
 		MyMainMenu.isLand = true;
 		// Signed in today with a name, so the menu opens without the daily dialogs.
 		Calendar now = Calendar.getInstance();
@@ -119,13 +123,41 @@ final class Ui {
 		GameHarness.seconds(0.5f);
 	}
 
-	/** Whether a label on the stage shows text. */
+	/** The game data as saved in record slot 0. */
+	static GameData saved() {
+		GameData data = new GameData(MyData.generalModeTaskData.size(), MyData.infernoTaskData.size());
+		GRecord.readRecord(0, data);
+		return data;
+	}
+
+	/** The number sprite placed at (x, y) in its parent. */
+	static GNumSprite numAt(float x, float y) {
+		return numAt(GameHarness.stage().getRoot(), x, y);
+	}
+
+	private static GNumSprite numAt(Group g, float x, float y) {
+		for (Actor a : g.getChildren()) {
+			if (a instanceof GNumSprite && a.getX() == x && a.getY() == y) {
+				return (GNumSprite) a;
+			}
+			GNumSprite n = a instanceof Group ? numAt((Group) a, x, y) : null;
+			if (n != null) {
+				return n;
+			}
+		}
+		return null;
+	}
+
+	/** Whether a visible label on the stage shows text. */
 	static boolean shows(String text) {
 		return shows(GameHarness.stage().getRoot(), text);
 	}
 
 	private static boolean shows(Group g, String text) {
 		for (Actor a : g.getChildren()) {
+			if (!a.isVisible()) {
+				continue;
+			}
 			if (a instanceof Label && ((Label) a).getText().toString().contains(text)
 					|| a instanceof Group && shows((Group) a, text)) {
 				return true;

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -25,9 +26,9 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { MainApplicationTest.PayInit.class, MainApplicationTest.AdInit.class })
 public class MainApplicationTest {
-	/** Counts the pay SDK's start. */
+	/** Counts the pay SDK's start (an Application's shadow, as the manifest's app is one too). */
 	@Implements(value = PayApplication.class, isInAndroidSdk = false)
-	public static class PayInit {
+	public static class PayInit extends ShadowApplication {
 		static int runs;
 
 		@Implementation

@@ -29,8 +29,8 @@ public class GameData implements GRecord.RecordReader, GRecord.RecordWriter {
 	private boolean[] rolePurchased = { true, false, false, false, false };
 	private int[] roleLev = { 1, 1, 1, 1, 1 };
 	private int roleSelectId;
-	private boolean[] mountPurchased = new boolean[3];
-	private int[] mountLev = { 1, 1, 1 };
+	private boolean[] mountPurchased = new boolean[5];
+	private int[] mountLev = { 1, 1, 1, 1, 1 };
 	/** -1: no mount. */
 	private int mountSelectId = -1;
 	/** -1: no pet. */

@@ -30,7 +30,7 @@ public class MyRank extends GScreen {
 	static final float ROLE_X = 200, GROUND_Y = 416, JUMP_TIME = 0.8f, JUMP_HEIGHT = 150, RUSH_TIME = 3;
 	static final int CHEST_M = 500, INFERNO_M = 1000;
 
-	public static MyRank me;
+	static MyRank me;
 	public static MyData.GeneralModeTask generalModeTask;
 	public static MyData.InfernoTask infernoTask;
 	public static MyJudgeTask judgeTask;
@@ -44,6 +44,7 @@ public class MyRank extends GScreen {
 	public void init() {
 		me = this;
 		MyAssets.mapObjectsAtlas = GAssetsManager.getTextureAtlas("mapObjects");
+		// An enter-game request (MyCover.enterGame) names no mode: it runs the story rank.
 		if (MyGamePlayData.modeType == null) MyGamePlayData.modeType = MyConstant.ModeType.GourdLegend;
 		if (MyGamePlayData.modeType == MyConstant.ModeType.GourdLegend)
 			generalModeTask = MyData.generalModeTaskData.get(MyGamePlayData.generalModeRankID);

@@ -38,6 +38,7 @@ import com.selrelio.gdxgame.gameLogic.scene2.MyMainMenu;
 import com.selrelio.gdxgame.gameLogic.scene2.MyRankList;
 import com.selrelio.gdxgame.gameLogic.scene2.MyStoryModelMap;
 import com.selrelio.gdxgame.gameLogic.scene2.MyStoryModelReady;
+import com.selrelio.gdxgame.gameLogic.scene2.MyTeachGroup;
 
 /** The run (MyRank) and the intro, pause, revive, result, chest, card and inferno screens it opens. */
 public class PlayTest {
@@ -54,13 +55,17 @@ public class PlayTest {
 			while (!GAssetsManager.update()) {
 			}
 		}
-		// Signed in today with a name, so the main menu opens without its daily dialogs.
+		// Signed in today with a name and the tutorials done, so no dialog or hand covers a screen.
+		MyData.teach = new MyTeachGroup(true, true, true, true, true, true);
+		MyData.teach.setPlayFisrtRank(true);
+		MyMainMenu.isLand = true;
 		Calendar now = Calendar.getInstance();
 		MyData.gameData.setFirstlandingYear(now.get(Calendar.YEAR));
 		MyData.gameData.setFirstlandingMounth(now.get(Calendar.MONTH) + 1);
 		MyData.gameData.setFirstlandingDay(now.get(Calendar.DAY_OF_MONTH));
 		MyData.gameData.setPlayerName("tester");
 		MyGamePlayData.isCaseA = 0;
+		GameHarness.pay.calls.clear();
 	}
 
 	/** A fresh run of that mode (a result screen left records the last one as over). */
@@ -133,6 +138,7 @@ public class PlayTest {
 		MyData.gameData.setPower(5);
 		GameHarness.open(new MyStoryModelReady());
 		GameHarness.seconds(0.5f);
+		GameHarness.tap(GameHarness.find("begin"));
 		assertEquals(4, MyData.gameData.getPower());
 		GameHarness.seconds(4.5f);
 		assertTrue(GameHarness.screen() instanceof MyRank);

@@ -1,0 +1,42 @@
+package com.selrelio.atmkp3;
+
+import static org.junit.Assert.assertTrue;
+
+import com.selrelio.gdxgame.GameHarness;
+import com.selrelio.gdxgame.core.util.GScreen;
+import com.selrelio.gdxgame.gameLogic.scene2.MyCover;
+import com.selrelio.gdxgame.gameLogic.scene2.MyMainMenu;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The program's start: GameActivity under Robolectric, then the game it built, frame by frame,
+ * from the logo through loading and the cover to the main menu, printing each screen it opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGL.class, instrumentedPackages = ShadowGL.CLASS)
+public class StartGame {
+	@Test
+	public void startsAndReachesTheMainMenu() {
+		GameActivity activity = ShadowGL.launch().get();
+		GameHarness.run(activity.getApplicationListener());
+		GScreen shown = null;
+		long end = System.currentTimeMillis() + 60000;
+		for (int i = 1; !(GameHarness.screen() instanceof MyMainMenu) && System.currentTimeMillis() < end; i++) {
+			if (GameHarness.screen() != shown) {
+				shown = GameHarness.screen();
+				System.out.println("screen: " + shown.getClass().getSimpleName());
+			}
+			GameHarness.frames(1);
+			if (shown instanceof MyCover && i % 60 == 0) {
+				// A player's tap on the cover.
+				GameHarness.tap(424, 240);
+			}
+		}
+		System.out.println("screen: " + GameHarness.screen().getClass().getSimpleName());
+		assertTrue(GameHarness.screen() instanceof MyMainMenu);
+	}
+}

@@ -1,0 +1,83 @@
+package com.selrelio.gdxgame.gameLogic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import com.selrelio.gdxgame.core.exSprite.GShapeSprite;
+import com.selrelio.gdxgame.core.util.GLayer;
+import com.selrelio.gdxgame.gameLogic.assets.MyAssetsTools;
+import com.selrelio.gdxgame.gameLogic.data.MyData;
+
+/** The settings panel of the help tray (J82-J87): each switch flips and is saved. */
+public class SettingsTest {
+
+	private static void openSettings() {
+		Ui.boot();
+		MyData.gameData.setMusic(true);
+		MyData.gameData.setShowButton(true);
+		MyData.gameData.setSound(true);
+		MyData.gameData.setFluency(true);
+		MyData.gameData.setOperation(true);
+		Ui.menu();
+		Ui.tap("sixhelp");
+		Ui.tap("sixset");
+	}
+
+	/** J82 */
+	@Test
+	public void musicSwitch() {
+		openSettings();
+		Ui.tap("button1");
+		assertFalse(MyData.gameData.isMusic());
+		assertFalse(Ui.saved().isMusic());
+		Ui.tap("button1");
+		assertTrue(Ui.saved().isMusic());
+	}
+
+	/** J83 */
+	@Test
+	public void onScreenButtonsSwitch() {
+		openSettings();
+		Ui.tap("button2");
+		assertFalse(Ui.saved().isShowButton());
+	}
+
+	/** J84 */
+	@Test
+	public void soundSwitch() {
+		openSettings();
+		Ui.tap("button3");
+		assertFalse(Ui.saved().isSound());
+	}
+
+	/** J85 */
+	@Test
+	public void fluencySwitch() {
+		openSettings();
+		Ui.tap("button4");
+		assertFalse(Ui.saved().isFluency());
+	}
+
+	/** J86 */
+	@Test
+	public void controlSchemeSwitchShowsItsImage() {
+		openSettings();
+		Ui.tap("caozuo");
+		assertFalse(Ui.saved().isOperation());
+		MyImage scheme = (MyImage) Ui.find("caozuo").getParent().getChildren().get(Ui.find("caozuo").getZIndex() - 1);
+		assertEquals(MyAssetsTools.getRegion(369), scheme.getTextureRegion());
+	}
+
+	/** J87 */
+	@Test
+	public void closeSlidesThePanelOffAndRemovesTheMask() {
+		openSettings();
+		assertTrue(Ui.on(GLayer.map, GShapeSprite.class));
+		Ui.tap("yes");
+		assertEquals(-480, Ui.find("yes").getParent().getY(), 0.01f);
+		assertFalse(Ui.on(GLayer.map, GShapeSprite.class));
+	}
+}
