@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Test;
 
 import com.selrelio.gdxgame.GameHarness;
@@ -24,6 +25,11 @@ import com.selrelio.gdxgame.gameLogic.scene2.MyWorldPk;
 
 /** The activity centre, its ball wheel and the treasure hunt (J110-J120), and world PK (J141). */
 public class ActivityTest {
+
+	@After
+	public void reset() {
+		Ui.reset();
+	}
 
 	/** J110, J113, J115 */
 	@Test

@@ -8,6 +8,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 
 import com.badlogic.gdx.Audio;
@@ -22,6 +23,11 @@ import com.selrelio.gdxgame.gameLogic.scene2.MyMainMenu;
 
 /** The cover screen (J25-J30). */
 public class CoverTest {
+
+	@After
+	public void reset() {
+		Ui.reset();
+	}
 
 	/** J25 */
 	@Test

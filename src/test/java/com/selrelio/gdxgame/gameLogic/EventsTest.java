@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
@@ -24,6 +25,11 @@ import com.selrelio.gdxgame.gameLogic.scene.group.XiaoMiActivity;
 
 /** The pay rebate, the Xiaomi event and the lucky turntable (J132-J140, J43). */
 public class EventsTest {
+
+	@After
+	public void reset() {
+		Ui.reset();
+	}
 
 	/** J132, J133: a tier unlocked by today's pay is claimed once; close removes the panel. */
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Test;
 
 import com.badlogic.gdx.graphics.Color;
@@ -24,6 +25,11 @@ import com.selrelio.gdxgame.gameLogic.scene.spine.Player;
 
 /** The gift offers of MyGift (J184-J192), the price label (J220) and the spine figures (J225). */
 public class GiftTest {
+
+	@After
+	public void reset() {
+		Ui.reset();
+	}
 
 	private static void offer(MyGift.gift g) {
 		Ui.boot();

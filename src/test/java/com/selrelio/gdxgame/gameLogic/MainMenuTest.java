@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Test;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -38,6 +39,11 @@ import com.selrelio.gdxgame.gameLogic.scene2.XiaoMiGongGao;
 
 /** The main menu: top bar, offers, events and buttons (J37-J77). */
 public class MainMenuTest {
+
+	@After
+	public void reset() {
+		Ui.reset();
+	}
 
 	/** J37 */
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 
 import com.selrelio.gdxgame.GameHarness;
@@ -20,6 +21,11 @@ import com.selrelio.gdxgame.gameLogic.scene2.MyRankList;
 
 /** Achievements (J102-J105) and the rank list (J106-J109). */
 public class MedalRankTest {
+
+	@After
+	public void reset() {
+		Ui.reset();
+	}
 
 	private static String row(int i) {
 		MyMedalData.Achievement a = MyMedalData.achievementData.get(i);

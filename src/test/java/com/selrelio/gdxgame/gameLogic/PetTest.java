@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
@@ -19,6 +20,11 @@ import com.selrelio.gdxgame.gameLogic.scene2.MyPetChoice;
 
 /** Pet choice: draws, equipping and the owned row (J95-J101). */
 public class PetTest {
+
+	@After
+	public void reset() {
+		Ui.reset();
+	}
 
 	private static void open(int gold, Integer... owned) {
 		Ui.boot();

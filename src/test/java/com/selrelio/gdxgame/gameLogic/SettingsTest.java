@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Test;
 
 import com.selrelio.gdxgame.core.exSprite.GShapeSprite;
@@ -13,6 +14,11 @@ import com.selrelio.gdxgame.gameLogic.data.MyData;
 
 /** The settings panel of the help tray (J82-J87): each switch flips and is saved. */
 public class SettingsTest {
+
+	@After
+	public void reset() {
+		Ui.reset();
+	}
 
 	private static void openSettings() {
 		Ui.boot();

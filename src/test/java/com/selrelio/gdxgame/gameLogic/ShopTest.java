@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
@@ -21,6 +22,11 @@ import com.selrelio.gdxgame.gameLogic.scene2.MyTreasure;
 
 /** The shop (J88-J94). */
 public class ShopTest {
+
+	@After
+	public void reset() {
+		Ui.reset();
+	}
 
 	private static void drag(float fromX, float toX, float y) {
 		Gdx.input.getInputProcessor().touchDown((int) fromX, (int) y, 0, 0);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Test;
 
 import com.selrelio.gdxgame.GameHarness;
@@ -21,6 +22,11 @@ import com.selrelio.gdxgame.gameLogic.scene2.MyStoryModelTarget;
 
 /** A story level's goals and its preparation (J121-J131), with the shortage prompt (J191). */
 public class StoryTest {
+
+	@After
+	public void reset() {
+		Ui.reset();
+	}
 
 	private static MyData.GeneralModeTask target(int rank) {
 		MyGamePlayData.isCunNanDu[rank - 1] = false;

@@ -12,6 +12,7 @@ import com.selrelio.gdxgame.GMain;
 import com.selrelio.gdxgame.GameHarness;
 import com.selrelio.gdxgame.core.exSprite.GNumSprite;
 import com.selrelio.gdxgame.core.util.GLayer;
+import com.selrelio.gdxgame.core.util.GMessage;
 import com.selrelio.gdxgame.core.util.GRecord;
 import com.selrelio.gdxgame.core.util.GStage;
 import com.selrelio.gdxgame.core.util.PayInterface;
@@ -50,9 +51,7 @@ final class Ui {
 				}
 			});
 		}
-		GStage.clearAllLayers();
-		MyGamePlayData.isCaseA = 0;
-		GMain.payInter = GameHarness.pay.bridge;
+		reset();
 		MyData.teach = new MyTeachGroup(true, true, true, true, true, true);
 		MyData.teach.setPlayFisrtRank(true);
 		MyMainMenu.isLand = true;
@@ -62,6 +61,14 @@ final class Ui {
 		MyData.gameData.setFirstlandingMounth(now.get(Calendar.MONTH) + 1);
 		MyData.gameData.setFirstlandingDay(now.get(Calendar.DAY_OF_MONTH));
 		MyData.gameData.setPlayerName("tester");
+	}
+
+	/** Leaves the switches a test changed as the game starts with them, for the tests that follow. */
+	static void reset() {
+		MyGamePlayData.isCaseA = 0;
+		GMain.payInter = GameHarness.pay.bridge;
+		GMessage.ctrlThings = null;
+		GStage.clearAllLayers();
 	}
 
 	/** A case with offers (isCaseA 1), the festival gift already taken so its overlay stays away. */

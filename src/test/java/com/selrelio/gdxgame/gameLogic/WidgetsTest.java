@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Proxy;
 
+import org.junit.After;
 import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
@@ -32,6 +33,11 @@ import com.selrelio.gdxgame.gameLogic.scene2.Luckdraw2;
 
 /** The rules of the game's own widgets that every screen rests on. */
 public class WidgetsTest {
+
+	@After
+	public void reset() {
+		Ui.reset();
+	}
 
 	private static TextureRegion region(int w, int h) {
 		return new TextureRegion(new Texture(new Pixmap(w, h, Pixmap.Format.RGBA8888)));

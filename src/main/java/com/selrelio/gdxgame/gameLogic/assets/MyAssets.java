@@ -4,15 +4,15 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.selrelio.gdxgame.core.animation.GAnimationManager;
 import com.selrelio.gdxgame.core.util.GAssetsManager;
-import com.selrelio.gdxgame.gameLogic.data.GamePreferences;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
 
 /**
- * The shared font and atlas, and the start of the game's loading. Files under the assets root:
- * image packs "imagePack/&lt;pack&gt;.pack" (one atlas per packNameStr row, each region named as its
- * image file without extension); loose images (imageNameStr from 1008, "logo.jpg") at the root;
- * "textureAtlas/mapObjects.pack"; "animation/mapObjects.json"; the particles, sounds, font and
- * spines where GParticleSystem, GSound, GAssetsManager and SkeletonTools read them.
+ * The shared font and atlas, and the start of the game's loading. Files under the assets root, as
+ * the widgets read them: image packs "imagePack/&lt;pack&gt;.pack" (one atlas per packNameStr row,
+ * each region named as its image file without extension); loose images (imageNameStr from 1008,
+ * "logo.jpg") at the root; "textureAtlas/mapObjects.pack"; "animation/mapObjects.json"; particles
+ * "UIparticle/&lt;name&gt;" and "gameParticle/&lt;name&gt;" (atlases uiParticle and gameparticle); the
+ * hero and mount spines "spine/&lt;name&gt;.json" with an animation named "animation".
  */
 public class MyAssets {
 	public static BitmapFont font;
@@ -27,9 +27,8 @@ public class MyAssets {
 		GAnimationManager.load(PAK_ASSETS.ANIMATION_NAME[PAK_ASSETS.ANIMATION_MAPOBJECTS]);
 	}
 
-	/** The saved game (defaults, data tables, saved slots) and the saved flags. */
+	/** The saved game: defaults, data tables and saved slots. */
 	public static void loadGameData() {
 		MyData.loadGameData();
-		GamePreferences.getIntance().loadDate();
 	}
 }

@@ -342,7 +342,7 @@ public class PassRankGroup extends GScreen {
 	 */
 	public static void allGive() {
 
-		MyData.gameData.addGold(MyData.gameData.getGold() + 3500);
+		MyData.gameData.addGold(3500);
 		MyData.gameData.setDiamond(MyData.gameData.getDiamond() + 45);
 		MyData.gameData.setItem_shield(MyData.gameData.getItem_shield() + 5);
 		MyData.gameData

@@ -414,7 +414,7 @@ public class PlayTest {
 		int gold = MyData.gameData.getGold(), diamond = MyData.gameData.getDiamond();
 		int shield = MyData.gameData.getItem_shield(), fly = MyData.gameData.getItem_deathFly();
 		PassRankGroup.allGive();
-		assertEquals(2 * gold + 3500, MyData.gameData.getGold());
+		assertEquals(gold + 3500, MyData.gameData.getGold());
 		assertEquals(diamond + 45, MyData.gameData.getDiamond());
 		assertEquals(shield + 5, MyData.gameData.getItem_shield());
 		assertEquals(fly + 5, MyData.gameData.getItem_deathFly());

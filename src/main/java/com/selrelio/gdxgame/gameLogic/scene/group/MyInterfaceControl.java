@@ -6,6 +6,7 @@ import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
 import com.selrelio.gdxgame.gameLogic.scene2.MyActivityCenter;
 import com.selrelio.gdxgame.gameLogic.scene2.MyCharacterChoice;
 import com.selrelio.gdxgame.gameLogic.scene2.MyEndLessReady;
+import com.selrelio.gdxgame.gameLogic.scene2.MyInfernoMap;
 import com.selrelio.gdxgame.gameLogic.scene2.MyMainMenu;
 import com.selrelio.gdxgame.gameLogic.scene2.MyPetChoice;
 import com.selrelio.gdxgame.gameLogic.scene2.MyStoryModelMap;
@@ -58,6 +59,8 @@ public class MyInterfaceControl {
 			return new MyCharacterChoice(MyCharacterChoice.isRoleShow);
 		case activityCenter:
 			return new MyActivityCenter();
+		case InfernoMap:
+			return new MyInfernoMap();
 		default:
 			return new MyMainMenu();
 		}

@@ -157,6 +157,9 @@ public abstract class MyMenuBar extends MyGroup {
 		addActor(max);
 		addActor(gold);
 		addActor(diamond);
+		addActor(actorpower);
+		addActor(actorgold);
+		addActor(actordiamond);
 		GEffectGroup shanEffectGroup = new GEffectGroup();
 		// All three effects use x = 726 - 310 = 416. Their y is half the width of each plus
 		// button.
