@@ -30,7 +30,6 @@ import com.selrelio.gdxgame.gameLogic.scene.group.MyInterfaceControl;
 import com.selrelio.gdxgame.gameLogic.scene2.LogoScreen;
 import com.selrelio.gdxgame.gameLogic.scene2.MyActivityCenter;
 import com.selrelio.gdxgame.gameLogic.scene2.MyCharacterChoice;
-import com.selrelio.gdxgame.gameLogic.scene2.MyCover;
 import com.selrelio.gdxgame.gameLogic.scene2.MyEndLessReady;
 import com.selrelio.gdxgame.gameLogic.scene2.MyInfernoMap;
 import com.selrelio.gdxgame.gameLogic.scene2.MyLoadAssets;
@@ -213,23 +212,6 @@ public class ScreensTest {
 		assertEquals(0, MyData.gameData.getGiftNum());
 		tap("box");
 		assertEquals(gold + 1000, MyData.gameData.getGold());
-	}
-
-	@Test
-	public void j71HelpReplaysTheTutorialOrTheIntro() {
-		menu();
-		tap("sixhelp");
-		GameHarness.seconds(0.3f);
-		tap("sixhelpbutton");
-		tap("teach");
-		assertTrue(GameHarness.screen() instanceof MyRankCg);
-		assertSame(MyConstant.ModeType.teach, MyGamePlayData.modeType);
-		menu();
-		tap("sixhelp");
-		GameHarness.seconds(0.3f);
-		tap("sixhelpbutton");
-		tap("cg");
-		assertTrue(GameHarness.screen() instanceof MyCover && MyGamePlayData.isCgFromMean);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.selrelio.gdxgame.core.util;
 
 import com.selrelio.gdxgame.GMain;
+import com.selrelio.gdxgame.gameLogic.data.GameData;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
 import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
 import com.selrelio.gdxgame.gameLogic.data.MySwitch;
@@ -98,7 +99,7 @@ public final class GMessage {
 
 	/** Grants the goods of a paid id and saves; also replays a stored, undelivered order. */
 	public static void sendSuccess2(int payId) {
-		var data = MyData.gameData;
+		GameData data = MyData.gameData;
 		switch (payId) {
 		case 0:
 			data.setDiamond(data.getDiamond() + 20);

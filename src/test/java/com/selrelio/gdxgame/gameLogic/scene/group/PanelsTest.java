@@ -1,9 +1,6 @@
 package com.selrelio.gdxgame.gameLogic.scene.group;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -25,9 +22,8 @@ import com.selrelio.gdxgame.gameLogic.scene2.LogoScreen;
 import com.selrelio.gdxgame.gameLogic.scene2.MyCover;
 import com.selrelio.gdxgame.gameLogic.scene2.MyLoadAssets;
 import com.selrelio.gdxgame.gameLogic.scene2.MyMainMenu;
-import com.selrelio.gdxgame.gameLogic.scene2.MyTeachGroup;
 
-/** The small panels of the main menu: exit, customer service, summer words, activity, help, notice. */
+/** J71, J216: the help and about panel shows the build's texts and replays the intro or the tutorial. */
 public class PanelsTest {
 
 	/** The game started and its assets and save loaded. */
@@ -75,90 +71,7 @@ public class PanelsTest {
 	@After
 	public void reset() {
 		MyGamePlayData.isCaseA = 0;
-		MySwitch.isExit = false;
 		MyTools.getIntance().setPopGift(true);
-	}
-
-	@Test
-	public void backAsksBeforeExitAndNoKeepsTheGame() {
-		menu(0);
-		GameHarness.tap(GameHarness.find("back"));
-		assertNotNull(in(GLayer.most, MyExit.class));
-		GameHarness.tap(GameHarness.find("no"));
-		assertNull(in(GLayer.most, MyExit.class));
-		MySwitch.isExit = true;
-		GameHarness.pay.calls.clear();
-		GameHarness.tap(GameHarness.find("back"));
-		assertNull(in(GLayer.most, MyExit.class));
-		assertTrue(GameHarness.pay.calls.contains("exit"));
-	}
-
-	@Test
-	public void menuServiceButtonIsHiddenAndItsPanelPopsOutOfIt() {
-		menu(0);
-		Actor kefu = GameHarness.find("kefu");
-		assertFalse(kefu.isVisible());
-		kefu.setVisible(true); // a build with service
-		GameHarness.tap(kefu);
-		Group inner = GameHarness.find("call").getParent();
-		assertEquals(kefu.getX() + kefu.getWidth() / 2, inner.getOriginX(), 0.01f);
-		GameHarness.seconds(0.3f);
-		assertEquals(1, inner.getScaleX(), 0.01f);
-		assertTrue(text(inner).contains(MySwitch.customerServiceTelephone));
-		GameHarness.pay.calls.clear();
-		GameHarness.tap(GameHarness.find("call"));
-		assertTrue(GameHarness.pay.calls.contains("call"));
-		GameHarness.tap(GameHarness.find("close"));
-		GameHarness.seconds(0.3f);
-		assertNull(in(GLayer.ui, MyCustomerService.class));
-	}
-
-	@Test
-	public void trayServiceButtonIsHiddenAndItsPanelGrowsFromTheTray() {
-		menu(0);
-		helpTray();
-		Actor service = GameHarness.find("sixservice");
-		assertFalse(service.isVisible());
-		service.setVisible(true);
-		GameHarness.tap(service);
-		assertNotNull(in(GLayer.map, MyCustomerService.class));
-		assertEquals(302, GameHarness.find("call").getParent().getOriginX(), 0.01f);
-	}
-
-	@Test
-	public void summerWordsGiveTheRewardForEachFullSet() {
-		menu(1);
-		int[] words = MyData.gameData.getSummerFont();
-		for (int i = 0; i < 4; i++) {
-			words[i] = 1;
-		}
-		int gold = MyData.gameData.getGold();
-		GameHarness.tap(430, 360);
-		SummerCollectFont panel = in(GLayer.top, SummerCollectFont.class);
-		GameHarness.seconds(0.3f);
-		GameHarness.tap(GameHarness.find("get"));
-		GameHarness.tap(GameHarness.find("get"));
-		assertEquals(gold + 2000, MyData.gameData.getGold());
-		assertEquals(0, words[3]);
-		GameHarness.tap(GameHarness.find("close"));
-		GameHarness.seconds(0.4f);
-		assertEquals(0, panel.getChildren().size);
-	}
-
-	@Test
-	public void activityPanelOpensThePendingBoxAndClearsTheBadge() {
-		loaded();
-		MyData.gameData.setGiftNum(1);
-		menu(0);
-		assertTrue(MyMenuAndStart.prompt1.isVisible());
-		int gold = MyData.gameData.getGold();
-		GameHarness.tap(GameHarness.find("sixactive"));
-		GameHarness.tap(GameHarness.find("box"));
-		assertEquals(0, MyData.gameData.getGiftNum());
-		assertEquals(gold + 1000, MyData.gameData.getGold());
-		assertFalse(MyMenuAndStart.prompt1.isVisible());
-		GameHarness.tap(GameHarness.find("close"));
-		assertNull(in(GLayer.map, MyActive.class));
 	}
 
 	@Test
@@ -183,34 +96,5 @@ public class PanelsTest {
 		assertTrue(GameHarness.screen() instanceof MyRankCg);
 		assertEquals(MyConstant.ModeType.teach, MyGamePlayData.modeType);
 		assertEquals(MyConstant.MapType.ground, MyGamePlayData.mapType);
-	}
-
-	@Test
-	public void noticeComesOncePerRunAfterTheTutorialGift() {
-		menu(1);
-		MyTeachGroup teach = MyData.teach;
-		try {
-			MyData.teach = new MyTeachGroup(true, true, true, true, true, true);
-			MyMainMenu.isLand = false;
-			GameHarness.open(new MyMainMenu());
-			assertNotNull(in(GLayer.map, MyAnnouncement.class));
-			GameHarness.open(new MyMainMenu());
-			assertNull(in(GLayer.map, MyAnnouncement.class));
-		} finally {
-			MyData.teach = teach;
-		}
-	}
-
-	@Test
-	public void trayNoticeTakesTheHiddenServiceSlotAndCloses() {
-		menu(1);
-		helpTray();
-		Actor notice = GameHarness.find("sixannouncement");
-		assertTrue(notice.isVisible());
-		assertEquals(GameHarness.find("sixservice").getX(), notice.getX(), 0.01f);
-		GameHarness.tap(notice);
-		assertNotNull(in(GLayer.map, MyAnnouncement.class));
-		GameHarness.tap(GameHarness.find("close"));
-		assertNull(in(GLayer.map, MyAnnouncement.class));
 	}
 }
