@@ -14,9 +14,10 @@ Layout (relative to the assets root, as Gdx.files.internal reads it):
   sound/<name>                   short silent ogg / mp3 files
 
 Sizes, kinds and button words come from how the Java code places each image (MyImage, MyImgButton,
-GNumSprite, setTextureRegion). Needs python3, and sox, oggenc, lame and cjpeg (Debian: sox, vorbis-tools,
-lame, libjpeg-turbo-progs) for the sounds and jpg files. The font is libGDX's own lsans-15, taken from
-the gdx jar in the local Maven repository. Run from the repository root: python3 tools/make_assets.py
+GNumSprite, setTextureRegion), or from the PLACED table where that scan can't tell them. Needs python3,
+and sox, oggenc, lame and cjpeg (Debian: sox, vorbis-tools, lame, libjpeg-turbo-progs) for the sounds
+and jpg files. The font is libGDX's own lsans-15, taken from the gdx jar in the local Maven repository.
+Run from the repository root: python3 tools/make_assets.py
 """
 import colorsys, glob, json, os, re, struct, subprocess, zipfile, zlib
 
@@ -277,6 +278,44 @@ def hue(i, n, s=0.45, v=0.8):
 
 BG, PANEL, TITLE, BUTTON = (30, 44, 62), (92, 122, 150), (120, 84, 150), (240, 172, 64)
 STATES = [(96, 190, 96), (168, 168, 168), (96, 150, 220), (220, 120, 70)]
+GREEN, GREY, GOLD = STATES[0], STATES[1], (240, 210, 60)
+# Images whose size or state colour the scan can't tell (an id passed through a helper, an array or a
+# ternary; a size set by what sits around it), taken from where the code puts them:
+# id -> (kind, w, h, word, colour or None for the kind's colour).
+PLACED = {
+    # MyMenuAndStart's story chooser: backdrop at (490,91), mode buttons 72 px apart from x 516
+    # (404 = purgatory locked), and the back tab at (455,175) left of them.
+    410: ('panel', 340, 236, '', None), 51: ('btn', 56, 64, 'back', None), 52: ('btn', 200, 56, 'courage', None),
+    53: ('btn', 200, 56, 'purgatory', None), 404: ('btn', 200, 56, 'purgatory', GREY),
+    405: ('btn', 200, 56, 'guangying', None),
+    # MyActive: progress bar at (224,200), box with a gift (2) or without (3).
+    1: ('card', 400, 24, '', GREEN), 2: ('btn', 96, 72, 'box', GOLD), 3: ('btn', 96, 72, 'box', GREY),
+    # MyStoryModelMap: ranks 110 px apart (open, boss, locked; the number is drawn on them), stars 24 apart.
+    5: ('btn', 76, 64, '', GREEN), 6: ('btn', 76, 64, '', STATES[3]), 7: ('btn', 76, 64, '', GREY),
+    8: ('ellipse', 22, 22, '', GOLD), 9: ('ellipse', 22, 22, '', GREY),
+    # MyCharacterChoice: backdrop of the spine (role, mount), info panel, buttons at y 380.
+    85: ('panel', 300, 220, '', None), 86: ('panel', 300, 220, '', None), 96: ('panel', 340, 320, '', None),
+    97: ('btn', 120, 44, 'buy', None), 108: ('btn', 120, 44, 'exchange', None),
+    109: ('btn', 120, 44, 'upgrade', None), 120: ('btn', 120, 44, 'choose', None),
+    # MyAddition: panel behind the spines and the three buttons 76 px apart; 131 = no mount chosen.
+    110: ('panel', 320, 300, '', None), 131: ('btn', 64, 64, 'mount', None),
+    # MyItemBuy: panel behind four rows 72 px apart, each with a buy button at x 290.
+    205: ('panel', 330, 310, '', None), 206: ('btn', 80, 44, 'buy', None),
+    # MyHelpAndAbout: tabs above the panel, buttons below it.
+    361: ('btn', 140, 44, 'help', None), 370: ('btn', 140, 44, 'about', None),
+    22: ('btn', 140, 44, 'teach', None), 23: ('btn', 140, 44, 'cg', None),
+    # SummerCollectFont: panel reaching the close button at (736,47), four word tiles 140 px apart.
+    927: ('panel', 680, 380, '', None), 932: ('card', 100, 100, '', hue(0, 4)), 935: ('card', 100, 100, '', hue(1, 4)),
+    936: ('card', 100, 100, '', hue(2, 4)), 937: ('card', 100, 100, '', hue(3, 4)),
+    # MyEndLessSettlement's chest (not earned, earned); rankList rows 60 px apart, the player's own and others.
+    796: ('icon', 64, 64, '', GREY), 797: ('icon', 64, 64, '', GOLD),
+    730: ('card', 480, 56, '', (150, 120, 60)), 736: ('card', 480, 56, '', (70, 90, 120)),
+    # MyMenuBar, on every screen: the bar from x 81 under power, gold and diamond, its "+" buttons
+    # (the last at x 726, left of mission at 775) and the full-power mark at (212,24).
+    895: ('card', 690, 46, '', (60, 70, 110)), 896: ('btn', 44, 40, '+', None), 902: ('card', 48, 20, 'MAX', (200, 60, 60)),
+    # The red dot put beside a button (mission, menu buttons, medals) to mark something new.
+    693: ('ellipse', 18, 18, '', (220, 50, 50)),
+}
 
 
 def image(font, kind, w, h, col, word=''):
@@ -311,6 +350,9 @@ def make_packs(font):
                 word = word or base
             if i in alt:  # an image that setTextureRegion swaps in: one of the state colours
                 col = STATES[sorted(k for k in alt if first <= k < end).index(i) % len(STATES)]
+            if i in PLACED:
+                kind, w, h, word, c = PLACED[i]
+                col = c or {'panel': PANEL, 'btn': BUTTON}.get(kind, col)
             images.append((base, image(font, kind, w, h, col, word)))
         open(OUT + '/imagePack/%s.pack' % pack, 'w').write(pack_atlas(OUT + '/imagePack', pack, images))
     # The loose images past the packs, and the ones the code names outside PAK_ASSETS.

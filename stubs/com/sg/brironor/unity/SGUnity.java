@@ -11,9 +11,6 @@ import com.sg.brironor.pay.UnityLoginCallback;
  * is no online config, the life-cycle hooks do nothing, and billing answers unpaid.
  */
 public class SGUnity {
-	/** Set only by a test's own call; the program never sets it, so every payment is unpaid. */
-	public static boolean paidForTest;
-
 	private final UnityInitCallback initCallback;
 
 	public SGUnity(Activity activity, UnityInitCallback cb) {
@@ -40,9 +37,9 @@ public class SGUnity {
 		return null;
 	}
 
-	/** Billing for one pay point; true only if paid. */
+	/** Billing for one pay point; true only if paid, which it never is. */
 	public boolean pay(int payId) {
-		return paidForTest;
+		return false;
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -6,7 +6,6 @@ import com.badlogic.gdx.files.FileHandle;
 import com.selrelio.atmkp3.GameActivity;
 import com.selrelio.gdxgame.core.util.GRes;
 import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
-import com.selrelio.gdxgame.gameLogic.data.MySwitch;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,12 +34,12 @@ public class GameSpecial {
 	}
 
 	/**
-	 * Sets the billing case from the online config "value" (0..5) of the Android SDK. Without one
-	 * the case stays as it is, and the parent and test builds keep the case they set; so it can
-	 * run again.
+	 * Sets the billing case from the online config "value" (0..5) of the SDK; without one the case
+	 * stays as it is. The SDK lives in GameActivity, on the Android host only: elsewhere (the
+	 * headless test runs) GameActivity cannot even be loaded, and the case stays too.
 	 */
 	public static void initCloudNew() {
-		if (MySwitch.isParent || MySwitch.test || Gdx.app.getType() != Application.ApplicationType.Android) {
+		if (Gdx.app.getType() != Application.ApplicationType.Android) {
 			return;
 		}
 		int value = GameActivity.getValue();

@@ -5,13 +5,8 @@ import android.content.DialogInterface;
 
 /** Decides what the Android back button does: it asks before the game quits. */
 public class AppUtil {
-	private static AlertDialog dialog;
-
 	public static void checkInfo(final GameActivity activity) {
-		if (dialog != null && dialog.isShowing()) {
-			return;
-		}
-		dialog = new AlertDialog.Builder(activity).setMessage("退出游戏？")
+		new AlertDialog.Builder(activity).setMessage("退出游戏？")
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface d, int which) {
 						activity.finish();

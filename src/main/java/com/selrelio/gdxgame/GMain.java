@@ -29,7 +29,7 @@ public class GMain extends ApplicationAdapter {
 			@Override
 			public boolean longPress(float x, float y) {
 				Vector2 v = GStage.getStage().screenToStageCoordinates(new Vector2(x, y));
-				return GScreen.current() != null && GScreen.current().gLongPress(v.x, v.y);
+				return GScreen.current().gLongPress(v.x, v.y);
 			}
 		});
 		Gdx.input.setInputProcessor(new InputMultiplexer(gestures, GStage.getStage()));

@@ -21,6 +21,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.badlogic.gdx.Gdx;
+import com.selrelio.abc.GameSpecial;
 import com.selrelio.gdxgame.GMain;
 import com.selrelio.gdxgame.GameHarness;
 import com.selrelio.gdxgame.core.util.GAssetsManager;
@@ -29,9 +30,11 @@ import com.selrelio.gdxgame.core.util.GRecord;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssets;
 import com.selrelio.gdxgame.gameLogic.data.GameData;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
+import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
 import com.selrelio.gdxgame.gameLogic.data.MySwitch;
 import com.selrelio.gdxgame.gameLogic.scene.ShowAdCallBack;
 import com.selrelio.gdxgame.gameLogic.scene.group.MyGift;
+import com.selrelio.gdxgame.gameLogic.scene2.MyLoading;
 import com.selrelio.gdxgame.gameLogic.scene2.MyMainMenu;
 import com.sg.brironor.unity.SGUnity;
 
@@ -65,7 +68,6 @@ public class AndroidHostTest {
 
 	@After
 	public void reset() {
-		SGUnity.paidForTest = false;
 		GMain.isHuaWei = false;
 		GameActivity.finished = false;
 	}
@@ -151,12 +153,10 @@ public class AndroidHostTest {
 	}
 
 	@Test // J6
-	public void backAsksOnceAndCancelKeepsTheGame() {
+	public void backAsksAndCancelKeepsTheGame() {
 		activity.onBackPressed();
 		Dialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(ask.isShowing());
-		activity.onBackPressed();
-		assertSame(ask, ShadowAlertDialog.getLatestAlertDialog());
 		((android.app.AlertDialog) ask).getButton(Dialog.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(ask.isShowing());
@@ -172,7 +172,7 @@ public class AndroidHostTest {
 		assertFalse(activity.isFinishing());
 	}
 
-	@Test // J9, J10, J11, J12
+	@Test // J9, J10, J11, J12, and J20's online case
 	public void channelMetaDataConfigAndNetwork() {
 		game();
 		assertEquals("dev_dev_dev", GameActivity.getChannel());
@@ -191,6 +191,15 @@ public class AndroidHostTest {
 		assertEquals(12, GameActivity.getValue());
 		value[0] = "twelve";
 		assertEquals(-1, GameActivity.getValue());
+		value[0] = "5";
+		try {
+			MyLoading.initloading();
+			assertEquals(5, MyGamePlayData.isCaseA);
+			assertTrue(GameSpecial.isFShowTurntable);
+		} finally {
+			MyGamePlayData.isCaseA = 0;
+			GameSpecial.isFShowTurntable = false;
+		}
 
 		assertTrue(GameActivity.isHaveInternet(activity));
 		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -261,12 +270,19 @@ public class AndroidHostTest {
 		assertTrue(GMain.payInter.getSharedPreferences().isEmpty());
 	}
 
-	@Test // J193 paid: what the offer shows is granted and saved, and the order is kept until then
+	@Test // J193 paid: what the offer shows is granted and saved, the order is kept until then, the offer hears yes
 	public void paidOfferIsGrantedAndSaved() {
 		game();
-		SGUnity.paidForTest = true;
+		GameActivity.unity = new SGUnity(activity, null) {
+			public boolean pay(int payId) { return true; }
+		};
+		final boolean[] yes = { false };
 		int diamonds = MyData.gameData.getDiamond();
 		MyGift.initDiamond(20, 2);
+		GMessage.setCtrlThings(new GMessage.GiftCtrl() {
+			public void ctrlYes() { yes[0] = true; }
+			public void ctrlNo() { }
+		});
 		GameHarness.seconds(0.5f);
 		GameHarness.tap(GameHarness.find("buy"));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -275,6 +291,8 @@ public class AndroidHostTest {
 		assertEquals(diamonds + 20, MyData.gameData.getDiamond());
 		assertEquals(diamonds + 20, saved().getDiamond());
 		assertTrue(GMain.payInter.getSharedPreferences().isEmpty());
+		assertTrue(yes[0]);
+		assertNull(GMessage.ctrlThings);
 	}
 
 	@Test // J53

@@ -47,7 +47,7 @@ public class AssetsTest {
 			assertTrue(name, GAssetsManager.getTextureAtlas(name).getRegions().size > 0);
 		}
 		for (String name : new String[] { "054", "056", "083", "sj1", "sj2", "sj3", "sj4", "sj5", "sj6" }) {
-			assertNotNull(name, MyAssets.mapObjectsAtlas.findRegion(name));
+			assertNotNull(name, GAssetsManager.getTextureAtlas("mapObjects").findRegion(name));
 		}
 		for (String name : PAK_ASSETS.SPINE_NAME) {
 			SkeletonData data = SkeletonTools.createSkeletonData(name, 1f);

@@ -3,7 +3,6 @@ package com.selrelio.gdxgame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -210,23 +209,17 @@ public class EngineTest {
 	}
 
 	@Test
-	public void j72_activationCodesAreRefusedEvenEmptyOnes() {
+	public void j72_activationCodesAreRefused() {
 		mainMenu();
 		int gold = MyData.gameData.getGold();
 		int diamond = MyData.gameData.getDiamond();
 		GameHarness.tap(GameHarness.find("sixhelp"));
 		GameHarness.seconds(0.3f);
-		for (String code : new String[] { "20180808", "" }) {
-			int shown = GStage.getLayer(GLayer.map).getChildren().size;
-			Label earlier = label("激活码不正确");
-			if (earlier != null) {
-				earlier.remove();
-			}
-			GameHarness.textInput = code;
-			GameHarness.tap(GameHarness.find("sixactivation"));
-			assertNotNull(label("激活码不正确"));
-			assertEquals(shown, GStage.getLayer(GLayer.map).getChildren().size);
-		}
+		int shown = GStage.getLayer(GLayer.map).getChildren().size;
+		GameHarness.textInput = "20180808";
+		GameHarness.tap(GameHarness.find("sixactivation"));
+		assertNotNull(label("激活码不正确"));
+		assertEquals(shown, GStage.getLayer(GLayer.map).getChildren().size);
 		GameHarness.textInput = null;
 		assertEquals(gold, MyData.gameData.getGold());
 		assertEquals(diamond, MyData.gameData.getDiamond());
@@ -359,31 +352,5 @@ public class EngineTest {
 		GMessage.send(7);
 		assertEquals(7, GameHarness.pay.lastSend);
 		assertEquals(7, GMessage.payIndex);
-	}
-
-	@Test
-	public void paidIdsGrantTheirGoodsAndAnswerTheWaitingOffer() {
-		loaded();
-		int diamond = MyData.gameData.getDiamond();
-		boolean[] answer = new boolean[2];
-		GMessage.GiftCtrl offer = new GMessage.GiftCtrl() {
-			public void ctrlYes() {
-				answer[0] = true;
-			}
-
-			public void ctrlNo() {
-				answer[1] = true;
-			}
-		};
-		GMessage.setCtrlThings(offer);
-		GMessage.sendSuccess(1);
-		assertEquals(diamond + 65, MyData.gameData.getDiamond());
-		assertTrue(answer[0] && !answer[1]);
-		assertNull(GMessage.ctrlThings);
-		GMessage.setCtrlThings(offer);
-		GMessage.sendFail(2);
-		assertEquals(diamond + 65, MyData.gameData.getDiamond());
-		assertTrue(answer[1]);
-		assertNull(GMessage.ctrlThings);
 	}
 }

@@ -26,6 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.selrelio.gdxgame.core.util.GScreen;
+import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.core.util.PayInterface;
 
 /**
@@ -77,6 +78,8 @@ public final class GameHarness {
 		}
 		GMain.payInter = pay.bridge;
 		run(new GMain());
+		// The cover's music, which the program has from the cover on: tests open later screens directly.
+		GSound.initMusic("gamebg.mp3");
 	}
 
 	/** Runs the given listener (the one GameActivity built, or boot()'s) on the headless pieces. */

@@ -1,7 +1,6 @@
 package com.selrelio.gdxgame.gameLogic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -146,6 +145,5 @@ public class ActivityTest {
 		assertTrue(GameHarness.screen() instanceof MyWorldPk);
 		Ui.tap("back");
 		assertTrue(GameHarness.screen() instanceof MyMainMenu);
-		assertFalse(GameHarness.screen() instanceof MyWorldPk);
 	}
 }

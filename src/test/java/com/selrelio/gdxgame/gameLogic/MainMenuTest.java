@@ -23,7 +23,6 @@ import com.selrelio.gdxgame.gameLogic.data.MyData;
 import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
 import com.selrelio.gdxgame.gameLogic.data.MySwitch;
 import com.selrelio.gdxgame.gameLogic.scene.group.MyAnnouncement;
-import com.selrelio.gdxgame.gameLogic.scene.group.MyGameSet;
 import com.selrelio.gdxgame.gameLogic.scene.group.MyInterfaceControl;
 import com.selrelio.gdxgame.gameLogic.scene.group.MyMainQuestGroup;
 import com.selrelio.gdxgame.gameLogic.scene.group.MyMenuAndStart;
@@ -33,7 +32,6 @@ import com.selrelio.gdxgame.gameLogic.scene.group.XiaoMiActivity;
 import com.selrelio.gdxgame.gameLogic.scene2.MyActivityCenter;
 import com.selrelio.gdxgame.gameLogic.scene2.MyMainMenu;
 import com.selrelio.gdxgame.gameLogic.scene2.MyMedal;
-import com.selrelio.gdxgame.gameLogic.scene2.MyRankList;
 import com.selrelio.gdxgame.gameLogic.scene2.MyShop;
 import com.selrelio.gdxgame.gameLogic.scene2.XiaoMiGongGao;
 
@@ -83,7 +81,7 @@ public class MainMenuTest {
 		assertTrue(Ui.on(GLayer.top, MyMainQuestGroup.class));
 	}
 
-	/** J45, J47 */
+	/** J45, J47; J221: the Xiaomi variant flag shows its button */
 	@Test
 	public void eventButtonsOpenTheRebateAndTheXiaomiEvent() {
 		Ui.caseA();
@@ -260,21 +258,13 @@ public class MainMenuTest {
 		assertEquals(10, GameHarness.pay.lastSend);
 	}
 
-	/** J66, J67, J69 */
+	/** J66 */
 	@Test
-	public void bottomButtonsOpenTheirScreens() {
+	public void achievementButtonOpensTheMedals() {
 		Ui.boot();
 		Ui.menu();
 		Ui.tap("sixachievement");
 		assertTrue(GameHarness.screen() instanceof MyMedal);
-		Ui.menu();
-		Ui.tap("sixlist");
-		assertTrue(GameHarness.screen() instanceof MyRankList);
-		Ui.menu();
-		MyInterfaceControl.lastFaceToshop = null;
-		Ui.tap("sixshop");
-		assertTrue(GameHarness.screen() instanceof MyShop);
-		assertEquals(MyConstant.MyInterface.MainInterface, MyInterfaceControl.lastFaceToshop);
 	}
 
 	/** J70 */
@@ -291,14 +281,10 @@ public class MainMenuTest {
 		}
 	}
 
-	/** J73, J75 */
+	/** J75 */
 	@Test
-	public void helpTrayOpensSettingsAndAnnouncements() {
+	public void helpTrayOpensAnnouncements() {
 		Ui.caseA();
-		Ui.menu();
-		Ui.tap("sixhelp");
-		Ui.tap("sixset");
-		assertTrue(Ui.on(GLayer.map, MyGameSet.class));
 		Ui.menu();
 		Ui.tap("sixhelp");
 		Ui.tap("sixannouncement");

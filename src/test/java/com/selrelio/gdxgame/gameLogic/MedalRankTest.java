@@ -99,7 +99,7 @@ public class MedalRankTest {
 		assertTrue(Ui.find("scoreImage2").isVisible());
 	}
 
-	/** J108 */
+	/** J108; its 5 activity points reach 100, which earns one lucky box. */
 	@Test
 	public void aNewRecordClimbsTheRankAndSavesIt() {
 		Ui.boot();
@@ -107,9 +107,11 @@ public class MedalRankTest {
 		MyGamePlayData.modeType = MyConstant.ModeType.GourdLegend;
 		MyData.medalData.saveMedalData(28, 5000);
 		MyData.medalData.setPlaymaker(9000000);
-		int active = MyData.gameData.getActiveValue();
+		MyData.gameData.setActiveValue(95);
+		int boxes = MyData.gameData.getGiftNum();
 		Ui.open(new MyRankList());
-		assertEquals(active + 5, MyData.gameData.getActiveValue());
+		assertEquals(100, MyData.gameData.getActiveValue());
+		assertEquals(boxes + 1, MyData.gameData.getGiftNum());
 		for (int i = 0; i < 1200 && GameHarness.find("yes") == null; i++) {
 			GameHarness.frames(1);
 		}
@@ -119,12 +121,13 @@ public class MedalRankTest {
 		assertFalse(MyGamePlayData.isChangRanking);
 	}
 
-	/** J109 */
+	/** J67, J109 */
 	@Test
 	public void closeGoesBackThroughTheOpener() {
 		Ui.boot();
 		Ui.menu();
 		Ui.tap("sixlist");
+		assertTrue(GameHarness.screen() instanceof MyRankList);
 		Ui.tap("close");
 		assertTrue(GameHarness.screen() instanceof MyMainMenu);
 	}

@@ -1,7 +1,6 @@
 package com.selrelio.gdxgame.gameLogic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -91,6 +90,5 @@ public class PetTest {
 		MyInterfaceControl.lastFaceToRoleOrPet = MyConstant.MyInterface.MainInterface;
 		Ui.tap("back");
 		assertTrue(GameHarness.screen() instanceof MyMainMenu);
-		assertFalse(GameHarness.screen() instanceof MyPetChoice);
 	}
 }

@@ -8,12 +8,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
-import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.Test;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.selrelio.gdxgame.GameHarness;
 import com.selrelio.gdxgame.gameLogic.data.MyConstant;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
@@ -27,38 +25,25 @@ import com.selrelio.gdxgame.gameLogic.playScene.MyRank;
 import com.selrelio.gdxgame.gameLogic.playScene.MyRankCg;
 import com.selrelio.gdxgame.gameLogic.playScene.MyRankFail;
 import com.selrelio.gdxgame.gameLogic.scene.group.MyInterfaceControl;
-import com.selrelio.gdxgame.gameLogic.scene2.LogoScreen;
 import com.selrelio.gdxgame.gameLogic.scene2.MyActivityCenter;
+import com.selrelio.gdxgame.gameLogic.scene2.MyCover;
 import com.selrelio.gdxgame.gameLogic.scene2.MyCharacterChoice;
 import com.selrelio.gdxgame.gameLogic.scene2.MyEndLessReady;
 import com.selrelio.gdxgame.gameLogic.scene2.MyInfernoMap;
-import com.selrelio.gdxgame.gameLogic.scene2.MyLoadAssets;
 import com.selrelio.gdxgame.gameLogic.scene2.MyMainMenu;
 import com.selrelio.gdxgame.gameLogic.scene2.MyPetChoice;
 import com.selrelio.gdxgame.gameLogic.scene2.MyStoryModelMap;
 import com.selrelio.gdxgame.gameLogic.scene2.MyStoryModelReady;
 import com.selrelio.gdxgame.gameLogic.scene2.MyStoryModelTarget;
-import com.selrelio.gdxgame.gameLogic.scene2.MyTeachGroup;
 
-/** The role, mount, map, ready and panel screens of issue 7, reached the way the game reaches them. */
+/** The role, mount, map, ready and panel screens, reached the way the game reaches them. */
 public class ScreensTest {
 
 	/** Loaded game on a known day with the tutorials done, so no popup covers the screens. */
 	@Before
 	public void loaded() {
-		GameHarness.boot();
-		for (int i = 0; i < 3000 && (GameHarness.screen() instanceof LogoScreen || GameHarness.screen() instanceof MyLoadAssets); i++) {
-			GameHarness.frames(1);
-		}
-		MyData.teach = new MyTeachGroup(true, true, true, true, true, true);
-		MyData.teach.setPlayFisrtRank(true);
+		Ui.boot();
 		MyData.medalData.setFirstTraining(1);
-		Calendar c = Calendar.getInstance();
-		MyData.gameData.setFirstlandingYear(c.get(Calendar.YEAR));
-		MyData.gameData.setFirstlandingMounth(c.get(Calendar.MONTH) + 1);
-		MyData.gameData.setFirstlandingDay(c.get(Calendar.DAY_OF_MONTH));
-		MyGamePlayData.isCaseA = 0;
-		MyMainMenu.isLand = true;
 		MySwitch.isExit = false;
 		MyData.gameData.setPower(10);
 		MyData.gameData.getRankOpen()[1] = 1;
@@ -71,9 +56,7 @@ public class ScreensTest {
 	}
 
 	static void tap(String name) {
-		Actor a = GameHarness.find(name);
-		assertNotNull(name, a);
-		GameHarness.tap(a);
+		GameHarness.tap(Ui.find(name));
 	}
 
 	@Test
@@ -215,6 +198,29 @@ public class ScreensTest {
 	}
 
 	@Test
+	public void j71HelpShowsTheTextsAndReplaysTheIntroOrTheTutorial() {
+		menu();
+		tap("sixhelp");
+		GameHarness.seconds(0.3f);
+		tap("sixhelpbutton");
+		assertTrue(Ui.shows(MySwitch.gameHelp));
+		tap("about");
+		assertTrue(Ui.shows(MySwitch.gameName));
+		MyGamePlayData.isCgFromMean = false;
+		tap("cg");
+		assertTrue(GameHarness.screen() instanceof MyCover && MyGamePlayData.isCgFromMean);
+		menu();
+		tap("sixhelp");
+		GameHarness.seconds(0.3f);
+		tap("sixhelpbutton");
+		MyGamePlayData.modeType = null;
+		tap("teach");
+		assertTrue(GameHarness.screen() instanceof MyRankCg);
+		assertSame(MyConstant.ModeType.teach, MyGamePlayData.modeType);
+		assertSame(MyConstant.MapType.ground, MyGamePlayData.mapType);
+	}
+
+	@Test
 	public void j74HelpTrayServiceOpensTheServicePanel() {
 		menu();
 		tap("sixhelp");
@@ -245,14 +251,6 @@ public class ScreensTest {
 		assertSame(MyConstant.PlayMode.EndlessBill, MyGamePlayData.playMode);
 		tap("back");
 		assertTrue(GameHarness.screen() instanceof MyActivityCenter);
-	}
-
-	@Test
-	public void j125TargetBackReturnsToTheStoryMap() {
-		GameHarness.open(new MyStoryModelTarget(1));
-		tap("back");
-		GameHarness.seconds(0.4f);
-		assertTrue(GameHarness.screen() instanceof MyStoryModelMap);
 	}
 
 	@Test

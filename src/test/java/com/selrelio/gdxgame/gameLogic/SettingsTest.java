@@ -11,8 +11,9 @@ import com.selrelio.gdxgame.core.exSprite.GShapeSprite;
 import com.selrelio.gdxgame.core.util.GLayer;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssetsTools;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
+import com.selrelio.gdxgame.gameLogic.scene.group.MyGameSet;
 
-/** The settings panel of the help tray (J82-J87): each switch flips and is saved. */
+/** The settings panel of the help tray (J73, J82-J87): each switch flips and is saved. */
 public class SettingsTest {
 
 	@After
@@ -77,10 +78,11 @@ public class SettingsTest {
 		assertEquals(MyAssetsTools.getRegion(369), scheme.getTextureRegion());
 	}
 
-	/** J87 */
+	/** J73, J87 */
 	@Test
 	public void closeSlidesThePanelOffAndRemovesTheMask() {
 		openSettings();
+		assertTrue(Ui.on(GLayer.map, MyGameSet.class));
 		assertTrue(Ui.on(GLayer.map, GShapeSprite.class));
 		Ui.tap("yes");
 		assertEquals(-480, Ui.find("yes").getParent().getY(), 0.01f);

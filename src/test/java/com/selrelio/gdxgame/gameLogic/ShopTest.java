@@ -115,12 +115,14 @@ public class ShopTest {
 		}
 	}
 
-	/** J94 */
+	/** J69, J94 */
 	@Test
 	public void backReturnsToTheOpener() {
 		Ui.boot();
 		Ui.menu();
+		MyInterfaceControl.lastFaceToshop = null;
 		Ui.tap("sixshop");
+		assertEquals(MyConstant.MyInterface.MainInterface, MyInterfaceControl.lastFaceToshop);
 		Ui.tap("back");
 		assertTrue(GameHarness.screen() instanceof MyMainMenu);
 		MyInterfaceControl.lastFaceToshop = MyConstant.MyInterface.Treasure;

@@ -3,6 +3,7 @@ package com.selrelio.gdxgame.gameLogic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -12,15 +13,15 @@ import com.selrelio.gdxgame.GameHarness;
 import com.selrelio.gdxgame.gameLogic.data.MyConstant;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
 import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
-import com.selrelio.gdxgame.gameLogic.playScene.MyRankCg;
 import com.selrelio.gdxgame.gameLogic.scene.group.MyInterfaceControl;
+import com.selrelio.gdxgame.gameLogic.playScene.MyRankCg;
 import com.selrelio.gdxgame.gameLogic.scene2.MyCharacterChoice;
 import com.selrelio.gdxgame.gameLogic.scene2.MyShop;
 import com.selrelio.gdxgame.gameLogic.scene2.MyStoryModelMap;
 import com.selrelio.gdxgame.gameLogic.scene2.MyStoryModelReady;
 import com.selrelio.gdxgame.gameLogic.scene2.MyStoryModelTarget;
 
-/** A story level's goals and its preparation (J121-J131), with the shortage prompt (J191). */
+/** A story level's goals and its preparation (J121-J124, J129-J131), with the shortage prompt (J191). */
 public class StoryTest {
 
 	@After
@@ -132,12 +133,13 @@ public class StoryTest {
 		assertTrue(GameHarness.screen() instanceof MyRankCg);
 	}
 
-	/** J129, J131 */
+	/** J129, J131; J130 is dead: the treasure button is added only if MyGift.autoAddGift(). */
 	@Test
 	public void preparationOpensTheShopAndGoesBack() {
 		Ui.boot();
 		MyGamePlayData.generalModeRankID = 2;
 		Ui.open(new MyStoryModelReady());
+		assertNull(GameHarness.find("xunbao"));
 		Ui.tap("shop");
 		assertTrue(GameHarness.screen() instanceof MyShop);
 		assertEquals(MyConstant.MyInterface.GeneralModeReady, MyInterfaceControl.lastFaceToshop);

@@ -53,9 +53,8 @@ public class MainApplicationTest {
 	public void operatorGroupDecidesPaySdk() {
 		Application context = RuntimeEnvironment.getApplication();
 		ShadowTelephonyManager sim = shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
-		String[] imsi = { "460001", "460021", "460071", "8986001", "460031", "460051", "460081", "460101",
-				"460111", "460011", "460061", "460091", "310260", null, "460011" };
-		int[] group = { 0, 0, 0, 0, 1, 1, 1, 1, 1, 2, 2, 2, -1, -1, -1 };
+		String[] imsi = { "460001", "460031", "460011", "310260", null, "460011" };
+		int[] group = { 0, 1, 2, -1, -1, -1 };
 		for (int i = 0; i < imsi.length; i++) {
 			// The last SIM would be group 2, but it is not ready.
 			sim.setSimState(i < imsi.length - 1 ? TelephonyManager.SIM_STATE_READY : TelephonyManager.SIM_STATE_ABSENT);

@@ -3,7 +3,9 @@ package com.selrelio.gdxgame.core.util;
 import com.badlogic.gdx.assets.AssetLoaderParameters;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.BitmapFontLoader;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.assets.loaders.TextureAtlasLoader;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -30,7 +32,11 @@ public final class GAssetsManager {
 
 	private static AssetManager manager() {
 		if (manager == null) {
-			manager = new AssetManager(GRes::openFileHandle);
+			manager = new AssetManager(new FileHandleResolver() {
+				public FileHandle resolve(String fileName) {
+					return GRes.openFileHandle(fileName);
+				}
+			});
 		}
 		return manager;
 	}

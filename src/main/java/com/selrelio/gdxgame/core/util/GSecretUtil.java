@@ -2,6 +2,10 @@ package com.selrelio.gdxgame.core.util;
 
 import com.badlogic.gdx.utils.IntArray;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
 /**
  * Activation codes. No code scheme is known, and a made-up one would be a key, so no code is
  * accepted. The redeemed groups are kept for real, in their own record slot.
@@ -23,13 +27,13 @@ public final class GSecretUtil {
 	}
 
 	public static void setGiftGet(int group) {
-		if (!isGiftGet(group)) {
-			redeemed.add(group);
-		}
-		GRecord.writeRecord(SLOT, out -> {
-			out.writeInt(redeemed.size);
-			for (int i = 0; i < redeemed.size; i++) {
-				out.writeInt(redeemed.get(i));
+		redeemed().add(group);
+		GRecord.writeRecord(SLOT, new GRecord.RecordWriter() {
+			public void write(DataOutputStream out) throws IOException {
+				out.writeInt(redeemed.size);
+				for (int i = 0; i < redeemed.size; i++) {
+					out.writeInt(redeemed.get(i));
+				}
 			}
 		});
 	}
@@ -37,9 +41,11 @@ public final class GSecretUtil {
 	private static IntArray redeemed() {
 		if (redeemed == null) {
 			redeemed = new IntArray();
-			GRecord.readRecord(SLOT, in -> {
-				for (int n = in.readInt(); n > 0; n--) {
-					redeemed.add(in.readInt());
+			GRecord.readRecord(SLOT, new GRecord.RecordReader() {
+				public void read(DataInputStream in) throws IOException {
+					for (int n = in.readInt(); n > 0; n--) {
+						redeemed.add(in.readInt());
+					}
 				}
 			});
 		}

@@ -19,7 +19,7 @@ public final class GSound {
 	}
 
 	public static void playSound(int id) {
-		if (MyData.gameData == null || !MyData.gameData.isSound()) {
+		if (!MyData.gameData.isSound()) {
 			return;
 		}
 		Sound sound = sounds.get(id);
@@ -32,7 +32,6 @@ public final class GSound {
 
 	/** Replaces the background music with this file, looping; it starts with playMusic. */
 	public static void initMusic(String fileName) {
-		stopMusic();
 		if (music != null) {
 			music.dispose();
 		}
@@ -41,20 +40,14 @@ public final class GSound {
 	}
 
 	public static void playMusic() {
-		if (music != null) {
-			music.play();
-		}
+		music.play();
 	}
 
 	public static void pauseMusic() {
-		if (music != null) {
-			music.pause();
-		}
+		music.pause();
 	}
 
 	public static void stopMusic() {
-		if (music != null) {
-			music.stop();
-		}
+		music.stop();
 	}
 }

@@ -2,7 +2,6 @@ package com.selrelio.gdxgame.gameLogic.assets;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.selrelio.gdxgame.core.animation.GAnimationManager;
 import com.selrelio.gdxgame.core.util.GAssetsManager;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
 
@@ -18,13 +17,11 @@ public class MyAssets {
 	public static BitmapFont font;
 	public static TextureAtlas mapObjectsAtlas;
 
-	/** Queues every image pack (GAssetsManager.update() advances them) and loads the map objects. */
+	/** Queues every image pack (GAssetsManager.update() advances them). */
 	public static void loadGameAssets() {
 		for (String[] pack : PAK_ASSETS.packNameStr) {
 			GAssetsManager.loadImageAllAtlas(pack[2]);
 		}
-		mapObjectsAtlas = GAssetsManager.getTextureAtlas(PAK_ASSETS.TEXTUREATLAS_NAME[PAK_ASSETS.TEXTUREATLAS_MAPOBJECTS]);
-		GAnimationManager.load(PAK_ASSETS.ANIMATION_NAME[PAK_ASSETS.ANIMATION_MAPOBJECTS]);
 	}
 
 	/** The saved game: defaults, data tables and saved slots. */

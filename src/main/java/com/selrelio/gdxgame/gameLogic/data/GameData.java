@@ -337,9 +337,7 @@ public class GameData implements GRecord.RecordReader, GRecord.RecordWriter {
 		return activeValue;
 	}
 
-	/** Each 100 points reached today earns one activity box (giftNum). */
 	public void setActiveValue(int activeValue) {
-		giftNum += Math.max(0, activeValue / 100 - this.activeValue / 100);
 		this.activeValue = activeValue;
 	}
 

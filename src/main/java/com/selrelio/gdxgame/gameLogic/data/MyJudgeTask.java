@@ -1,8 +1,7 @@
 package com.selrelio.gdxgame.gameLogic.data;
 
 /**
- * Counts, for one run, what each kind of story task asks for; the play scene creates it per run
- * and feeds it with add.
+ * Counts, for one run, what each kind of story task asks for; the play scene creates it per run.
  */
 public class MyJudgeTask {
 
@@ -37,9 +36,5 @@ public class MyJudgeTask {
 
 	public int getNum(generalModeTaskType type) {
 		return num[type.ordinal()];
-	}
-
-	public void add(generalModeTaskType type, int n) {
-		num[type.ordinal()] += n;
 	}
 }

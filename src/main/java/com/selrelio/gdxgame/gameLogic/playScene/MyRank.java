@@ -124,7 +124,6 @@ public class MyRank extends GScreen {
 	@Override
 	public void dispose() {
 		MyGamePlayData.isPlay = false;
-		MyRankUI.squatPressedIndex = 0;
 	}
 
 	/** The running hero: one jump at a time, lower while squatting. */
@@ -165,7 +164,6 @@ public class MyRank extends GScreen {
 	public class PlayMap extends Group {
 		// The run waits READY s before it moves: MyTeach's first tip needs a distance of exactly 0.
 		float runOverX, ready = READY, nextObstacle;
-		int bonus;
 		Role role;
 		final Actor obstacle = shape(0, GROUND_Y - 60, 40, 60, new Color(0.9f, 0.2f, 0.1f, 1));
 
@@ -203,7 +201,7 @@ public class MyRank extends GScreen {
 			gameItem.rushTime -= delta;
 			int d = (int) (runOverX / PX_PER_M);
 			MyGamePlayData.distance = d;
-			MyGamePlayData.score = d * 12 + bonus;
+			MyGamePlayData.score = d * 12;
 			MyConstant.ModeType mode = MyGamePlayData.modeType;
 			if (mode == MyConstant.ModeType.teach) return;
 			if (mode == MyConstant.ModeType.endLess) MyGamePlayData.baoXiangNum = Math.min(3, d / CHEST_M);
@@ -213,7 +211,6 @@ public class MyRank extends GScreen {
 					return;
 				}
 				passObstacle();
-				bonus += 50;
 			}
 			if (mode == MyConstant.ModeType.GourdLegend && d >= generalModeTask.getLength() - 10) {
 				MyGamePlayData.isRankOver = true;

@@ -11,7 +11,6 @@ import com.selrelio.gdxgame.core.util.GStage;
 import com.selrelio.gdxgame.gameLogic.MyImage;
 import com.selrelio.gdxgame.gameLogic.MyImgButton;
 import com.selrelio.gdxgame.gameLogic.MyInputListener;
-import com.selrelio.gdxgame.gameLogic.assets.MyAssetsTools;
 import com.selrelio.gdxgame.gameLogic.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.MyConstant;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
@@ -92,7 +91,7 @@ public class MyEndLessReady extends GScreen {
 		GStage.addToLayer(GLayer.map, addition);
 		addition.setPosition(848, 0);
 		addition.addAction(Actions.moveTo(360, 0, 0.3f, Interpolation.pow3Out));
-		MyImgButton begin = new MyImgButton(MyAssetsTools.getRegion(28), 152, 400, "begin", 0);
+		MyImgButton begin = new MyImgButton(28, 152, 400, "begin", 0);
 		addition.addActor(begin);
 		begin.addListener(new MyInputListener() {
 			@Override

@@ -29,7 +29,6 @@ import com.selrelio.gdxgame.gameLogic.scene.group.MyUItools;
 public class MyStoryModelMap extends GScreen {
 	private static final int SPACE = 110;
 	private MyMenuBar menuBar;
-	Group mapGroup;
 
 	int count() {
 		return MyData.generalModeTaskData.size();
@@ -58,7 +57,7 @@ public class MyStoryModelMap extends GScreen {
 	@Override
 	public void init() {
 		MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[background()], 0, 0, 0);
-		mapGroup = new Group();
+		Group mapGroup = new Group();
 		int n = count();
 		mapGroup.setSize(Math.max(848, n * SPACE + 100), 480);
 		int last = 1;

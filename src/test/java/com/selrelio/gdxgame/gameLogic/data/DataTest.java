@@ -202,6 +202,19 @@ public class DataTest {
 		assertFalse(MyMainQuestGroup.isFinishMainQuest());
 	}
 
+	/** A record cut short (an older or broken save) keeps what it holds; the rest stays new. */
+	@Test
+	public void shortRecordKeepsWhatItHolds() {
+		GRecord.writeRecord(0, out -> {
+			out.writeInt(0); // version
+			out.writeInt(777); // gold
+		});
+		MyData.loadGameData();
+		assertEquals(777, MyData.gameData.getGold());
+		assertEquals(10, MyData.gameData.getPower());
+		assertTrue(MyData.gameData.isMusic());
+	}
+
 	@Test
 	public void j210_j211_noticeFlagsSurviveAReload() {
 		GamePreferences.preferences.clear();

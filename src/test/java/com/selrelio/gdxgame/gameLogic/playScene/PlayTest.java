@@ -37,7 +37,6 @@ import com.selrelio.gdxgame.gameLogic.scene2.MyEndLessReady;
 import com.selrelio.gdxgame.gameLogic.scene2.MyMainMenu;
 import com.selrelio.gdxgame.gameLogic.scene2.MyRankList;
 import com.selrelio.gdxgame.gameLogic.scene2.MyStoryModelMap;
-import com.selrelio.gdxgame.gameLogic.scene2.MyStoryModelReady;
 import com.selrelio.gdxgame.gameLogic.scene2.MyTeachGroup;
 
 /** The run (MyRank) and the intro, pause, revive, result, chest, card and inferno screens it opens. */
@@ -109,8 +108,7 @@ public class PlayTest {
 	static int wealth() {
 		int n = MyData.gameData.getGold() + MyData.gameData.getDiamond() + MyData.gameData.getItem_shield()
 				+ MyData.gameData.getItem_relay() + MyData.gameData.getItem_deathFly() + MyData.gameData.getItem_openfly();
-		for (int f : MyData.gameData.getRoleFrag()) n += f;
-		return n;
+		return n + frags();
 	}
 
 	static int frags() {
@@ -130,19 +128,6 @@ public class PlayTest {
 		assertTrue(GameHarness.screen() instanceof MyRankCg);
 		GameHarness.seconds(0.8f);
 		assertTrue(GameHarness.screen() instanceof MyRank);
-	}
-
-	@Test // J126
-	public void storyBeginSpendsPowerAndRunsThatRank() {
-		MyGamePlayData.generalModeRankID = 2;
-		MyData.gameData.setPower(5);
-		GameHarness.open(new MyStoryModelReady());
-		GameHarness.seconds(0.5f);
-		GameHarness.tap(GameHarness.find("begin"));
-		assertEquals(4, MyData.gameData.getPower());
-		GameHarness.seconds(4.5f);
-		assertTrue(GameHarness.screen() instanceof MyRank);
-		assertSame(MyData.generalModeTaskData.get(2), MyRank.generalModeTask);
 	}
 
 	@Test // J55
@@ -183,27 +168,6 @@ public class PlayTest {
 		GameHarness.tap(GameHarness.find("actor1")); // again
 		assertTrue(GameHarness.screen() instanceof MyRank);
 		assertNotSame(teach, GameHarness.screen());
-	}
-
-	@Test
-	public void runScoresClearsObstaclesInTheAirAndEndsOnTheGround() {
-		GScreen r = run(ModeType.GourdLegend, PlayMode.GeneralMode, 2);
-		GameHarness.seconds(1.5f);
-		assertTrue(MyGamePlayData.distance > 0);
-		assertEquals(MyGamePlayData.distance * 12, MyGamePlayData.score);
-		MyRank.isPause = true; // a gift holds the run until it is declined
-		int d = MyGamePlayData.distance;
-		GameHarness.seconds(0.5f);
-		assertEquals(d, MyGamePlayData.distance);
-		MyRank.buyLiBaoFail();
-		GameHarness.seconds(2.2f); // just before the first obstacle
-		GameHarness.tap(GameHarness.find("jump"));
-		GameHarness.seconds(1);
-		assertNull(MyRank.fail);
-		assertEquals(MyGamePlayData.distance * 12 + 50, MyGamePlayData.score);
-		die();
-		assertTrue(MyFail.isPause);
-		assertSame(r, GameHarness.screen());
 	}
 
 	@Test // J146, J147
@@ -292,16 +256,6 @@ public class PlayTest {
 		}
 	}
 
-	@Test // J152
-	public void givingUpOpensTheResultOfTheRunsMode() {
-		run(ModeType.GourdLegend, PlayMode.GeneralMode, 2);
-		giveUp(MyRankFail.class);
-		run(ModeType.endLess, PlayMode.EndlessFont, 1);
-		giveUp(MyEndLessSettlement.class);
-		run(ModeType.inferno, PlayMode.GeneralMode, 1);
-		giveUp(MyInfernoRankFail.class);
-	}
-
 	@Test // J153
 	public void aRunOutCountdownSettlesTheRun() {
 		run(ModeType.GourdLegend, PlayMode.GeneralMode, 2);
@@ -310,7 +264,7 @@ public class PlayTest {
 		assertTrue(GameHarness.screen() instanceof MyRankFail);
 	}
 
-	@Test // J155, J156
+	@Test // J152, J155, J156
 	public void storyFailRetryCostsDiamondsAndRunsTheSameRank() {
 		run(ModeType.GourdLegend, PlayMode.GeneralMode, 2);
 		giveUp(MyRankFail.class);
@@ -361,22 +315,13 @@ public class PlayTest {
 		MyData.gameData.getRankScore()[0] = 0;
 	}
 
-	@Test // J162, J163
-	public void storyWinStrongerAndContinueGoToChestsOrCards() {
+	@Test // J162
+	public void storyWinStrongerGoesToTheChests() {
 		winStory();
 		GameHarness.tap(GameHarness.find("goStrong"));
 		GameHarness.seconds(0.6f);
 		assertTrue(GameHarness.screen() instanceof MyOpenBox);
 		assertTrue(MyGamePlayData.iWantToStrong);
-		winStory();
-		GameHarness.tap(GameHarness.find("goOn"));
-		GameHarness.seconds(0.6f);
-		assertTrue(GameHarness.screen() instanceof MyOpenBox);
-		winStory();
-		MyGamePlayData.isCaseA = 3;
-		GameHarness.tap(GameHarness.find("goOn"));
-		GameHarness.seconds(0.6f);
-		assertTrue(GameHarness.screen() instanceof PassRankGroup);
 	}
 
 	@Test // J165
@@ -391,12 +336,13 @@ public class PlayTest {
 		assertNotNull(GameHarness.find("box7"));
 	}
 
-	@Test // J167, J168
-	public void cardScreenTakesOnePickThenCloses() {
+	@Test // J163, J167, J168
+	public void caseThreeWinShowsCardsThatTakeOnePickThenClose() {
 		winStory();
 		MyGamePlayData.isCaseA = 3;
 		GameHarness.tap(GameHarness.find("goOn"));
 		GameHarness.seconds(0.6f);
+		assertTrue(GameHarness.screen() instanceof PassRankGroup);
 		PassRankGroup cards = PassRankGroup.me;
 		GameHarness.tap(cards.guoguan[0]);
 		GameHarness.seconds(0.8f);

@@ -3,9 +3,7 @@ package com.selrelio.gdxgame.gameLogic.scene.group;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.selrelio.gdxgame.core.exSprite.GShapeSprite;
 import com.selrelio.gdxgame.core.util.GRecord;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.MyImage;
@@ -14,22 +12,17 @@ import com.selrelio.gdxgame.gameLogic.MyInputListener;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssets;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssetsTools;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
-import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
 
 /**
- * Today's activity points toward 100, and the lucky box that each 100 earns: getGiftNum() boxes
- * wait to be opened here.
+ * Today's activity points toward 100, and the lucky box that reaching 100 earns each day:
+ * getGiftNum() boxes wait to be opened here.
  */
 public class MyActive extends MyGroup {
 	static final int FULL = 100;
 
 	@Override
 	public void init() {
-		GShapeSprite mengban = new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
-		mengban.setColor(MyGamePlayData.mengBanColor);
-		mengban.setTouchable(Touchable.enabled);
-		addActor(mengban);
+		MyAnnouncement.mask(this);
 		addActor(new MyImage(0, 424, 240, 4));
 		int value = Math.min(FULL, MyData.gameData.getActiveValue());
 		MyImage bar = new MyImage(1, 224, 200, 0);
@@ -71,21 +64,7 @@ public class MyActive extends MyGroup {
 			}
 		});
 		addActor(box);
-		MyImgButton close = new MyImgButton(21, 680, 110, "close", 4);
-		close.addListener(new MyInputListener() {
-			@Override
-			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(69);
-				return true;
-			}
-
-			@Override
-			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				remove();
-				clear();
-			}
-		});
-		addActor(close);
+		MyAnnouncement.closeButton(this, 21, 680, 110, "close");
 	}
 
 	@Override

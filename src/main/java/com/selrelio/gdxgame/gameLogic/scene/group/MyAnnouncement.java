@@ -9,19 +9,36 @@ import com.selrelio.gdxgame.gameLogic.MyImgButton;
 import com.selrelio.gdxgame.gameLogic.MyInputListener;
 import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
 
-/** The notice popup: the notice board over a mask, closed by its button. */
+/**
+ * The notice popup: the notice board over a mask, closed by its button. Its mask and close button
+ * serve the other panels of this package too.
+ */
 public class MyAnnouncement extends MyGroup {
 
 	@Override
 	public void init() {
+		mask(this);
+		addActor(new MyImage(578, 424, 240, 4));
+		addActor(new MyImage(579, 424, 100, 4));
+		closeButton(this, 21, 690, 90, "close");
+	}
+
+	@Override
+	public void exit() {
+	}
+
+	/** The touchable 848x480 mask in mengBanColor that keeps taps off what lies under the panel. */
+	static void mask(MyGroup panel) {
 		GShapeSprite mengban = new GShapeSprite();
 		mengban.createRectangle(true, 0, 0, 848, 480);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 		mengban.setTouchable(Touchable.enabled);
-		addActor(mengban);
-		addActor(new MyImage(578, 424, 240, 4));
-		addActor(new MyImage(579, 424, 100, 4));
-		MyImgButton close = new MyImgButton(21, 690, 90, "close", 4);
+		panel.addActor(mengban);
+	}
+
+	/** A button of the panel that frees it. */
+	static void closeButton(final MyGroup panel, int img, float x, float y, String name) {
+		MyImgButton close = new MyImgButton(img, x, y, name, 4);
 		close.addListener(new MyInputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -31,14 +48,9 @@ public class MyAnnouncement extends MyGroup {
 
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				remove();
-				clear();
+				panel.free();
 			}
 		});
-		addActor(close);
-	}
-
-	@Override
-	public void exit() {
+		panel.addActor(close);
 	}
 }

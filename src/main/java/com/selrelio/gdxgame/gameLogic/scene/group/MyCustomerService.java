@@ -4,17 +4,14 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.selrelio.gdxgame.GMain;
-import com.selrelio.gdxgame.core.exSprite.GShapeSprite;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.MyImage;
 import com.selrelio.gdxgame.gameLogic.MyImgButton;
 import com.selrelio.gdxgame.gameLogic.MyInputListener;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssets;
-import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
 import com.selrelio.gdxgame.gameLogic.data.MySwitch;
 
 /**
@@ -33,11 +30,7 @@ public abstract class MyCustomerService extends MyGroup {
 	}
 
 	public MyCustomerService() {
-		GShapeSprite mengban = new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
-		mengban.setColor(MyGamePlayData.mengBanColor);
-		mengban.setTouchable(Touchable.enabled);
-		addActor(mengban);
+		MyAnnouncement.mask(this);
 		service.addActor(new MyImage(681, 424, 240, 4));
 		String text = MySwitch.customerServiceTitle + "\n" + MySwitch.customerServiceTelephone + "\n"
 				+ MySwitch.customerServiceEmail + "\n" + MySwitch.customerServiceSms;
@@ -73,8 +66,7 @@ public abstract class MyCustomerService extends MyGroup {
 						Actions.run(new Runnable() {
 							@Override
 							public void run() {
-								remove();
-								clear();
+								free();
 							}
 						})));
 			}

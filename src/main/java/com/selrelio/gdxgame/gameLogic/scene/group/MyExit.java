@@ -3,49 +3,28 @@ package com.selrelio.gdxgame.gameLogic.scene.group;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.selrelio.gdxgame.core.exSprite.GShapeSprite;
 import com.selrelio.gdxgame.core.util.GRecord;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.MyImage;
 import com.selrelio.gdxgame.gameLogic.MyImgButton;
 import com.selrelio.gdxgame.gameLogic.MyInputListener;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssets;
-import com.selrelio.gdxgame.gameLogic.assets.MyAssetsTools;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
-import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
 
 /** The game's own exit box: yes saves and quits, no closes the box. */
 public class MyExit extends MyGroup {
 
 	@Override
 	public void init() {
-		GShapeSprite mengban = new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
-		mengban.setColor(MyGamePlayData.mengBanColor);
-		mengban.setTouchable(Touchable.enabled);
-		addActor(mengban);
-		addActor(new MyImage(MyAssetsTools.getRegion(680), 424, 240, 4));
+		MyAnnouncement.mask(this);
+		addActor(new MyImage(680, 424, 240, 4));
 		Label text = new Label("是否退出游戏?", new Label.LabelStyle(MyAssets.font, new Color(0x0c2e5bff)));
 		text.setFontScale(1.2f);
 		text.setPosition(424 - text.getPrefWidth() / 2, 186);
 		addActor(text);
-		MyImgButton no = new MyImgButton(78, 315, 278, "no", 4);
+		MyAnnouncement.closeButton(this, 78, 315, 278, "no");
 		MyImgButton yes = new MyImgButton(79, 534, 278, "yes", 4);
-		no.addListener(new MyInputListener() {
-			@Override
-			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(69);
-				return true;
-			}
-
-			@Override
-			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				remove();
-				clear();
-			}
-		});
 		yes.addListener(new MyInputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -59,7 +38,6 @@ public class MyExit extends MyGroup {
 				Gdx.app.exit();
 			}
 		});
-		addActor(no);
 		addActor(yes);
 	}
 

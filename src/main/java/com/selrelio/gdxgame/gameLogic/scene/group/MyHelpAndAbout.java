@@ -2,9 +2,7 @@ package com.selrelio.gdxgame.gameLogic.scene.group;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.selrelio.gdxgame.core.exSprite.GShapeSprite;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.MyImage;
 import com.selrelio.gdxgame.gameLogic.MyImgButton;
@@ -20,11 +18,7 @@ public abstract class MyHelpAndAbout extends MyGroup {
 
 	@Override
 	public void init() {
-		GShapeSprite mengban = new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
-		mengban.setColor(MyGamePlayData.mengBanColor);
-		mengban.setTouchable(Touchable.enabled);
-		addActor(mengban);
+		MyAnnouncement.mask(this);
 		addActor(new MyImage(360, 424, 250, 4));
 		text = new Label(MySwitch.gameHelp, new Label.LabelStyle(MyAssets.font, Color.WHITE));
 		text.setPosition(170, 110);
@@ -33,7 +27,7 @@ public abstract class MyHelpAndAbout extends MyGroup {
 		button(370, 548, 60, "about");
 		button(22, 300, 430, "teach");
 		button(23, 548, 430, "cg");
-		button(21, 720, 60, "close");
+		MyAnnouncement.closeButton(this, 21, 720, 60, "close");
 	}
 
 	private void button(int img, float x, float y, final String name) {
@@ -57,11 +51,8 @@ public abstract class MyHelpAndAbout extends MyGroup {
 					MyGamePlayData.modeType = MyConstant.ModeType.teach;
 					MyGamePlayData.mapType = MyConstant.MapType.ground;
 					toTeach();
-				} else if (name.equals("cg")) {
-					toCG();
 				} else {
-					remove();
-					clear();
+					toCG();
 				}
 			}
 		});

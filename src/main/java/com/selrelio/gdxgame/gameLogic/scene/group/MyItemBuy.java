@@ -10,7 +10,6 @@ import com.selrelio.gdxgame.gameLogic.MyImage;
 import com.selrelio.gdxgame.gameLogic.MyImgButton;
 import com.selrelio.gdxgame.gameLogic.MyInputListener;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssets;
-import com.selrelio.gdxgame.gameLogic.assets.MyAssetsTools;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
 
 /** The ready screen's item panel: shield, start rush, death rush and relay, each bought for gold. */
@@ -26,7 +25,7 @@ public class MyItemBuy extends MyGroup {
 			final int id = i;
 			int y = 140 + i * 72;
 			addActor(new MyImage(icon[i], 60, y, 4));
-			final GNumSprite num = new GNumSprite(MyAssetsTools.getRegion(590), count(i), 0, (byte) 4);
+			final GNumSprite num = new GNumSprite(590, count(i), 0, (byte) 4);
 			num.setPosition(120, y);
 			addActor(num);
 			Label cost = new Label(price[i] + "金币", new Label.LabelStyle(MyAssets.font, Color.WHITE));

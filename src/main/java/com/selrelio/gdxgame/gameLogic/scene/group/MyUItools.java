@@ -103,8 +103,12 @@ public class MyUItools {
 		return PAK_ASSETS.imageNameStr[FORG_IMG[fragId]];
 	}
 
-	/** Adds daily activity points. */
+	/** Adds daily activity points; reaching MyActive.FULL in a day earns one lucky box (giftNum). */
 	public static void addActive(int points) {
-		MyData.gameData.setActiveValue(MyData.gameData.getActiveValue() + points);
+		int before = MyData.gameData.getActiveValue();
+		MyData.gameData.setActiveValue(before + points);
+		if (before < MyActive.FULL && before + points >= MyActive.FULL) {
+			MyData.gameData.setGiftNum(MyData.gameData.getGiftNum() + 1);
+		}
 	}
 }

@@ -11,7 +11,6 @@ import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.MyImage;
 import com.selrelio.gdxgame.gameLogic.MyImgButton;
 import com.selrelio.gdxgame.gameLogic.MyInputListener;
-import com.selrelio.gdxgame.gameLogic.assets.MyAssetsTools;
 import com.selrelio.gdxgame.gameLogic.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
 
@@ -33,12 +32,11 @@ public class SummerCollectFont extends MyGroup {
 	}
 
 	public SummerCollectFont() {
-		final MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[1009], 0, 0, 0);
-		addActor(bottom);
+		addActor(new MyImage(PAK_ASSETS.imageNameStr[1009], 0, 0, 0));
 		panel.addActor(new MyImage(927, 424, 240, 4));
 		for (int i = 0; i < 4; i++) {
 			panel.addActor(new MyImage(word[i], 214 + i * 140, 220, 4));
-			nums[i] = new GNumSprite(MyAssetsTools.getRegion(590), MyData.gameData.getSummerFont()[i], 0, (byte) 4);
+			nums[i] = new GNumSprite(590, MyData.gameData.getSummerFont()[i], 0, (byte) 4);
 			nums[i].setPosition(214 + i * 140, 290);
 			panel.addActor(nums[i]);
 		}
@@ -86,8 +84,7 @@ public class SummerCollectFont extends MyGroup {
 						Actions.run(new Runnable() {
 							@Override
 							public void run() {
-								bottom.remove();
-								SummerCollectFont.this.clear();
+								free();
 							}
 						})));
 			}
