@@ -242,7 +242,7 @@ public class AndroidHostTest {
 		assertTrue(saved().isUpdataJCHD());
 	}
 
-	@Test // J193-J209: every pay point reaches the billing, which answers unpaid; the ads show none
+	@Test // J7, J193-J209: every pay point reaches the billing through handler message 0, which answers unpaid; the ads show none
 	public void everyPayPointComesBackUnpaid() {
 		game();
 		final List<String> answers = new ArrayList<String>();

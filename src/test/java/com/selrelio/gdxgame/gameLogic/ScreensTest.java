@@ -197,7 +197,7 @@ public class ScreensTest {
 		assertEquals(gold + 1000, MyData.gameData.getGold());
 	}
 
-	@Test
+	@Test // J71, J216
 	public void j71HelpShowsTheTextsAndReplaysTheIntroOrTheTutorial() {
 		menu();
 		tap("sixhelp");
