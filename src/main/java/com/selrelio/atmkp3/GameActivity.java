@@ -102,11 +102,6 @@ public class GameActivity extends AndroidApplication {
 				// game view in a horizontal row.
 				layout.addView(blank, new ViewGroup.LayoutParams(80, ViewGroup.LayoutParams.MATCH_PARENT));
 				layout.addView(gameView,params);
-
-				ViewGroup.LayoutParams oppo_params = new ViewGroup.LayoutParams
-						(ViewGroup.LayoutParams.MATCH_PARENT,0);
-				blank.setLayoutParams(oppo_params);
-				layout.addView(blank);
 				this.setContentView(layout);
 
 			}

@@ -1,6 +1,10 @@
 package com.selrelio.atmkp3;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.selrelio.gdxgame.GameHarness;
 import com.selrelio.gdxgame.core.util.GScreen;
@@ -11,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 
 /**
  * The program's start: GameActivity under Robolectric, then the game it built, frame by frame,
@@ -38,5 +43,18 @@ public class StartGame {
 		}
 		System.out.println("screen: " + GameHarness.screen().getClass().getSimpleName());
 		assertTrue(GameHarness.screen() instanceof MyMainMenu);
+	}
+
+	/** On model PACM00 the game view stands in a row after an 80-pixel strip; other models start as above. */
+	@Test
+	public void startsOnModelPACM00WithTheStrip() {
+		ShadowBuild.setModel("PACM00");
+		GameActivity activity = ShadowGL.launch().get();
+		LinearLayout row = (LinearLayout) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(LinearLayout.HORIZONTAL, row.getOrientation());
+		assertEquals(2, row.getChildCount());
+		assertEquals(80, row.getChildAt(0).getLayoutParams().width);
+		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, row.getChildAt(0).getLayoutParams().height);
+		assertTrue(row.getChildAt(1) instanceof android.opengl.GLSurfaceView);
 	}
 }
