@@ -31,7 +31,8 @@ public class MyImgButton extends MyImage {
 		this.down = down;
 		setName(name);
 		setTouchable(Touchable.enabled);
-		addListener(new InputListener() {
+		// A capture listener: getListeners() holds the callers' listeners alone (PassRankGroup hands one on).
+		addCaptureListener(new InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				if (MyImgButton.this.down != null) {

@@ -2,11 +2,13 @@ package com.selrelio.gdxgame.gameLogic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Test;
 
+import com.selrelio.gdxgame.GameHarness;
 import com.selrelio.gdxgame.core.exSprite.GShapeSprite;
 import com.selrelio.gdxgame.core.util.GLayer;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssetsTools;
@@ -85,7 +87,7 @@ public class SettingsTest {
 		assertTrue(Ui.on(GLayer.map, MyGameSet.class));
 		assertTrue(Ui.on(GLayer.map, GShapeSprite.class));
 		Ui.tap("yes");
-		assertEquals(-480, Ui.find("yes").getParent().getY(), 0.01f);
+		assertNull(GameHarness.find("yes"));
 		assertFalse(Ui.on(GLayer.map, GShapeSprite.class));
 	}
 }

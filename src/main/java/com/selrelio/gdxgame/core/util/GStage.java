@@ -45,8 +45,9 @@ public final class GStage {
 		getLayer(layer).addActor(actor);
 	}
 
+	/** Removes the actor from the stage, whether it sits on the layer itself or in one of its groups. */
 	public static boolean removeActor(GLayer layer, Actor actor) {
-		return getLayer(layer).removeActor(actor);
+		return actor != null && actor.remove();
 	}
 
 	/** Empties every layer and unpauses it; the layers themselves stay. */

@@ -21,8 +21,8 @@ import java.util.List;
 public class MyMedalData implements GRecord.RecordReader, GRecord.RecordWriter {
 
 	private static final int DATA_VERSION = 0;
-	/** Ranking before the first ranked game, below MyRankList's lowest computed rank. */
-	private static final int NO_RANKING = 6000;
+	/** Ranking before the first ranked game: the last place of MyRankList (its maxRankNum 5000, 0-based). */
+	private static final int NO_RANKING = 5001;
 
 	public static List<Achievement> achievementData;
 

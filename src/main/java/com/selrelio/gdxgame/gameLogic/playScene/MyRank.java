@@ -55,7 +55,7 @@ public class MyRank extends GScreen {
 		MyGamePlayData.mount_playId = MyData.gameData.getMountSelectId();
 		MyGamePlayData.mount_playLv = MyGamePlayData.mount_playId < 0 ? -1 : MyData.gameData.getMountLev()[MyGamePlayData.mount_playId];
 		MyGamePlayData.pet_playId = MyData.gameData.getPetSelectId();
-		MyGamePlayData.questFinishNum = 0;
+		MyGamePlayData.questFinishNum = MyGamePlayData.distance = MyGamePlayData.score = 0;
 		MyGamePlayData.isReBegin = false;
 		MyGamePlayData.isPlay = true;
 		MyGamePlayData.playStatus = MyConstant.GamePlayStatus.ST_RUN;
@@ -112,9 +112,13 @@ public class MyRank extends GScreen {
 		playMap.passObstacle();
 	}
 
-	/** A gift was declined during play: its flags are cleared, and a run held by isPause goes on. */
+	/**
+	 * A gift was declined during play: its flags are cleared, a run held by isPause goes on, and a
+	 * fail panel that its revive offer paused runs its countdown again.
+	 */
 	public static void buyLiBaoFail() {
 		isFailLibao = isReStartLibao = isPause = false;
+		if (fail != null) fail.setPause(false);
 	}
 
 	@Override

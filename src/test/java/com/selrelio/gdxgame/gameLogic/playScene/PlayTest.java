@@ -29,6 +29,7 @@ import com.selrelio.gdxgame.gameLogic.data.MyConstant.ModeType;
 import com.selrelio.gdxgame.gameLogic.data.MyConstant.PlayMode;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
 import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
+import com.selrelio.gdxgame.gameLogic.data.MyMedalData;
 import com.selrelio.gdxgame.gameLogic.data.MySwitch;
 import com.selrelio.gdxgame.gameLogic.scene.ShowAdCallBack;
 import com.selrelio.gdxgame.gameLogic.scene.group.MyCustomerService;
@@ -165,9 +166,11 @@ public class PlayTest {
 		assertTrue(MyRank.playMap.role.airTime > 0);
 		MyRank.playMap.runOverX = 9200;
 		GameHarness.frames(2);
+		assertTrue(MyGamePlayData.distance > 0);
 		GameHarness.tap(GameHarness.find("actor1")); // again
 		assertTrue(GameHarness.screen() instanceof MyRank);
 		assertNotSame(teach, GameHarness.screen());
+		assertEquals(0, MyGamePlayData.distance); // the new run starts from 0
 	}
 
 	@Test // J146, J147
@@ -228,6 +231,8 @@ public class PlayTest {
 		assertFalse(MyRank.isFailLibao);
 		assertNotNull(MyRank.fail.getStage());
 		assertSame(r, GameHarness.screen());
+		for (int i = 0; i < 6000 && GameHarness.screen() == r; i++) GameHarness.frames(1);
+		assertTrue(GameHarness.screen() instanceof MyRankFail);
 	}
 
 	@Test // J151
@@ -324,6 +329,20 @@ public class PlayTest {
 		assertTrue(MyGamePlayData.iWantToStrong);
 	}
 
+	@Test // J166: a new player's first best score, below the list's last place, passes the rank list to the map
+	public void firstBestScoreOfANewPlayerPassesTheRankList() {
+		MyData.medalData = new MyMedalData();
+		MyData.gameData.getRankScore()[0] = 0;
+		winStory();
+		GameHarness.tap(GameHarness.find("goOn"));
+		GameHarness.seconds(0.6f);
+		GameHarness.tap(GameHarness.find("box0"));
+		GameHarness.seconds(0.6f);
+		GameHarness.tap(GameHarness.find("return"));
+		GameHarness.frames(1);
+		assertTrue(GameHarness.screen() instanceof MyStoryModelMap);
+	}
+
 	@Test // J165
 	public void vipChestWithoutVipGrantsNothing() {
 		winStory();
@@ -336,7 +355,7 @@ public class PlayTest {
 		assertNotNull(GameHarness.find("box7"));
 	}
 
-	@Test // J163, J167, J168
+	@Test // J163, J167, J168, J209
 	public void caseThreeWinShowsCardsThatTakeOnePickThenClose() {
 		winStory();
 		MyGamePlayData.isCaseA = 3;
@@ -347,6 +366,8 @@ public class PlayTest {
 		GameHarness.tap(cards.guoguan[0]);
 		GameHarness.seconds(0.8f);
 		assertNotNull(cards.cha);
+		GameHarness.tap(cards.gou); // J209: the tick bills the card pack, as "qblq" does
+		assertEquals(8, GameHarness.pay.lastSend);
 		MyData.gameData.getRankScore()[0] = Integer.MAX_VALUE;
 		GameHarness.tap(cards.cha);
 		assertTrue(GameHarness.screen() instanceof MyStoryModelMap);
