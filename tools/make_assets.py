@@ -284,10 +284,23 @@ GREEN, GREY, GOLD = STATES[0], STATES[1], (240, 210, 60)
 # id -> (kind, w, h, word, colour or None for the kind's colour).
 PLACED = {
     # MyMenuAndStart's story chooser: backdrop at (490,91), mode buttons 72 px apart from x 516
-    # (404 = purgatory locked), and the back tab at (455,175) left of them.
-    410: ('panel', 340, 236, '', None), 51: ('btn', 56, 64, 'back', None), 52: ('btn', 200, 56, 'courage', None),
-    53: ('btn', 200, 56, 'purgatory', None), 404: ('btn', 200, 56, 'purgatory', GREY),
-    405: ('btn', 200, 56, 'guangying', None),
+    # (404 = purgatory locked), and the back tab at (455,175) left of them. Its first hand is at
+    # (634,160) on courage; the menu's story button under the hands at (648,118) and (654,125) heads
+    # the column from (481,73) with activity and endless at y 187 and 287.
+    410: ('panel', 340, 236, '', None), 51: ('btn', 56, 64, 'back', None), 52: ('btn', 200, 70, 'courage', None),
+    53: ('btn', 200, 70, 'purgatory', None), 404: ('btn', 200, 70, 'purgatory', GREY),
+    405: ('btn', 200, 70, 'guangying', None),
+    60: ('btn', 240, 100, 'story', None), 59: ('btn', 240, 96, 'activity', None), 403: ('btn', 240, 52, 'endless', None),
+    # "begin" at (512,400) on the preparation panel under the hand at (594,438); the result screens'
+    # three buttons 210 px apart from (136,381), the first under the hand at (206,402).
+    28: ('btn', 160, 72, 'begin', None), 39: ('btn', 180, 60, 'goOn', None), 40: ('btn', 180, 60, 'goStrong', None),
+    41: ('btn', 180, 60, 'reBegin', None),
+    # The starter gift: its backdrop from (103,40) and its buy at (321,375) under the hand at (414,410).
+    277: ('panel', 642, 408, '', None), 273: ('btn', 160, 72, 'buy', None),
+    # The result screens' star, drawn left of the score and gold labels at x 34, 28 px apart.
+    824: ('ellipse', 18, 22, '', GOLD),
+    # MyFail's paid-revive countdown: the bar and its frame at (371,320); 0.4 px a frame over 500 frames.
+    743: ('card', 200, 16, '', GREEN), 744: ('card', 200, 16, '', GREY),
     # MyActive: progress bar at (224,200), box with a gift (2) or without (3).
     1: ('card', 400, 24, '', GREEN), 2: ('btn', 96, 72, 'box', GOLD), 3: ('btn', 96, 72, 'box', GREY),
     # MyStoryModelMap: ranks 110 px apart (open, boss, locked; the number is drawn on them), stars 24 apart.

@@ -52,7 +52,7 @@ public class ShopTest {
 		Ui.find("close");
 	}
 
-	/** J89 */
+	/** J89: each pack bought by a tap anywhere on its button */
 	@Test
 	public void diamondsBuyPower() {
 		Ui.boot();
@@ -66,6 +66,9 @@ public class ShopTest {
 		Ui.tap("buy1");
 		assertTrue(Ui.shows("钻石不足"));
 		assertEquals(15, Ui.saved().getPower());
+		MyData.gameData.setDiamond(180);
+		Ui.tap("buy2"); // the middle of the button, under its price
+		assertEquals(115, MyData.gameData.getPower());
 	}
 
 	/** J90 */

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssetsTools;
 
 /**
@@ -27,6 +28,8 @@ public class GNumSprite extends Actor {
 		this.spacing = spacing;
 		this.anchor = anchor;
 		setNum(text);
+		// Drawn over buttons (prices, counts): a tap goes to what lies under it.
+		setTouchable(Touchable.disabled);
 	}
 
 	public GNumSprite(TextureRegion img, int num, String chars, int spacing, int anchor) {

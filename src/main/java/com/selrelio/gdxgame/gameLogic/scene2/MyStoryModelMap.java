@@ -4,7 +4,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.selrelio.gdxgame.core.exSprite.GNumSprite;
 import com.selrelio.gdxgame.core.util.GLayer;
 import com.selrelio.gdxgame.core.util.GScreen;
@@ -17,6 +16,7 @@ import com.selrelio.gdxgame.gameLogic.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.MyConstant;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
 import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
+import com.selrelio.gdxgame.gameLogic.scene.group.MyGift;
 import com.selrelio.gdxgame.gameLogic.scene.group.MyHit;
 import com.selrelio.gdxgame.gameLogic.scene.group.MyInterfaceControl;
 import com.selrelio.gdxgame.gameLogic.scene.group.MyMenuBar;
@@ -24,10 +24,11 @@ import com.selrelio.gdxgame.gameLogic.scene.group.MyUItools;
 
 /**
  * The story ranks on a map that scrolls sideways. Rank id (1-based) is open when it is the first or
- * when rank id-1 is cleared; an open rank shows its stars and a tap opens its goals.
+ * when rank id-1 is cleared; an open rank shows its stars and a tap opens its goals. Rank 1 lies at
+ * (63,113), where the starter gift's claim (MyGift) puts the tutorial hand.
  */
 public class MyStoryModelMap extends GScreen {
-	private static final int SPACE = 110;
+	private static final int SPACE = 110, FIRST_X = 63, FIRST_Y = 113;
 	private MyMenuBar menuBar;
 
 	int count() {
@@ -62,8 +63,8 @@ public class MyStoryModelMap extends GScreen {
 		mapGroup.setSize(Math.max(848, n * SPACE + 100), 480);
 		int last = 1;
 		for (int id = 1; id <= n; id++) {
-			int x = id * SPACE - 40;
-			int y = id % 2 == 1 ? 200 : 320;
+			int x = FIRST_X + (id - 1) * SPACE;
+			int y = id % 2 == 1 ? FIRST_Y : FIRST_Y + 120;
 			boolean open = id == 1 || cleared()[id - 1] == 1;
 			if (open) {
 				last = id;
@@ -72,7 +73,6 @@ public class MyStoryModelMap extends GScreen {
 			mapGroup.addActor(new MyImgButton(open ? (id % 5 == 0 ? 6 : 5) : 7, x, y, "rank" + id, 4));
 			GNumSprite num = new GNumSprite(587, id, 0, (byte) 4);
 			num.setPosition(x, y);
-			num.setTouchable(Touchable.disabled);
 			mapGroup.addActor(num);
 			for (int s = 0; open && s < 3; s++) {
 				mapGroup.addActor(new MyImage(s < stars()[id - 1] ? 8 : 9, x - 24 + s * 24, y + 44, 4));
@@ -101,11 +101,11 @@ public class MyStoryModelMap extends GScreen {
 		});
 		mapGroup.addListener(MyUItools.getMoveListener(mapGroup, mapGroup.getWidth(), 848, 5, true));
 		// The newest open rank is brought into view, and marked once when a clear just opened it.
-		int lastX = last * SPACE - 40;
+		int lastX = FIRST_X + (last - 1) * SPACE;
 		mapGroup.setX(Math.max(848 - mapGroup.getWidth(), Math.min(0, 424 - lastX)));
 		if (MyGamePlayData.isRankJustOpen) {
 			MyGamePlayData.isRankJustOpen = false;
-			MyParticleTools.getUIp(98).create(lastX, last % 2 == 1 ? 200 : 320, mapGroup);
+			MyParticleTools.getUIp(98).create(lastX, last % 2 == 1 ? FIRST_Y : FIRST_Y + 120, mapGroup);
 		}
 		GStage.addToLayer(GLayer.bottom, bottom);
 		// Added before the menu bar, which must stay on top of the map's drag area.
@@ -125,9 +125,13 @@ public class MyStoryModelMap extends GScreen {
 		menuBar.initBackAndMission();
 		GStage.addToLayer(GLayer.map, menuBar);
 
-		if (face() == MyConstant.MyInterface.GeneralModeMap && MyData.teach.isXslb()
-				&& !MyData.teach.isPlayFisrtRank()) {
-			MyData.teach.teach(SPACE - 40 + mapGroup.getX(), 200);
+		if (face() == MyConstant.MyInterface.GeneralModeMap) {
+			if (MyData.teach.isPlayGame() && !MyData.teach.isXslb()) {
+				// The tutorial's starter gift: showing it puts the hand on its buy, claiming it on rank 1.
+				MyGift.getGift(MyGift.gift.xslb, true);
+			} else if (MyData.teach.isXslb() && !MyData.teach.isPlayFisrtRank()) {
+				MyData.teach.teach(FIRST_X + mapGroup.getX(), FIRST_Y);
+			}
 		}
 	}
 

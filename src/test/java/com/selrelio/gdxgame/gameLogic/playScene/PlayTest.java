@@ -59,13 +59,17 @@ public class PlayTest {
 		MyData.teach = new MyTeachGroup(true, true, true, true, true, true);
 		MyData.teach.setPlayFisrtRank(true);
 		MyMainMenu.isLand = true;
+		signedIn();
+		MyGamePlayData.isCaseA = 0;
+		GameHarness.pay.calls.clear();
+	}
+
+	static void signedIn() {
 		Calendar now = Calendar.getInstance();
 		MyData.gameData.setFirstlandingYear(now.get(Calendar.YEAR));
 		MyData.gameData.setFirstlandingMounth(now.get(Calendar.MONTH) + 1);
 		MyData.gameData.setFirstlandingDay(now.get(Calendar.DAY_OF_MONTH));
 		MyData.gameData.setPlayerName("tester");
-		MyGamePlayData.isCaseA = 0;
-		GameHarness.pay.calls.clear();
 	}
 
 	/** A fresh run of that mode (a result screen left records the last one as over). */
@@ -265,6 +269,8 @@ public class PlayTest {
 	public void aRunOutCountdownSettlesTheRun() {
 		run(ModeType.GourdLegend, PlayMode.GeneralMode, 2);
 		die();
+		GameHarness.frames(480); // the bar runs 200 px at 0.4 px a frame
+		assertTrue(GameHarness.screen() instanceof MyRank);
 		for (int i = 0; i < 6000 && GameHarness.screen() instanceof MyRank; i++) GameHarness.frames(1);
 		assertTrue(GameHarness.screen() instanceof MyRankFail);
 	}
