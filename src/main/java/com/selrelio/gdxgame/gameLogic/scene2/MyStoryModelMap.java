@@ -31,6 +31,15 @@ public class MyStoryModelMap extends GScreen {
 	private static final int SPACE = 110, FIRST_X = 63, FIRST_Y = 113;
 	private MyMenuBar menuBar;
 
+	/** Where rank id's button is centred on the map: 110 px apart, odd ranks high, even ones low. */
+	static int rankX(int id) {
+		return FIRST_X + (id - 1) * SPACE;
+	}
+
+	static int rankY(int id) {
+		return id % 2 == 1 ? FIRST_Y : FIRST_Y + 120;
+	}
+
 	int count() {
 		return MyData.generalModeTaskData.size();
 	}
@@ -63,8 +72,8 @@ public class MyStoryModelMap extends GScreen {
 		mapGroup.setSize(Math.max(848, n * SPACE + 100), 480);
 		int last = 1;
 		for (int id = 1; id <= n; id++) {
-			int x = FIRST_X + (id - 1) * SPACE;
-			int y = id % 2 == 1 ? FIRST_Y : FIRST_Y + 120;
+			int x = rankX(id);
+			int y = rankY(id);
 			boolean open = id == 1 || cleared()[id - 1] == 1;
 			if (open) {
 				last = id;
@@ -101,11 +110,11 @@ public class MyStoryModelMap extends GScreen {
 		});
 		mapGroup.addListener(MyUItools.getMoveListener(mapGroup, mapGroup.getWidth(), 848, 5, true));
 		// The newest open rank is brought into view, and marked once when a clear just opened it.
-		int lastX = FIRST_X + (last - 1) * SPACE;
+		int lastX = rankX(last);
 		mapGroup.setX(Math.max(848 - mapGroup.getWidth(), Math.min(0, 424 - lastX)));
 		if (MyGamePlayData.isRankJustOpen) {
 			MyGamePlayData.isRankJustOpen = false;
-			MyParticleTools.getUIp(98).create(lastX, last % 2 == 1 ? FIRST_Y : FIRST_Y + 120, mapGroup);
+			MyParticleTools.getUIp(98).create(lastX, rankY(last), mapGroup);
 		}
 		GStage.addToLayer(GLayer.bottom, bottom);
 		// Added before the menu bar, which must stay on top of the map's drag area.
@@ -130,7 +139,7 @@ public class MyStoryModelMap extends GScreen {
 				// The tutorial's starter gift: showing it puts the hand on its buy, claiming it on rank 1.
 				MyGift.getGift(MyGift.gift.xslb, true);
 			} else if (MyData.teach.isXslb() && !MyData.teach.isPlayFisrtRank()) {
-				MyData.teach.teach(FIRST_X + mapGroup.getX(), FIRST_Y);
+				MyData.teach.teach(rankX(1) + mapGroup.getX(), rankY(1));
 			}
 		}
 	}
