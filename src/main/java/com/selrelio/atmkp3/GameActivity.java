@@ -92,7 +92,7 @@ public class GameActivity extends AndroidApplication {
 						, ViewGroup.LayoutParams.WRAP_CONTENT
 				);
 
-				params.height = 1;
+				params.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
 				View blank = new View(this);
 				blank.setBackgroundColor(Color.BLACK);
