@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.selrelio.gdxgame.GMain;
 import com.selrelio.gdxgame.core.util.GRes;
 import com.selrelio.gdxgame.gameLogic.GDialog;
@@ -308,6 +309,8 @@ public class GameActivity extends AndroidApplication {
 		    prop.load(stream);
 		} catch (IOException e) {  
 		    e.printStackTrace();  
+		} finally {
+		    StreamUtils.closeQuietly(stream);
 		}  
 		// Returns null if the key is missing or the load failed.
 		return prop.getProperty("songgeChannel"); 

@@ -177,7 +177,7 @@ public class InputBuilder {
         LinearLayout hor = buttonLayout(positiveButtonText, negativeButtonText);
         parent.addView(hor);
 
-        bottomText("最终解释权归示例游戏工作室所有");
+        parent.addView(bottomText("最终解释权归示例游戏工作室所有"));
         return parent;
     }
 

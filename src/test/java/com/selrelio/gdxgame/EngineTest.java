@@ -341,6 +341,7 @@ public class EngineTest {
 		Label label = GUI.creatLabel("x", Color.RED);
 		assertTrue(label.getStyle().font.isFlipped());
 		assertEquals(Color.RED, label.getStyle().fontColor);
+		assertSame(label.getStyle().font, GUI.creatLabel("y", Color.RED).getStyle().font);
 	}
 
 	@Test

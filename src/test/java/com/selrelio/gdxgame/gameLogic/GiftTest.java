@@ -2,28 +2,37 @@ package com.selrelio.gdxgame.gameLogic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.SkeletonData;
 import com.selrelio.gdxgame.GameHarness;
 import com.selrelio.gdxgame.core.util.GAssetsManager;
 import com.selrelio.gdxgame.core.util.GMessage;
 import com.selrelio.gdxgame.core.util.GRes;
 import com.selrelio.gdxgame.core.util.MyTools;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
+import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
 import com.selrelio.gdxgame.gameLogic.data.MySwitch;
 import com.selrelio.gdxgame.gameLogic.scene.group.MyGift;
 import com.selrelio.gdxgame.gameLogic.scene.group.MyUItools;
 import com.selrelio.gdxgame.gameLogic.scene.spine.Player;
+import com.selrelio.gdxgame.gameLogic.scene.spine.State;
 
-/** The gift offers of MyGift (J184-J192), the price label (J220) and the spine figures (J225). */
+/** The gift offers of MyGift (J184-J193, J198), the price label (J220) and the spine figures (J225). */
 public class GiftTest {
 
 	@After
@@ -113,6 +122,31 @@ public class GiftTest {
 		assertNull(GameHarness.find("close"));
 	}
 
+	/** J198: the value pack of case A shows no description left from an earlier offer */
+	@Test
+	public void valuePackShowsOnlyItsOwnImages() {
+		offer(MyGift.gift.xylb);
+		List<Actor> earlier = Arrays.asList(MyGift.allGroup.getChildren().toArray());
+		offer(MyGift.gift.czlb);
+		for (Actor a : MyGift.allGroup.getChildren()) {
+			assertFalse(earlier.contains(a));
+		}
+	}
+
+	/** J193: the diamond offer brings its own close button in every case */
+	@Test
+	public void diamondOfferHasItsOwnClose() {
+		offer(MyGift.gift.hhlb);
+		Actor earlier = Ui.find("close");
+		MyGift.cleanGroup();
+		MyGamePlayData.isCaseA = 2;
+		MyGift.initDiamond(20, 2);
+		GameHarness.seconds(0.5f);
+		assertNotSame(earlier, Ui.find("close"));
+		Ui.tap("close");
+		assertNull(GameHarness.find("close"));
+	}
+
 	/** J190 */
 	@Test
 	public void cheapOfferNoticeCountsItsShowsAndPays() {
@@ -177,5 +211,7 @@ public class GiftTest {
 			assertFalse(GAssetsManager.isLoaded(GRes.getSpinePath(role.getTextureName())));
 			mount.free();
 		}
+		SkeletonData none = new SkeletonData();
+		assertFalse(new Player(none, new AnimationStateData(none)).setAnimation(State.xunbao, true));
 	}
 }

@@ -76,8 +76,14 @@ public class SettingsTest {
 		openSettings();
 		Ui.tap("caozuo");
 		assertFalse(Ui.saved().isOperation());
-		MyImage scheme = (MyImage) Ui.find("caozuo").getParent().getChildren().get(Ui.find("caozuo").getZIndex() - 1);
-		assertEquals(MyAssetsTools.getRegion(369), scheme.getTextureRegion());
+		assertEquals(MyAssetsTools.getRegion(369), scheme().getTextureRegion());
+		Ui.tap("yes");
+		Ui.tap("sixset");
+		assertEquals(MyAssetsTools.getRegion(369), scheme().getTextureRegion());
+	}
+
+	private static MyImage scheme() {
+		return (MyImage) Ui.find("caozuo").getParent().getChildren().get(Ui.find("caozuo").getZIndex() - 1);
 	}
 
 	/** J73, J87 */

@@ -8,6 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 public class GUI {
+	private static BitmapFont font;
+
 	// 创建按钮
 	public static Button creatButton(TextureRegion... region) {
 		// 0-抬起，1-按下，2-选中
@@ -31,7 +33,10 @@ public class GUI {
 	
 	// 创建标签
 	public static Label creatLabel(CharSequence text,Color color) {
-		// A new font is made for each label.
-		return new Label(text, new Label.LabelStyle(new BitmapFont(true), color));
+		// One font is made for all labels.
+		if (font == null) {
+			font = new BitmapFont(true);
+		}
+		return new Label(text, new Label.LabelStyle(font, color));
 	}
 }

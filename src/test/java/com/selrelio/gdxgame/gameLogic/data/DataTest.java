@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Calendar;
@@ -131,7 +132,15 @@ public class DataTest {
 		MyHeadChoice choice = in(GLayer.sprite, MyHeadChoice.class);
 		GameHarness.tap(choice.findActor("3"));
 		GameHarness.tap(choice.findActor("sure"));
-		assertEquals("911458", g.getPlayerName());
+		GameHarness.seconds(0.5f);
+		Group namePage = MyHeadChoice.infoLabel2.getParent();
+		assertSame(choice, namePage.getParent());
+		String name = MyHeadChoice.infoLabel2.getText().toString();
+		assertTrue(name, name.matches("[a-z]{2}\\d{4,6}|\\p{IsHan}+"));
+		MyHeadChoice.infoLabel2.setText("阿明"); // as the name form answers (SDKMessage.setName)
+		g.setPlayerName("阿明");
+		GameHarness.tap(namePage.findActor("sure"));
+		assertEquals("阿明", g.getPlayerName());
 		assertEquals(3, g.getPlayerHeadId());
 	}
 

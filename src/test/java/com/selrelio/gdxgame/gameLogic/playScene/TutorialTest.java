@@ -82,6 +82,8 @@ public class TutorialTest {
 	public void firstHandLeadsFromTheMenuIntoTheTutorialRun() {
 		GameHarness.open(new MyMainMenu());
 		GameHarness.seconds(1);
+		GameHarness.tap(GameHarness.find("sure")); // the head
+		GameHarness.seconds(1);
 		GameHarness.tap(GameHarness.find("sure")); // the name
 		GameHarness.seconds(1);
 		GameHarness.tap(GameHarness.find("lingqu")); // the sign-in reward

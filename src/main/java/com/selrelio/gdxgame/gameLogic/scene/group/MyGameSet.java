@@ -146,7 +146,7 @@ public class MyGameSet extends MyGroup {
         final MyImgButton fluencyButton = setButton4;
 
         MyImage caozuoImage = new MyImage(MyAssetsTools.getRegion(366), 272, 277, 0);
-        final MyImage caozuoBase = new MyImage(MyAssetsTools.getRegion(368), 408, 270, 0);
+        final MyImage caozuoBase = new MyImage(MyAssetsTools.getRegion(MyData.gameData.isOperation() ? 368 : 369), 408, 270, 0);
         MyImgButton caozuoButton = new MyImgButton(MyAssetsTools.getRegion(367), MyAssetsTools.getRegion(367), 470, 263, "caozuo", 0);
         MyImgButton yes = new MyImgButton(MyAssetsTools.getRegion(46), MyAssetsTools.getRegion(46), 354, 331, "yes", 0);
 
@@ -211,7 +211,7 @@ public class MyGameSet extends MyGroup {
                             musicOnOff.setHeight(MyAssetsTools.getRegion(376).getRegionHeight());
                             musicOnOff.setPosition(324, 129);
 
-                            setButton1.setPosition(268,118);
+                            setButton1.setPosition(268,117);
                             base5.setTextureRegion(MyAssetsTools.getRegion(377));
 
                             GSound.pauseMusic();
@@ -221,7 +221,7 @@ public class MyGameSet extends MyGroup {
                             musicOnOff.setHeight(MyAssetsTools.getRegion(375).getRegionHeight());
                             musicOnOff.setPosition(281, 129);
 
-                            setButton1.setPosition(332,118);
+                            setButton1.setPosition(332,117);
                             base5.setTextureRegion(MyAssetsTools.getRegion(373));
                             GSound.playMusic();
                         }
@@ -239,7 +239,7 @@ public class MyGameSet extends MyGroup {
                             showOnOff.setHeight(MyAssetsTools.getRegion(376).getRegionHeight());
                             showOnOff.setPosition(606, 129);
 
-                            showButton.setPosition(548,118);
+                            showButton.setPosition(548,117);
                             base6.setTextureRegion(MyAssetsTools.getRegion(377));
                         } else {
                             showOnOff.setTextureRegion(MyAssetsTools.getRegion(375));
@@ -247,7 +247,7 @@ public class MyGameSet extends MyGroup {
                             showOnOff.setHeight(MyAssetsTools.getRegion(375).getRegionHeight());
                             showOnOff.setPosition(567,129);
 
-                            showButton.setPosition(618,118);
+                            showButton.setPosition(618,117);
                             base6.setTextureRegion(MyAssetsTools.getRegion(373));
                         }
                         MyData.gameData.setShowButton(!MyData.gameData.isShowButton());

@@ -203,6 +203,8 @@ public abstract class MyGift implements PAK_ASSETS {
 		}
 		if (describeId != -1) {
 			describe1 = new MyImage(describeId, 388, 293 + addDescribeY, 0);
+		} else {
+			describe1 = null;
 		}
 		priceImage = new MyImage(priceId, 90 + movePriceX, 235, 0);
 		allGroup.addActor(allBase);
@@ -937,8 +939,8 @@ public abstract class MyGift implements PAK_ASSETS {
 			allBuy.setPosition(424, 320);
 			break;
 		case 0:
-			allClose = new MyImgButton(283, 424 + allBase.getWidth() / 2 - 100, 300, "close", 4);
 		default:
+			allClose = new MyImgButton(283, 424 + allBase.getWidth() / 2 - 100, 300, "close", 4);
 			break;
 		}
 		Label buyDiamond1 = new Label("*温馨提示*", new Label.LabelStyle(MyAssets.font, new Color(38824959)));

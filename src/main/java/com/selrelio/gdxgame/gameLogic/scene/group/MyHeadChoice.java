@@ -156,7 +156,7 @@ public class MyHeadChoice extends MyGroup {
             }
         });
 
-        myName = "911458";
+        myName = getMyName();
         infoLabel2 = new Label(myName, new Label.LabelStyle(MyAssets.font, new Color(Color.WHITE)));
         infoLabel2.setAlignment(10);
         infoLabel2.setPosition(nameDi.getX() + 10, nameDi.getY() + 12);
@@ -170,10 +170,10 @@ public class MyHeadChoice extends MyGroup {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer,
                                 int button) {
-                // Removes every child of this dialog, mask included, and then stores the chosen
-                // name and head.
+                // Removes every child of this dialog, mask included, and then stores the name
+                // shown (the generated one, or the one typed in the name form) and head.
                 MyHeadChoice.this.clear();
-                MyData.gameData.setPlayerName(myName);
+                MyData.gameData.setPlayerName(infoLabel2.getText().toString());
                 MyData.gameData.setPlayerHeadId(myHeadId);
 
             }
@@ -200,7 +200,6 @@ public class MyHeadChoice extends MyGroup {
         group_ChoiceName.addActor(sureButton);
 
         addActor(group_ChoiceName);
-        clear();
         //设置属性
         MyData.gameData.setPlayerName(myName);
         MyData.gameData.setPlayerHeadId(myHeadId);

@@ -154,7 +154,7 @@ public abstract class SkeletonModel extends Actor {
 		boolean changed;
 		Animation animation = stateMap.get(state);
 		TrackEntry current = animationState.getCurrent(0);
-		if (current == null) {
+		if (current == null && animation != null) {
 			animationState.setAnimation(0, animation, loop);
 		}
 		Animation currentAnimation = current == null ? null : current.getAnimation();
