@@ -135,11 +135,13 @@ public class MyEndLessSettlement extends GScreen {
                 addBaoXiang(650, uiEx, true);
                 break;
         }
-        // With any earned chest, both buttons start fully transparent and come back only after
-        // every earned chest is opened.
+        // With any earned chest, both buttons start fully transparent and untouchable and come
+        // back only after every earned chest is opened.
         if (MyGamePlayData.baoXiangNum > 0) {
             goOn.addAction(Actions.alpha(0));
             goStrong.addAction(Actions.alpha(0));
+            goOn.setTouchable(Touchable.disabled);
+            goStrong.setTouchable(Touchable.disabled);
         }
         goOn.addListener(new MyInputListener() {
             @Override public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
@@ -249,7 +251,8 @@ public class MyEndLessSettlement extends GScreen {
 
     /**
      * Count of earned chests not yet opened. Each earned chest adds one when it is built and takes
-     * one away once its reward shows. goOn and goStrong fade back in only when this reaches zero.
+     * one away once its reward shows. goOn and goStrong fade back in and take touches only when
+     * this reaches zero.
      */
     private byte isGetNum;
 
@@ -322,6 +325,8 @@ public class MyEndLessSettlement extends GScreen {
                 if (isGetNum == 0) { //可以  点选了
                     goOn.addAction(Actions.alpha(1, 0.15f));
                     goStrong.addAction(Actions.alpha(1, 0.15f));
+                    goOn.setTouchable(Touchable.enabled);
+                    goStrong.setTouchable(Touchable.enabled);
                 }
                 return true;
             }

@@ -34,6 +34,8 @@ public class MyInfernoSuccess extends GScreen {
 
 	private GGroupEx rankSuccessEx;
 	private GEffectGroup particleEffectGroup;
+	/** Set on the screen rebuilt after the pass is paid here: this level's reward is granted already. */
+	private boolean rewarded;
 
 	@Override
 	public void init() {
@@ -62,7 +64,9 @@ public class MyInfernoSuccess extends GScreen {
 					
 					@Override
 					public void toSuccess() {
-						setScreen(new MyInfernoSuccess());
+						MyInfernoSuccess next = new MyInfernoSuccess();
+						next.rewarded = true;
+						setScreen(next);
 					}
 					
 					// The overlay and particle group belong to this screen, so the dialog calls
@@ -135,10 +139,9 @@ public class MyInfernoSuccess extends GScreen {
 		rankSuccessEx.addActor(goStrong);
 		rankSuccessEx.addActor(kefu);
 
-		// Picks reward slot 0 when Math.random() is above 0.5, otherwise slot 1. The reward is
-		// granted on every init, so each new MyInfernoSuccess grants one again, including the one
-		// created by toSuccess.
-		addReward((Math.random() > 0.5)?0:1, rankSuccessEx);
+		// Picks reward slot 0 when Math.random() is above 0.5, otherwise slot 1. The screen that
+		// toSuccess rebuilds here grants none again.
+		if (!rewarded) addReward((Math.random() > 0.5)?0:1, rankSuccessEx);
 		
 		MyRankSuccess.initStarNum(MyGamePlayData.finishNum, rankSuccessEx, particleEffectGroup, 0);
 		

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
@@ -147,8 +148,8 @@ public class MyOpenBox extends GScreen {
             }
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                // Only the first pointer opens a box.
-                if (event.getPointer() == 0) {
+                // Only the first pointer opens a box; the VIP reward's label has no name and opens none.
+                if (event.getPointer() == 0 && event.getTarget().getName() != null) {
                     Actor actor = event.getTarget();
 
                     //判断vip宝箱
@@ -163,6 +164,8 @@ public class MyOpenBox extends GScreen {
                             //清除比例
                             lotteryRandomRemove.clear();
                             pressButtonIndex = i;
+                            // One box a screen: no box takes a tap during the flip.
+                            boxEx.setTouchable(Touchable.disabled);
                             //概率随机数随机出来先给随机的奖励
                             int dropIndexProbability = GTools.getRandom(1, 100);
                             // Rolls 1–100. Above the rank task's getDrop(), a lottery reward is
@@ -504,7 +507,8 @@ public class MyOpenBox extends GScreen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 Actor actor = event.getTarget();
-                if (actor != null) {
+                // Rewards' labels take touches but have no name: they do nothing.
+                if (actor != null && actor.getName() != null) {
                     // cancelButton also carries the name "return", so it leaves the screen the
                     // same way returnButton does.
                     if (actor.getName().equals("allGet") || actor.getName().equals("duihao")

@@ -210,8 +210,8 @@ public class PassRankGroup extends GScreen {
 							public void run() {
 								guoguan[temp].getX();
 								// card[] holds 0..6, so id is always 4..10 and one of the cases
-								// below always matches. The default branch would leave the old,
-								// squeezed button in place.
+								// below always matches. The default branch would add the old,
+								// squeezed button back.
 								int id = card[tempcardId] + 4;
 								// name is only printed; the switch on id picks the image.
 								String name = "guoguan0" + id;
@@ -222,6 +222,8 @@ public class PassRankGroup extends GScreen {
 
 								System.err.println(" temp=" + name);
 								System.err.println("---id---" + id);
+								guoguan[temp].remove();
+								guoguan[temp].clear();
 								switch (id) {
 								case 4:
 									guoguan[temp] = new MyImgButton(

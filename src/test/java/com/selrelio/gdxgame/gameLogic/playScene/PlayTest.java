@@ -15,10 +15,13 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.selrelio.gdxgame.GMain;
 import com.selrelio.gdxgame.GameHarness;
 import com.selrelio.gdxgame.core.util.GAssetsManager;
 import com.selrelio.gdxgame.core.util.GLayer;
+import com.selrelio.gdxgame.core.util.GRecord;
 import com.selrelio.gdxgame.core.util.GScreen;
 import com.selrelio.gdxgame.core.util.GStage;
 import com.selrelio.gdxgame.core.util.PayInterface;
@@ -317,8 +320,13 @@ public class PlayTest {
 		assertEquals(60, MyData.gameData.getDiamond());
 		int w = wealth();
 		GameHarness.tap(GameHarness.find("box0"));
+		Actor other = GameHarness.find("box1");
+		GameHarness.tap(other); // during the flip: one box a screen
+		assertEquals(1, other.getScaleX(), 0);
 		GameHarness.seconds(0.6f);
 		assertTrue(wealth() > w);
+		tapLabels(); // the rewards' labels: no action, no crash
+		assertTrue(GameHarness.screen() instanceof MyOpenBox);
 		MyData.gameData.getRankScore()[0] = Integer.MAX_VALUE; // no new best: no rank list first
 		GameHarness.tap(GameHarness.find("return"));
 		assertTrue(GameHarness.screen() instanceof MyRank);
@@ -350,7 +358,7 @@ public class PlayTest {
 	}
 
 	@Test // J165
-	public void vipChestWithoutVipGrantsNothing() {
+	public void vipChestGrantsOnlyWithVip() {
 		winStory();
 		GameHarness.tap(GameHarness.find("goOn"));
 		GameHarness.seconds(0.6f);
@@ -359,6 +367,23 @@ public class PlayTest {
 		GameHarness.seconds(0.6f);
 		assertEquals(w, wealth());
 		assertNotNull(GameHarness.find("box7"));
+		MyData.gameData.setVIP(true);
+		try {
+			GameHarness.tap(GameHarness.find("box7"));
+			GameHarness.seconds(0.6f);
+			assertTrue(wealth() > w);
+			tapLabels(); // the VIP reward's label: no action, no crash
+			assertTrue(GameHarness.screen() instanceof MyOpenBox);
+		} finally {
+			MyData.gameData.setVIP(false);
+			GRecord.writeRecord(0, MyData.gameData); // the grant saved VIP
+		}
+	}
+
+	static void tapLabels() {
+		for (Actor a : ((Group) GStage.getLayer(GLayer.map).getChildren().peek()).getChildren()) {
+			if (a instanceof Label) GameHarness.tap(a);
+		}
 	}
 
 	@Test // J163, J167, J168, J209
@@ -411,6 +436,8 @@ public class PlayTest {
 		GameHarness.frames(1);
 		assertEquals(1, MyGamePlayData.baoXiangNum);
 		giveUp(MyEndLessSettlement.class);
+		GameHarness.tap(GameHarness.find("goOn")); // hidden until the earned chest is open
+		assertTrue(GameHarness.screen() instanceof MyEndLessSettlement);
 		int f = frags();
 		GameHarness.tap(195, 320);
 		GameHarness.seconds(1.3f);
@@ -429,6 +456,21 @@ public class PlayTest {
 		assertEquals(3, MyGamePlayData.finishNum);
 		assertTrue(MyGamePlayData.isRankOver);
 		assertTrue(wealth() > w);
+	}
+
+	@Test // J179, J175: a win with a revive buys its last star, and the reward is not granted again
+	public void infernoWinWithAReviveBuysTheLastStarOnce() {
+		run(ModeType.inferno, PlayMode.GeneralMode, 1);
+		MyGamePlayData.reBirth = 1;
+		reachEnd(MyRank.INFERNO_M);
+		assertEquals(2, MyGamePlayData.finishNum);
+		MyData.gameData.setDiamond(300);
+		int w = wealth() - 300;
+		GameHarness.tap(GameHarness.find("goOn")); // the pass offer's
+		assertEquals(12, MyData.gameData.getDiamond());
+		assertEquals(3, MyGamePlayData.finishNum);
+		assertTrue(GameHarness.screen() instanceof MyInfernoSuccess);
+		assertEquals(w, wealth() - 12);
 	}
 
 	@Test // J174, J176, J178
