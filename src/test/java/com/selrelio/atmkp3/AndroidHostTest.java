@@ -196,7 +196,16 @@ public class AndroidHostTest {
 			MyLoading.initloading();
 			assertEquals(5, MyGamePlayData.isCaseA);
 			assertTrue(GameSpecial.isFShowTurntable);
+			// Parent mode keeps case 0 through the logo screen, also when it goes on to loading.
+			MySwitch.isTongChang = false;
+			MySwitch.isParent = true;
+			GameHarness.open(new MyLoading());
+			assertEquals(0, MyGamePlayData.isCaseA);
+			GameHarness.seconds(3);
+			assertEquals(0, MyGamePlayData.isCaseA);
 		} finally {
+			MySwitch.isTongChang = true;
+			MySwitch.isParent = MySwitch.isParentMM = false;
 			MyGamePlayData.isCaseA = 0;
 			GameSpecial.isFShowTurntable = false;
 		}

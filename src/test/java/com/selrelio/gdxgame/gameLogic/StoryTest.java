@@ -59,6 +59,13 @@ public class StoryTest {
 		MyData.gameData.setDiamond(40);
 		Ui.tap("cutDown");
 		assertEquals(40, MyData.gameData.getDiamond());
+		// Rank 4's gold-coin limit is doubled by the cut, and stays so when the screen is built again.
+		target(4);
+		MyData.gameData.setDiamond(40);
+		Ui.tap("cutDown");
+		assertEquals(MyData.generalModeTaskData.get(4).getTarget() * 2, Ui.numAt(465, 272).getNum());
+		Ui.open(new MyStoryModelTarget(4));
+		assertEquals(MyData.generalModeTaskData.get(4).getTarget() * 2, Ui.numAt(465, 272).getNum());
 
 		Ui.boot();
 		target(3);

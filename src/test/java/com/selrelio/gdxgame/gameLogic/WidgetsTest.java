@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 
 import org.junit.After;
@@ -22,14 +23,17 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.selrelio.gdxgame.GMain;
 import com.selrelio.gdxgame.GameHarness;
 import com.selrelio.gdxgame.core.util.GLayer;
 import com.selrelio.gdxgame.core.util.GStage;
 import com.selrelio.gdxgame.core.util.MyTools;
+import com.selrelio.gdxgame.core.util.PayInterface;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssetsTools;
 import com.selrelio.gdxgame.gameLogic.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.scene.group.MyHit;
 import com.selrelio.gdxgame.gameLogic.scene2.Luckdraw2;
+import com.selrelio.gdxgame.gameLogic.scene2.MyCover;
 
 /** The rules of the game's own widgets that every screen rests on. */
 public class WidgetsTest {
@@ -139,13 +143,20 @@ public class WidgetsTest {
 		assertEquals(480, new MyImage(PAK_ASSETS.imageNameStr[1009], 0, 0, 0).getHeight(), 0);
 	}
 
-	/** J27: the cover wheel's spin button answers touchDown with false and spins on touchUp. */
+	/**
+	 * J27: the first cover of case A with the dial on and gift selection 1 adds the wheel; its spin
+	 * button answers touchDown with false and spins on touchUp.
+	 */
 	@Test
-	public void wheelSpinsFromItsButtonAndRemovesItself() {
-		Ui.boot();
-		Luckdraw2 wheel = new Luckdraw2();
-		wheel.initUI();
-		GStage.addToLayer(GLayer.most, wheel);
+	public void wheelSpinsFromItsButtonAndRemovesItself() throws Exception {
+		Ui.caseA();
+		Field once = MyCover.class.getDeclaredField("isonce");
+		once.setAccessible(true);
+		once.set(null, false);
+		GMain.payInter = (PayInterface) Proxy.newProxyInstance(PayInterface.class.getClassLoader(),
+				new Class<?>[] { PayInterface.class }, (p, m, a) -> m.getName().equals("getIntoSelectGift") ? 1 : m.invoke(GameHarness.pay.bridge, a));
+		GameHarness.open(new MyCover());
+		Luckdraw2 wheel = (Luckdraw2) GStage.getLayer(GLayer.most).getChildren().peek();
 		GameHarness.tap(340, 155);
 		GameHarness.seconds(1);
 		assertNotNull(wheel.getStage());

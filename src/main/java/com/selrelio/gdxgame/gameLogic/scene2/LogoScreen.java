@@ -56,6 +56,7 @@ public class LogoScreen extends GScreen {
 	}
 	@Override
 	public void dispose() {
+		texture.dispose();
 	}
 
 }

@@ -185,7 +185,7 @@ public class MyCover extends GScreen {
 
             Luckdraw2 luckdraw2 = new Luckdraw2();
 
-            if (GMain.payInter.getIntoSelectGift() == 1 && MyGamePlayData.isCaseA != 0 && GMain.payInter.getDial() == 0 && !isonce) {
+            if (GMain.payInter.getIntoSelectGift() == 1 && MyGamePlayData.isCaseA != 0 && GMain.payInter.getDial() == 0) {
                 luckdraw2.initUI();
             }
             GStage.addToLayer(GLayer.most, luckdraw2);

@@ -193,8 +193,6 @@ public class MyLoading extends GScreen {
 
 	@Override
 	public void dispose() {
-		GameSpecial.initCloudNew();
-
 		logoeEffectGroup.free();
 		GStage.clearAllLayers();
 	}

@@ -790,7 +790,7 @@ public class MyMainMenu extends GScreen {
 	/**
 	 * Returns the day gap between the stored date and now. The stored month is 1-based;
 	 * Calendar.MONTH is 0-based, so the current month gets +1 to match. The month part uses the
-	 * length of the stored month, and months not listed fall through to 28 days. For example,
+	 * length of the stored month, and February takes 28 days, 29 in a leap year. For example,
 	 * stored 30 Jan and today 2 Feb give tempMonth 1, so 1*31 + 2 - 30 = 3. A gap of two or more
 	 * months or years returns 100, which callers treat as "two or more days".
 	 */
@@ -807,7 +807,7 @@ public class MyMainMenu extends GScreen {
 				if (month == 4 || month == 6 || month == 8 || month == 9 || month == 11) {
 					return tempMonth * 30 + curDay - day;
 				}
-				return tempMonth * 28 + curDay - day;
+				return tempMonth * (year % 4 == 0 && (year % 100 != 0 || year % 400 == 0) ? 29 : 28) + curDay - day;
 			}
 
 		}

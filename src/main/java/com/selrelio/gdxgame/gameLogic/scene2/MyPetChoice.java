@@ -267,6 +267,7 @@ public class MyPetChoice extends GScreen {
 					MyData.gameData.addGold(-3000);
 				} else {
 					// 教学中首次免费，之后换成收费按钮
+					buy.remove();
 					buy = new MyImgButton(625, 135, 227, "buy1", 0);
 					petChoicEx.addActor(buy);
 					buy.addListener(buyGold());

@@ -208,7 +208,7 @@ public class MyStoryModelTarget extends GScreen{
 		final GNumSprite  numSprite3;
 		if (MyGamePlayData.isCunNanDu[MyGamePlayData.generalModeRankID-1]) {
 			numSprite3 = new GNumSprite(582,task.getTarget(), 0,(byte)0);
-			numSprite3.setNum(numSprite3.getNum()/2 + numSprite3.getNum()%2);
+			numSprite3.setNum(task.getType() == MyJudgeTask.generalModeTaskType.jinBiShaoYu ? numSprite3.getNum()*2 : numSprite3.getNum()/2 + numSprite3.getNum()%2);
 		} else {
 			numSprite3 = new GNumSprite(587,task.getTarget(), 0,(byte)0);
 		}

@@ -42,7 +42,7 @@ class rankList {
 		rank.listGroup.addActor(hand);
 		hand.setScale(0.6f);
 		String s = isRank? MyRankList.recordRankName[i]:MyRankList.recordChallName[i];
-		Label ListName = new Label(s, new Label.LabelStyle(MyAssets.font, new Color(new Color(5151200))));
+		Label ListName = new Label(s, new Label.LabelStyle(MyAssets.font, new Color(new Color(0x4E99E0FF))));
 		ListName.setPosition(330 - indexX, 140 + i * 60);
 		ListName.setFontScale(1f);
 		rank.listGroup.addActor(ListName);
