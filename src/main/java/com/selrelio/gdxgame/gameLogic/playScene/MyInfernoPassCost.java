@@ -72,7 +72,7 @@ public abstract class MyInfernoPassCost extends Group {
 
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				GSound.playSound(69);
-				return false;
+				return true;
 			}
 		});
 		
@@ -93,7 +93,7 @@ public abstract class MyInfernoPassCost extends Group {
 
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				GSound.playSound(69);
-				return false;
+				return true;
 			}
 		});
 	}

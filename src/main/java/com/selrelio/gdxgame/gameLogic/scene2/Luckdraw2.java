@@ -52,7 +52,7 @@ public class Luckdraw2 extends Group {
 
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				return !isRun ? false : false;
+				return !isRun;
 			}
 		});
 		allbuy.addListener(new ClickListener() {
@@ -77,7 +77,7 @@ public class Luckdraw2 extends Group {
 
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				return !isRun ? false : false;
+				return !isRun;
 			}
 		});
 	}

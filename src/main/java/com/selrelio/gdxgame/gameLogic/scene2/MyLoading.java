@@ -193,6 +193,10 @@ public class MyLoading extends GScreen {
 
 	@Override
 	public void dispose() {
+		// Cloud init again, as initloading() runs it: never in parent or test mode.
+		if (!MySwitch.isParent && !MySwitch.test)
+			GameSpecial.initCloudNew();
+
 		logoeEffectGroup.free();
 		GStage.clearAllLayers();
 	}

@@ -290,7 +290,7 @@ public class MyStoryModelReady extends GScreen{
 				GSound.playSound(69);
 				// Set on every press and cleared only in dispose.
 				isGo=true;
-				return false;
+				return true;
 			}
 		};
 		return listener;

@@ -135,7 +135,7 @@ public class MyStoryModelTarget extends GScreen{
 		   public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 			   System.out.println("开始游戏");
 				GSound.playSound(69);  //音效
-		       return false;
+		       return true;
 		   }
 		});
 	}
