@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.selrelio.gdxgame.core.exSprite.GNumSprite;
-import com.selrelio.gdxgame.core.util.GClipGroup1;
+import com.selrelio.gdxgame.core.util.GClipGroup;
 import com.selrelio.gdxgame.core.util.GGroupEx;
 import com.selrelio.gdxgame.core.util.GRecord;
 import com.selrelio.gdxgame.core.util.GSound;
@@ -101,11 +101,11 @@ public class SummerRebate extends MyGroup {
 		rabateGroup.addActor(bgImage);
 		rabateGroup.addActor(titleImage);
 		rabateGroup.addActor(closeImage);
-		GClipGroup1 gCilp = new GClipGroup1();
+		GClipGroup gCilp = new GClipGroup();
 		gCilp.setSize(585, 273);
 		gCilp.setPosition(0, 0);
 		// Only this 585 by 273 region draws, so rows dragged outside it are hidden.
-		gCilp.setClip(127, 120, 585, 273);
+		gCilp.setClipArea(127, 120, 585, 273);
 		gCilp.addActor(allGroup);
 		rabateGroup.addActor(gCilp);
 		rabateGroup.addAction(action);

@@ -6,13 +6,13 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.selrelio.gdxgame.core.exSprite.GShapeSprite;
-import com.selrelio.gdxgame.core.util.GClipGroup1;
+import com.selrelio.gdxgame.core.util.GClipGroup;
 import com.selrelio.gdxgame.gameLogic.MyImage;
 import com.selrelio.gdxgame.gameLogic.MyImgButton;
 import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
 
 public class XiaoMiActivity extends MyGroup{
-	GClipGroup1 center ;
+	GClipGroup center ;
 	
 	Group floot,top;
 	
@@ -37,10 +37,10 @@ public class XiaoMiActivity extends MyGroup{
 		top = new Group();
 		top.setSize(319, 324);
 		
-		center = new GClipGroup1();
+		center = new GClipGroup();
 		center.setSize(319, 117);
 		// Only a 319x117 window of the 319x324 item list is visible at one time.
-		center.setClip(0, 0, 319, 117);
+		center.setClipArea(0, 0, 319, 117);
 		center.setPosition(192, 150);
 		floot.addActor(center);
 		
