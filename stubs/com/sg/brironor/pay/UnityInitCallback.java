@@ -1,6 +1,6 @@
 package com.sg.brironor.pay;
 
-/** Stand-in for the vendor SDK's init callback (gaps/UnityInitCallback.md). */
+/** Stand-in for the vendor SDK's init callback. */
 public interface UnityInitCallback {
 	void success();
 

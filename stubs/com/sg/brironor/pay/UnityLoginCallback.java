@@ -1,6 +1,6 @@
 package com.sg.brironor.pay;
 
-/** Stand-in for the vendor SDK's sign-in callback (gaps/UnityLoginCallback.md). */
+/** Stand-in for the vendor SDK's sign-in callback. */
 public interface UnityLoginCallback {
 	void loginFinish();
 }

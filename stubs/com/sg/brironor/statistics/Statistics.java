@@ -2,7 +2,7 @@ package com.sg.brironor.statistics;
 
 import android.content.Context;
 
-/** Stand-in for the vendor analytics service (gaps/Statistics.md): collects nothing. */
+/** Stand-in for the vendor analytics service: collects nothing. */
 public class Statistics {
 	public static void applicationOnCreate(Context ctx) {
 	}

@@ -2,7 +2,7 @@ package com.sg.brironor.statistics;
 
 import android.content.Context;
 
-/** Stand-in for the vendor ad service (gaps/UnityAd.md): loads no ads. */
+/** Stand-in for the vendor ad service: loads no ads. */
 public class UnityAd {
 	private static UnityAd instance;
 

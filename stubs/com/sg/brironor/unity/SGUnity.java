@@ -7,7 +7,7 @@ import com.sg.brironor.pay.UnityInitCallback;
 import com.sg.brironor.pay.UnityLoginCallback;
 
 /**
- * Stand-in for the vendor's unified SDK (gaps/SGUnity.md): init and sign-in succeed at once, there
+ * Stand-in for the vendor's unified SDK: init and sign-in succeed at once, there
  * is no online config, the life-cycle hooks do nothing, and billing answers unpaid.
  */
 public class SGUnity {
