@@ -9,9 +9,9 @@ import java.util.Map;
  */
 public class StatisticsTotal{
 
-	public static void statistics(int type, String treehand, Map<String, Object> map){
-		System.out.println(treehand);
-		// treehand is printed even when MySwitch.isStatistical is false.
+	public static void statistics(int type, String eventName, Map<String, Object> map){
+		System.out.println(eventName);
+		// eventName is printed even when MySwitch.isStatistical is false.
 		if(MySwitch.isStatistical){
 			switch(type){
 			default: break;
