@@ -100,7 +100,7 @@ public class InputBuilder {
             positiveButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // Both values are trimmed but not checked, so blank input reaches the listener
                     // as empty strings.
                     String name = editName.getText().toString().trim();
@@ -129,7 +129,7 @@ public class InputBuilder {
     }
 
     @SuppressLint("NewApi")
-    private LinearLayout viewLayout(String leftS, String rightS) {
+    private LinearLayout viewLayout(String nameLabelText, String phoneLabelText) {
         // This one params object is shared by the parent and both input rows, so changing it
         // changes all three. All margins here are in pixels, not dp.
         LinearLayout.LayoutParams fillParams = new LayoutParams(
@@ -157,17 +157,17 @@ public class InputBuilder {
         parent.addView(t);
 
         LinearLayout nameLayout = FillLayout(fillParams);
-        TextView t0 = LeftLable(leftS, leftParams);
+        TextView nameLabel = LeftLable(nameLabelText, leftParams);
         // The input type sets which soft keyboard appears: plain text for the name, a phone pad
         // for the phone.
         editName = rightEdit(InputType.TYPE_CLASS_TEXT, rightParams);
-        nameLayout.addView(t0);
+        nameLayout.addView(nameLabel);
         nameLayout.addView(editName);
 
         LinearLayout phoneLayout = FillLayout(fillParams);
-        TextView t00 = LeftLable(rightS, leftParams);
+        TextView phoneLabel = LeftLable(phoneLabelText, leftParams);
         editPhone = rightEdit(InputType.TYPE_CLASS_PHONE, rightParams);
-        phoneLayout.addView(t00);
+        phoneLayout.addView(phoneLabel);
         phoneLayout.addView(editPhone);
 
         parent.addView(nameLayout);
@@ -182,12 +182,12 @@ public class InputBuilder {
     }
 
     private EditText rightEdit(int type, LayoutParams rightParams) {
-        EditText editPhone = new EditText(context);
-        editPhone.setLayoutParams(rightParams);
+        EditText edit = new EditText(context);
+        edit.setLayoutParams(rightParams);
         // Asks for the field to be 11 ems wide.
-        editPhone.setEms(11);
-        editPhone.setInputType(type);
-        return editPhone;
+        edit.setEms(11);
+        edit.setInputType(type);
+        return edit;
     }
 
     @SuppressLint("NewApi")
@@ -205,19 +205,19 @@ public class InputBuilder {
 
     @SuppressLint("NewApi")
     private TextView LeftLable(CharSequence str, LayoutParams leftParams) {
-        TextView t0 = new TextView(context);
-        t0.setLayoutParams(leftParams);
-        t0.setText(str);
-        t0.setTextColor(Color.BLACK);
-        return t0;
+        TextView label = new TextView(context);
+        label.setLayoutParams(leftParams);
+        label.setText(str);
+        label.setTextColor(Color.BLACK);
+        return label;
     }
 
     private LinearLayout FillLayout(LayoutParams fillParams) {
-        LinearLayout nameLayout = new LinearLayout(context);
-        nameLayout.setLayoutParams(fillParams);
-        nameLayout.setOrientation(LinearLayout.HORIZONTAL);
-        nameLayout.setGravity(Gravity.CENTER);
-        return nameLayout;
+        LinearLayout layout = new LinearLayout(context);
+        layout.setLayoutParams(fillParams);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
+        layout.setGravity(Gravity.CENTER);
+        return layout;
     }
 
     private LinearLayout buttonLayout(CharSequence positive, CharSequence negative) {
