@@ -204,14 +204,14 @@ public class GameActivity extends AndroidApplication {
 	}
 
 
-	public String getDataString(String channalId) {
+	public String getDataString(String channelId) {
 		String msg = "";
 		try {
 			ApplicationInfo ai = getPackageManager().getApplicationInfo(
 					getPackageName(), PackageManager.GET_META_DATA);
 			// Bundle.getString returns null when the key is absent. The fixed message is returned
 			// only when the package lookup fails.
-			msg = ai.metaData.getString(channalId);
+			msg = ai.metaData.getString(channelId);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 			msg = "meta-data获取失败";
@@ -228,8 +228,8 @@ public class GameActivity extends AndroidApplication {
 	public static boolean isHaveInternet(final Context context){
 		boolean result=false;
 		try{
-			ConnectivityManager manger=(ConnectivityManager)context.getSystemService(context.CONNECTIVITY_SERVICE);
-			NetworkInfo info=manger.getActiveNetworkInfo();
+			ConnectivityManager manager=(ConnectivityManager)context.getSystemService(context.CONNECTIVITY_SERVICE);
+			NetworkInfo info=manager.getActiveNetworkInfo();
 			result=(info!=null&&info.isConnected());
 		}catch(Exception e){
 		}
@@ -245,8 +245,8 @@ public class GameActivity extends AndroidApplication {
 			case 0:
 				// obj must be an Integer. Any other type throws ClassCastException, and null
 				// throws when unboxed.
-				int t = (Integer) msg.obj;
-				sdkInterface.sendMessage(t);
+				int payId = (Integer) msg.obj;
+				sdkInterface.sendMessage(payId);
 				break;
 			case 6:
 				if (MySwitch.isSimId != 0) {
