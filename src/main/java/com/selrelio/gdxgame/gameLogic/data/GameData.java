@@ -18,7 +18,7 @@ public class GameData implements GRecord.RecordReader, GRecord.RecordWriter {
 	private int gold;
 	private int diamond;
 	/** Stamina; a story run costs 1, and it refills by itself up to 10 (MyData.runTime). */
-	private int power = 10;
+	private int power = MyData.POWER_MAX;
 	private int item_shield;
 	private int item_relay;
 	private int item_deathFly;
