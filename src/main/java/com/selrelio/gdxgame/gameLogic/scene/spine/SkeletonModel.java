@@ -84,10 +84,10 @@ public abstract class SkeletonModel extends Actor {
 	private void createStateMap(SkeletonData skeletonData) {
 		Array<Animation> animations = skeletonData.getAnimations();
 		for (int i = 0; i < animations.size; i++) {
-			String string = animations.get(i).toString();
-			State state = SkeletonTools.findState(string);
+			String name = animations.get(i).toString();
+			State state = SkeletonTools.findState(name);
 			if (state != null) {
-				Animation animation = skeletonData.findAnimation(string);
+				Animation animation = skeletonData.findAnimation(name);
 				stateMap.put(state, animation);
 			}
 		}
@@ -169,7 +169,7 @@ public abstract class SkeletonModel extends Actor {
 				if (!canFinished) {
 					// A very large end time keeps a one-shot animation from reaching its end, so
 					// it holds instead of completing.
-					trackEntry.setAnimationEnd(2.1474836E9F);
+					trackEntry.setAnimationEnd(Integer.MAX_VALUE);
 				} else {
 					trackEntry.setAnimationEnd(trackEntry.getAnimationEnd());
 				}

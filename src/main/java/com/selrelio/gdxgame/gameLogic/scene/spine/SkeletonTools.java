@@ -34,14 +34,14 @@ public final class SkeletonTools {
 	/**
 	 * 根据字符串 返回动画状态器
 	 * 
-	 * @param string 动画名称，字符串对应枚举类中的字符串
+	 * @param name 动画名称，字符串对应枚举类中的字符串
 	 * @return 返回该字符串对应的枚举类型，若没有则返回null
 	 */
-	public static State findState(String string) {
+	public static State findState(String name) {
 		// Linear, case-sensitive match on the enum constant name; returns null for unknown names.
 		State[] values = State.values();
 		for (int i = 0; i < values.length; i++) {
-			if (values[i].toString().equals(string)) {
+			if (values[i].toString().equals(name)) {
 				return values[i];
 			}
 		}
@@ -54,17 +54,17 @@ public final class SkeletonTools {
 	 * @param stateData
 	 * @param animation1
 	 * @param animation2
-	 * @param timeScale
+	 * @param duration
 	 */
-	public static void setMix(AnimationStateData stateData, String animation1, String animation2, float timeScale) {
+	public static void setMix(AnimationStateData stateData, String animation1, String animation2, float duration) {
 		// Does nothing if either animation name is missing; the last argument is passed as the mix
 		// duration in seconds.
-		Animation findAnimation = stateData.getSkeletonData().findAnimation(animation1);
-		Animation findAnimation2 = stateData.getSkeletonData().findAnimation(animation2);
-		if (findAnimation == null || findAnimation2 == null) {
+		Animation from = stateData.getSkeletonData().findAnimation(animation1);
+		Animation to = stateData.getSkeletonData().findAnimation(animation2);
+		if (from == null || to == null) {
 			return;
 		}
-		stateData.setMix(findAnimation, findAnimation2, timeScale);
+		stateData.setMix(from, to, duration);
 	}
 
 	/**
@@ -79,8 +79,7 @@ public final class SkeletonTools {
 		// Scale multiplies the bone and attachment sizes read from the JSON; createPlayer uses 1f
 		// to keep the exported size.
 		skeletonJson.setScale(scale);
-		SkeletonData skeletonData = skeletonJson.readSkeletonData(GRes.loadSpineJsonData(textureName));
-		return skeletonData;
+		return skeletonJson.readSkeletonData(GRes.loadSpineJsonData(textureName));
 	}
 
 	/**
