@@ -7,7 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.selrelio.gdxgame.core.exSprite.GNumSprite;
 import com.selrelio.gdxgame.core.util.GGroupEx;
 import com.selrelio.gdxgame.core.util.GLayer;
@@ -214,9 +213,7 @@ public abstract class MyMenuBar extends MyGroup {
 	public abstract void goShop(int i);
 	public Action exitAtion() {
 		// Slides the target to y = -70 over 0.3 s, easing out.
-		MoveToAction moveout = Actions.moveTo(0, -70, 0.3f, Interpolation.pow3Out);
-		Action actions = moveout;
-		return actions;
+		return Actions.moveTo(0, -70, 0.3f, Interpolation.pow3Out);
 	}
 
 	/**
@@ -240,7 +237,7 @@ public abstract class MyMenuBar extends MyGroup {
 	private void runTimeCount(float delta) {
 		// Runs every frame from act. At 10 power or more the max image replaces the countdown;
 		// below 10 the countdown is shown instead.
-		if (MyData.gameData.getPower() >= 10) {
+		if (MyData.gameData.getPower() >= MyData.POWER_MAX) {
 
 			time.setVisible(false);
 			max.setVisible(true);
