@@ -89,16 +89,16 @@ public abstract class MyMenuAndStart extends MyGroup {
                     if (!isonce) {
                         isonce = true;
                         //全屏透明层，点击一次后移除
-                        Actor asad=new Actor();
+                        Actor blocker=new Actor();
                         // Added after every other init step, so it is the topmost child of this
                         // group and the first touch lands on it. That touch only removes it, and
                         // none of the menu buttons get it.
-                        addActor(asad);
-                        asad.setBounds(0,0,848,480);
-                        asad.addListener(new InputListener(){
+                        addActor(blocker);
+                        blocker.setBounds(0,0,848,480);
+                        blocker.addListener(new InputListener(){
                             @Override
                             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                                asad.remove();
+                                blocker.remove();
                                 return super.touchDown(event, x, y, pointer, button);
                             }
                         });
@@ -119,8 +119,7 @@ public abstract class MyMenuAndStart extends MyGroup {
      */
     public Action exitAtion() {
         setTransform(true);
-        Action moveAction = Actions.moveTo(848, 0, 0.3f, Interpolation.pow3Out);
-        return moveAction;
+        return Actions.moveTo(848, 0, 0.3f, Interpolation.pow3Out);
     }
 
     public void initStoryAndActivity() {
@@ -459,8 +458,6 @@ public abstract class MyMenuAndStart extends MyGroup {
                 if(GMain.payInter.isAD()) {
                     System.out.println("isAD22222222222222222222222");
                     GMain.payInter.showInterstitialAd(new ShowAdCallBack() {
-                        private int gogogo;
-
                         @Override
                         public void success() {
                             MyHit.hint("获得.......！~", new Color(1, 1, 1, 1), 25);
@@ -547,16 +544,16 @@ public abstract class MyMenuAndStart extends MyGroup {
         sixMenuGroup.addActor(sixactive);
         sixMenuGroup.addActor(sixshop);
         sixMenuGroup.addActor(shopEffectGroup);
-        boolean isn_t_it = false;
+        boolean hasUnclaimedMedal = false;
         // The badge shows if any medal from 0 to achievementData.size()-1 is still 0 in
         // getMedalGet, so that array must be at least that long.
         for (int i = 0; i < MyMedalData.achievementData.size(); i++) {
             if (MyData.medalData.getMedalGet()[i] == 0) {
-                isn_t_it = true;
+                hasUnclaimedMedal = true;
             }
 
         }
-        if (isn_t_it) {
+        if (hasUnclaimedMedal) {
             MyImage prompt = new MyImage(693, 301, 423, 0);
             prompt.setScale(0.9f);
             sixMenuGroup.addActor(prompt);
