@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.selrelio.gdxgame.GMain;
 import com.selrelio.gdxgame.core.action.exAction.GSimpleAction;
 import com.selrelio.gdxgame.core.exSprite.GShapeSprite;
@@ -124,15 +125,14 @@ public class MyHeadChoice extends MyGroup {
         });
         String info = "点击更换头像";
         Label infoLabel = new Label(info, new Label.LabelStyle(MyAssets.font, new Color(Color.BLACK)));
-        // 10 is Align.top | Align.left (2 | 8).
-        infoLabel.setAlignment(10);
+        infoLabel.setAlignment(Align.topLeft);
         infoLabel.setPosition(image_headdi.getX() - 17, image_headdi.getY() + 95);
 
         //名字
         //title
         info = "请输入您的昵称：";
         Label infoLabel1 = new Label(info, new Label.LabelStyle(MyAssets.font, new Color(Color.BLACK)));
-        infoLabel1.setAlignment(10);
+        infoLabel1.setAlignment(Align.topLeft);
         infoLabel1.setPosition(x + 60, infoLabel.getY() + 40);
 
         //输入区域
@@ -158,7 +158,7 @@ public class MyHeadChoice extends MyGroup {
 
         myName = getMyName();
         infoLabel2 = new Label(myName, new Label.LabelStyle(MyAssets.font, new Color(Color.WHITE)));
-        infoLabel2.setAlignment(10);
+        infoLabel2.setAlignment(Align.topLeft);
         infoLabel2.setPosition(nameDi.getX() + 10, nameDi.getY() + 12);
 
         //确定按钮
@@ -252,7 +252,7 @@ public class MyHeadChoice extends MyGroup {
         Label infoLabel = new Label(info, new Label.LabelStyle(MyAssets.font, new Color(Color.BLACK)));
         infoLabel.setWrap(true);
         infoLabel.setWidth(160);
-        infoLabel.setAlignment(10);
+        infoLabel.setAlignment(Align.topLeft);
         infoLabel.setPosition(sureButton.getX() - 50, sureButton.getY() - 60);
 
         //添加actor

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.selrelio.gdxgame.core.action.exAction.GSimpleAction;
 import com.selrelio.gdxgame.core.exSprite.GNumSprite;
 import com.selrelio.gdxgame.core.exSprite.GShapeSprite;
@@ -181,8 +182,7 @@ public class MyMainQuestGroup extends Group {
 		tuwenNum.setColor(0f, 0f, 0f, 1f);
 		tuwenNum.setWrap(true);
 		tuwenNum.setWidth(160);
-		// 10 is Align.top | Align.left (2 | 8).
-		tuwenNum.setAlignment(10);
+		tuwenNum.setAlignment(Align.topLeft);
 		tuwenNum.setPosition(shadow.getX() + 48, shadow.getY() + 92);
 
 		MyImgButton lingquButton;
