@@ -65,7 +65,6 @@ public class MyMainQuestGroup extends Group {
 	 * the last stored count.
 	 */
 	public static boolean isFinishMainQuest() {
-		boolean is = true;
 		mainQuestTypeMap(Math.max(1, MyData.gameData.getMainQusetId()));
 		MyMainQuest mainQuest = MyData.MainQuestData.get(Math.max(1, MyData.gameData.getMainQusetId()));
 		int finshNum, target = mainQuest.getTarget();
@@ -80,12 +79,7 @@ public class MyMainQuestGroup extends Group {
 		}
 		// Integer division makes this true exactly when finshNum reaches target, e.g. 3/5 = 0 is
 		// unfinished and 5/5 or 7/5 is finished. target must be non-zero.
-		if (finshNum / target >= 1) {
-			is = true;
-		} else {
-			is = false;
-		}
-		return is;
+		return finshNum / target >= 1;
 	}
 
 	public void init() {
@@ -99,8 +93,8 @@ public class MyMainQuestGroup extends Group {
 		mainQuestTypeMap(id);
 		mainQuest = MyData.MainQuestData.get(id);
 		int type = mainQuest.getRewardsType();
-		int num = mainQuest.getGoldNum();
-		int num1 = mainQuest.getRewardsNum();
+		int goldNum = mainQuest.getGoldNum();
+		int rewardsNum = mainQuest.getRewardsNum();
 		int target = mainQuest.getTarget();
 		int finshNum;
 		finshNum = MyData.gameData.getMainQusetFinishNum();
@@ -145,7 +139,7 @@ public class MyMainQuestGroup extends Group {
 		MyImage jinbi = new MyImage(MyAssetsTools.getRegion(718),
 				shadow.getX() + 315, shadow.getY() + 121, 4);
 		GNumSprite num_jinbi = new GNumSprite(MyAssetsTools.getRegion(581), "x"
-				+ num, "x", 0, 4);
+				+ goldNum, "x", 0, 4);
 		num_jinbi.setPosition(jinbi.getX(), jinbi.getY() + 25);
 
 		int tupian = 709;
@@ -173,7 +167,7 @@ public class MyMainQuestGroup extends Group {
 				shadow.getY() + 120, 4);
 
 		GNumSprite num_wupin = new GNumSprite(MyAssetsTools.getRegion(581), "x"
-				+ num1, "x", 0, 4);
+				+ rewardsNum, "x", 0, 4);
 		num_wupin.setPosition(wupin.getX(), wupin.getY() + 25);
 
 		String str = mainQuest.getInfo();
@@ -273,7 +267,7 @@ public class MyMainQuestGroup extends Group {
 							public boolean run(float delta, Actor actor) {
 								// A multiplier of 1 gives the normal reward. The VIP button passes
 								// 2.
-								getReward(1, type, num, num1);
+								getReward(1, type, goldNum, rewardsNum);
 								tgGroup.remove();
 								init();
 								tgGroup.clear();
@@ -319,7 +313,7 @@ public class MyMainQuestGroup extends Group {
 
 								@Override
 								public boolean run(float delta, Actor actor) {
-									getReward(2, type, num, num1);
+									getReward(2, type, goldNum, rewardsNum);
 									tgGroup.remove();
 									init();
 									tgGroup.clear();
@@ -368,49 +362,49 @@ public class MyMainQuestGroup extends Group {
 	}
 
 	/**
-	 * num is the multiplier, num2 the gold and num3 the item count. For example, VIP with 100 gold
-	 * and 3 items gives 200 gold and 6 items.
+	 * multiple is the multiplier, goldNum the gold and rewardsNum the item count. For example, VIP
+	 * with 100 gold and 3 items gives 200 gold and 6 items.
 	 */
-	private void getReward(int num, int type, int num2, int num3) {
+	private void getReward(int multiple, int type, int goldNum, int rewardsNum) {
 		String string_gift = "";
 		switch (type) {
 		case 1:
 			string_gift = ",钻石x";
-			MyData.gameData.setDiamond(MyData.gameData.getDiamond() + num3
-					* num);
+			MyData.gameData.setDiamond(MyData.gameData.getDiamond() + rewardsNum
+					* multiple);
 			MyMenuBar.diamond.setNum(MyData.gameData.getDiamond());
 			break;
 		case 2:
 			MyData.gameData.setItem_deathFly(MyData.gameData
-					.getItem_deathFly() + num3 * num);
+					.getItem_deathFly() + rewardsNum * multiple);
 			string_gift = ",终极冲刺x";
 
 			break;
 		case 3:
 			MyData.gameData
-					.setItem_shield(MyData.gameData.getItem_shield() + num3
-							* num);
+					.setItem_shield(MyData.gameData.getItem_shield() + rewardsNum
+							* multiple);
 			string_gift = ",防护盾x";
 
 			break;
 		case 4:
-			MyData.gameData.setPower(MyData.gameData.getPower() + num3 * num);
+			MyData.gameData.setPower(MyData.gameData.getPower() + rewardsNum * multiple);
 			string_gift = ",能量x";
 			MyMenuBar.power.setNum(MyData.gameData.getPower());
 			break;
 		case 5:
 			MyData.gameData
-					.setItem_relay(MyData.gameData.getItem_relay() + num3 * num);
+					.setItem_relay(MyData.gameData.getItem_relay() + rewardsNum * multiple);
 			string_gift = ",生命接力x";
 			break;
 		default:
 			break;
 		}
 		// Gold is always granted, whatever the item type.
-		MyData.gameData.addGold(num2 * num);
+		MyData.gameData.addGold(goldNum * multiple);
 		MyMenuBar.gold.setNum(MyData.gameData.getGold());
-		System.out.println("aaaaaaa+" + num2 * num + string_gift + num3 * num);
-		MyHit.hint("金币x" + num2 * num + string_gift + num3 * num, new Color(1,
+		System.out.println("aaaaaaa+" + goldNum * multiple + string_gift + rewardsNum * multiple);
+		MyHit.hint("金币x" + goldNum * multiple + string_gift + rewardsNum * multiple, new Color(1,
 				1, 1, 1), 25);
 
 		// Advances to the next quest, clears its progress and saves slot 0. The mainQuest field
