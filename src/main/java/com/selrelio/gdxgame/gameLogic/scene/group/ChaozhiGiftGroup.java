@@ -209,17 +209,17 @@ public class ChaozhiGiftGroup extends Group{
 	 * padding, so 4905 reads 49:5. At zero or below, the label is removed and the action ends.
 	 */
 	public Action getCountAction(final  int time,final  Label num) {
-		Action timeAction = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+		return GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
 			
 			int repeat = time *100;
 			@Override
 			public boolean run(float delta, Actor actor) {
 				boolean isOver = false;
 				repeat -= (100 * delta);
-				int a,b;
-				a = repeat /100;
-				b=repeat % 100;
-				num.setText("倒计时："+a+":"+b);
+				int seconds,hundredths;
+				seconds = repeat /100;
+				hundredths=repeat % 100;
+				num.setText("倒计时："+seconds+":"+hundredths);
 				if (repeat <= 0) {
 					num.remove();
 					
@@ -228,35 +228,34 @@ public class ChaozhiGiftGroup extends Group{
 				return isOver;			
 			} 
 		});
-		return   timeAction;
    }
 	/**
 	 * 
-	 * @param A 价格
-	 * @param B 礼包显示的类型
+	 * @param price 价格
+	 * @param type 礼包显示的类型
 	 */
-	private void showBCDFPrice(String A,int B){
-		// Only B values 1, 2, 3 and 5 change the text; any other value keeps the initial "领取"
+	private void showBCDFPrice(String price,int type){
+		// Only type values 1, 2, 3 and 5 change the text; any other value keeps the initial "领取"
 		// wording. Type 5 turns yellow and fully opaque, while the others stay at alpha 0.2.
 		if (priceImage!=null) {
 			priceImage.setVisible(false);
 		}
 		
-		Label labelBCDFPrice= new Label("点击领取立即支付"+A+"元，客服电话：4001234567", new Label.LabelStyle(MyAssets.font,Color.WHITE));
+		Label labelBCDFPrice= new Label("点击领取立即支付"+price+"元，客服电话：4001234567", new Label.LabelStyle(MyAssets.font,Color.WHITE));
 		labelBCDFPrice.setScale(0.6f);
 		labelBCDFPrice.addAction(Actions.alpha(0.2f));
-		switch(B){
+		switch(type){
 		case 1:
-			labelBCDFPrice.setText("点击领取立即支付"+A+"元，客服电话：4001234567");
+			labelBCDFPrice.setText("点击领取立即支付"+price+"元，客服电话：4001234567");
 			break;
 		case 2:
-			labelBCDFPrice.setText("点击购买立即支付"+A+"元，客服电话：4001234567");
+			labelBCDFPrice.setText("点击购买立即支付"+price+"元，客服电话：4001234567");
 			break;
 		case 3:
-			labelBCDFPrice.setText("点击领取立即支付"+A+"元，客服电话：4001234567");
+			labelBCDFPrice.setText("点击领取立即支付"+price+"元，客服电话：4001234567");
 			break;
 		case 5:
-			labelBCDFPrice.setText("点击购买立即支付"+A+"元，客服电话：4001234567");
+			labelBCDFPrice.setText("点击购买立即支付"+price+"元，客服电话：4001234567");
 			labelBCDFPrice.setColor(Color.YELLOW);
 			labelBCDFPrice.addAction(Actions.alpha(1));
 			break;
