@@ -547,8 +547,8 @@ public abstract class MyGift implements PAK_ASSETS {
 							GMessage.ctrlThings = null;
 						}
 						// Cleanup runs only after the 0.3 s shrink has finished.
-						Action action = Actions.scaleTo(0, 0, 0.3f, Interpolation.pow3Out);
-						Action action1 = Actions.run(new Runnable() {
+						Action shrink = Actions.scaleTo(0, 0, 0.3f, Interpolation.pow3Out);
+						Action cleanUp = Actions.run(new Runnable() {
 							@Override
 							public void run() {
 								if(g.equals(gift.yylb)||g.equals(gift.firstrevive)||g.equals(gift.firstrevive)) {
@@ -584,7 +584,7 @@ public abstract class MyGift implements PAK_ASSETS {
 								}
 							}
 						});
-						allGroup.addAction(Actions.sequence(action, action1));
+						allGroup.addAction(Actions.sequence(shrink, cleanUp));
 					}
 					if (actor.getName().equals("buy")) {
 						switch (g) {
@@ -785,8 +785,7 @@ public abstract class MyGift implements PAK_ASSETS {
 	}
 
 	public static void actionScale(float t, Actor actor) {
-		Action action2 = Actions.scaleTo(1, 1, t, Interpolation.pow3Out);
-		actor.addAction(action2);
+		actor.addAction(Actions.scaleTo(1, 1, t, Interpolation.pow3Out));
 	}
 
 	public static void getVipGift() {
@@ -802,9 +801,9 @@ public abstract class MyGift implements PAK_ASSETS {
 	/**
 	 * The mask is moved first so the group stays drawn above it on the new layer.
 	 */
-	public static void setGiftGlayer(GLayer glayr) {
-		GStage.addToLayer(glayr, mengban);
-		GStage.addToLayer(glayr, allGroup);
+	public static void setGiftGlayer(GLayer layer) {
+		GStage.addToLayer(layer, mengban);
+		GStage.addToLayer(layer, allGroup);
 	}
 
 	public enum gift {
@@ -971,14 +970,14 @@ public abstract class MyGift implements PAK_ASSETS {
 					Actor actor = event.getTarget();
 
 					if (actor.getName().equals("close")) {
-						Action action = Actions.scaleTo(0, 0, 0.3f, Interpolation.pow3Out);
-						Action action1 = Actions.run(new Runnable() {
+						Action shrink = Actions.scaleTo(0, 0, 0.3f, Interpolation.pow3Out);
+						Action cleanUp = Actions.run(new Runnable() {
 							@Override
 							public void run() {
 								cleanGroup();
 							}
 						});
-						allGroup.addAction(Actions.sequence(action, action1));
+						allGroup.addAction(Actions.sequence(shrink, cleanUp));
 					}
 					if (actor.getName().equals("buy")) {
 						// Only prices 2, 6, 15 and 20 map to payment ids 0 to 3. Any other price
@@ -1056,8 +1055,8 @@ public abstract class MyGift implements PAK_ASSETS {
 					Actor actor = event.getTarget();
 
 					if (actor.getName().equals("close")) {
-						Action action = Actions.scaleTo(0, 0, 0.3f, Interpolation.pow3Out);
-						Action action1 = Actions.run(new Runnable() {
+						Action shrink = Actions.scaleTo(0, 0, 0.3f, Interpolation.pow3Out);
+						Action cleanUp = Actions.run(new Runnable() {
 							@Override
 							public void run() {
 								if (MyGamePlayData.isPlay) {
@@ -1075,7 +1074,7 @@ public abstract class MyGift implements PAK_ASSETS {
 
 							}
 						});
-						allGroup.addAction(Actions.sequence(action, action1));
+						allGroup.addAction(Actions.sequence(shrink, cleanUp));
 					}
 					if (actor.getName().equals("buy")) {
 						// payIndex is set before the payment call so the result can be matched to

@@ -71,7 +71,7 @@ public class SummerRebate extends MyGroup {
 				0);
 		Action move = Actions.moveTo(0, -700, 0.3f,
 				Interpolation.pow3Out);
-		Action action1 = Actions.run(new Runnable() {
+		Action cleanUp = Actions.run(new Runnable() {
 			@Override
 			public void run() {
 				bottom.remove();
@@ -91,12 +91,12 @@ public class SummerRebate extends MyGroup {
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
 				// Slide the panel off screen first, then remove the backdrop and clear this group.
-				rabateGroup.addAction(Actions.sequence(move, action1));
+				rabateGroup.addAction(Actions.sequence(move, cleanUp));
 				super.touchUp(event, x, y, pointer, button);
 			}
 		});
 
-		Action action = Actions.moveTo(0, 0, 0.3f,
+		Action slideIn = Actions.moveTo(0, 0, 0.3f,
 				Interpolation.pow3Out);
 		rabateGroup.addActor(bgImage);
 		rabateGroup.addActor(titleImage);
@@ -108,7 +108,7 @@ public class SummerRebate extends MyGroup {
 		gCilp.setClip(127, 120, 585, 273);
 		gCilp.addActor(allGroup);
 		rabateGroup.addActor(gCilp);
-		rabateGroup.addAction(action);
+		rabateGroup.addAction(slideIn);
 		addActor(rabateGroup);
 	}
 
