@@ -58,10 +58,10 @@ public abstract class MyTeach extends GGroupEx {
 			mengban.createRectangle(true, 0, 0, 848, 480);
 			mengban.setColor(MyGamePlayData.mengBanColor);
 
-			final MyImage t1 = new MyImage(MyAssetsTools.getRegion(972), 424, 240, 4);
+			final MyImage tip = new MyImage(MyAssetsTools.getRegion(972), 424, 240, 4);
 			actorBg.setBounds(0, 0, 848, 480);
 			MyRank.rankUI.addActor(mengban);
-			MyRank.rankUI.addActor(t1);
+			MyRank.rankUI.addActor(tip);
 			MyRank.rankUI.addActor(actorBg);
 			actorBg.addListener(new InputListener() {
 				// Returning true claims the touch; libGDX sends touchUp only to a listener whose
@@ -72,7 +72,7 @@ public abstract class MyTeach extends GGroupEx {
 
 				public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
-					MyRank.rankUI.removeActor(t1);
+					MyRank.rankUI.removeActor(tip);
 					MyRank.rankUI.removeActor(mengban);
 					MyUItools.setALLRun();
 					// clear() drops the listener and actions, but actorBg stays on rankUI until
@@ -90,13 +90,13 @@ public abstract class MyTeach extends GGroupEx {
 			GShapeSprite mengban = new GShapeSprite();
 			mengban.createRectangle(true, 0, 0, 848, 480);
 			mengban.setColor(MyGamePlayData.mengBanColor);
-			final MyImage t1 = new MyImage(MyAssetsTools.getRegion(968), 424, 240, 4);
+			final MyImage tip = new MyImage(MyAssetsTools.getRegion(968), 424, 240, 4);
 			final MyImage jiantou = new MyImage(MyAssetsTools.getRegion(964), 30, 250, 0);
 			final MyImage chan = new MyImage(MyAssets.mapObjectsAtlas.findRegion("054"), 0, 340, 0);
 			Actor actor = new Actor();
 			actor.setBounds(30, 370, 110, 110);
 			MyRank.rankUI.addActor(mengban);
-			MyRank.rankUI.addActor(t1);
+			MyRank.rankUI.addActor(tip);
 			MyRank.rankUI.addActor(jiantou);
 			MyRank.rankUI.addActor(chan);
 			// The tap region is added last so it sits above the mask and the images; it covers
@@ -106,7 +106,7 @@ public abstract class MyTeach extends GGroupEx {
 
 				public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
-					MyRank.rankUI.removeActor(t1);
+					MyRank.rankUI.removeActor(tip);
 					MyRank.rankUI.removeActor(mengban);
 					MyRank.rankUI.removeActor(jiantou);
 					MyRank.rankUI.removeActor(chan);
@@ -134,13 +134,13 @@ public abstract class MyTeach extends GGroupEx {
 			GShapeSprite mengban = new GShapeSprite();
 			mengban.createRectangle(true, 0, 0, 848, 480);
 			mengban.setColor(MyGamePlayData.mengBanColor);
-			final MyImage t1 = new MyImage(MyAssetsTools.getRegion(969), 424, 240, 4);
+			final MyImage tip = new MyImage(MyAssetsTools.getRegion(969), 424, 240, 4);
 			final MyImage jiantou = new MyImage(MyAssetsTools.getRegion(964), 736, 250, 0);
 			final MyImage chan = new MyImage(MyAssets.mapObjectsAtlas.findRegion("056"), 708, 340, 0);
 			Actor actor = new Actor();
 			actor.setBounds(705, 370, 110, 110);
 			MyRank.rankUI.addActor(mengban);
-			MyRank.rankUI.addActor(t1);
+			MyRank.rankUI.addActor(tip);
 			MyRank.rankUI.addActor(jiantou);
 			MyRank.rankUI.addActor(chan);
 			MyRank.rankUI.addActor(actor);
@@ -149,7 +149,7 @@ public abstract class MyTeach extends GGroupEx {
 
 				public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 					
-					MyRank.rankUI.removeActor(t1);
+					MyRank.rankUI.removeActor(tip);
 					MyRank.rankUI.removeActor(mengban);
 					MyRank.rankUI.removeActor(jiantou);
 					MyRank.rankUI.removeActor(chan);
@@ -172,13 +172,13 @@ public abstract class MyTeach extends GGroupEx {
 			GShapeSprite mengban = new GShapeSprite();
 			mengban.createRectangle(true, 0, 0, 848, 480);
 			mengban.setColor(MyGamePlayData.mengBanColor);
-			final MyImage t1 = new MyImage(MyAssetsTools.getRegion(969), 424, 240, 4);
+			final MyImage tip = new MyImage(MyAssetsTools.getRegion(969), 424, 240, 4);
 			final MyImage jiantou = new MyImage(MyAssetsTools.getRegion(964), 736, 250, 0);
 			final MyImage chan = new MyImage(MyAssets.mapObjectsAtlas.findRegion("056"), 708, 340, 0);
 			Actor actor = new Actor();
 			actor.setBounds(705, 370, 110, 110);
 			MyRank.rankUI.addActor(mengban);
-			MyRank.rankUI.addActor(t1);
+			MyRank.rankUI.addActor(tip);
 			MyRank.rankUI.addActor(jiantou);
 			MyRank.rankUI.addActor(chan);
 			MyRank.rankUI.addActor(actor);
@@ -186,7 +186,7 @@ public abstract class MyTeach extends GGroupEx {
 
 				public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
-					MyRank.rankUI.removeActor(t1);
+					MyRank.rankUI.removeActor(tip);
 					MyRank.rankUI.removeActor(mengban);
 					MyRank.rankUI.removeActor(jiantou);
 					MyRank.rankUI.removeActor(chan);
@@ -213,7 +213,7 @@ public abstract class MyTeach extends GGroupEx {
 			GShapeSprite mengban = new GShapeSprite();
 			mengban.createRectangle(true, 0, 0, 848, 480);
 			mengban.setColor(MyGamePlayData.mengBanColor);
-			final MyImage t1 = new MyImage(MyAssetsTools.getRegion(970), 424, 240, 4);
+			final MyImage tip = new MyImage(MyAssetsTools.getRegion(970), 424, 240, 4);
 			final MyImage jiantou1 = new MyImage(MyAssetsTools.getRegion(964), 736, 250, 0);
 			final MyImage jiantou2 = new MyImage(MyAssetsTools.getRegion(964), 30, 250, 0);
 			final MyImage chan = new MyImage(MyAssets.mapObjectsAtlas.findRegion("056"), 708, 340, 0);
@@ -231,7 +231,7 @@ public abstract class MyTeach extends GGroupEx {
 			Actor actor = new Actor();
 			actor.setBounds(705, 370, 110, 110);
 			MyRank.rankUI.addActor(mengban);
-			MyRank.rankUI.addActor(t1);
+			MyRank.rankUI.addActor(tip);
 			MyRank.rankUI.addActor(jiantou1);
 			MyRank.rankUI.addActor(chan);
 			MyRank.rankUI.addActor(actor);
@@ -241,7 +241,7 @@ public abstract class MyTeach extends GGroupEx {
 
 				public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
-					MyRank.rankUI.removeActor(t1);
+					MyRank.rankUI.removeActor(tip);
 					MyRank.rankUI.removeActor(mengban);
 					// jiantou2 is added only after the tap, so the left arrow appears once the
 					// jump has been triggered.
@@ -277,14 +277,14 @@ public abstract class MyTeach extends GGroupEx {
 			GShapeSprite mengban = new GShapeSprite();
 			mengban.createRectangle(true, 0, 0, 848, 480);
 			mengban.setColor(MyGamePlayData.mengBanColor);
-			final MyImage t1 = new MyImage(MyAssetsTools.getRegion(965), 424, 240, 4);
-			final MyImgButton actor1 = new MyImgButton(966, 130, 400, "actor1", 0);
-			final MyImgButton actor2 = new MyImgButton(967, 560, 400, "actor2", 0);
+			final MyImage tip = new MyImage(MyAssetsTools.getRegion(965), 424, 240, 4);
+			final MyImgButton againButton = new MyImgButton(966, 130, 400, "actor1", 0);
+			final MyImgButton finishButton = new MyImgButton(967, 560, 400, "actor2", 0);
 
 			MyRank.rankUI.addActor(mengban);
-			MyRank.rankUI.addActor(t1);
-			MyRank.rankUI.addActor(actor1);
-			MyRank.rankUI.addActor(actor2);
+			MyRank.rankUI.addActor(tip);
+			MyRank.rankUI.addActor(againButton);
+			MyRank.rankUI.addActor(finishButton);
 			
 			GEffectGroup effectGroup = new GEffectGroup();
 			GStage.addToLayer(GLayer.most, effectGroup);
@@ -292,7 +292,7 @@ public abstract class MyTeach extends GGroupEx {
 			MyParticleTools.getGAp(68).create(674, 290, effectGroup);
 			MyParticleTools.getGAp(68).create(174, 190, effectGroup);
 			
-			actor1.addListener(new InputListener() {
+			againButton.addListener(new InputListener() {
 
 				@Override
 				public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -308,7 +308,7 @@ public abstract class MyTeach extends GGroupEx {
 
 			});
 			
-			actor2.addListener(new InputListener() {
+			finishButton.addListener(new InputListener() {
 
 				@Override
 				public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
