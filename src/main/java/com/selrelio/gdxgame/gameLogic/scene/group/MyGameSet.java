@@ -86,64 +86,56 @@ public class MyGameSet extends MyGroup {
         // Each switch is built in the state stored in gameData. "On" uses track 373 with the knob
         // at x 332 and the label at 281. "Off" uses track 377 with the knob at x 268 and the label
         // at 324. The touch handler must move them to the same coordinates.
-        MyImage onOff1;
+        MyImage musicOnOff;
         MyImgButton setButton1;
         if (MyData.gameData.isMusic()) {
 
-            onOff1 = new MyImage(MyAssetsTools.getRegion(375), 281, 129, 0);
+            musicOnOff = new MyImage(MyAssetsTools.getRegion(375), 281, 129, 0);
             setButton1 = new MyImgButton(MyAssetsTools.getRegion(374), MyAssetsTools.getRegion(374), 332, 117, "button1", 0);
             base5 = new MyImage(MyAssetsTools.getRegion(373), 272, 120, 0);
         } else {
-            onOff1 = new MyImage(MyAssetsTools.getRegion(376), 324, 129, 0);
+            musicOnOff = new MyImage(MyAssetsTools.getRegion(376), 324, 129, 0);
             setButton1 = new MyImgButton(MyAssetsTools.getRegion(374), MyAssetsTools.getRegion(374), 268, 117, "button1", 0);
             base5 = new MyImage(MyAssetsTools.getRegion(377), 272, 120, 0);
         }
-        // Copied into final locals so the anonymous listener can capture them.
-        final MyImage musicOnOff = onOff1;
 
 
-        MyImage onOff2;
-        MyImgButton setButton2;
+        MyImage showOnOff;
+        MyImgButton showButton;
         if (MyData.gameData.isShowButton()) {
-            onOff2 = new MyImage(MyAssetsTools.getRegion(375), 567, 129, 0);
-            setButton2 = new MyImgButton(MyAssetsTools.getRegion(374), 618, 117, "button2", 0);
+            showOnOff = new MyImage(MyAssetsTools.getRegion(375), 567, 129, 0);
+            showButton = new MyImgButton(MyAssetsTools.getRegion(374), 618, 117, "button2", 0);
             base6 = new MyImage(MyAssetsTools.getRegion(373), 554, 120, 0);
         } else {
-            onOff2 = new MyImage(MyAssetsTools.getRegion(376), 606, 129, 0);
-            setButton2 = new MyImgButton(MyAssetsTools.getRegion(374), 548, 117, "button2", 0);
+            showOnOff = new MyImage(MyAssetsTools.getRegion(376), 606, 129, 0);
+            showButton = new MyImgButton(MyAssetsTools.getRegion(374), 548, 117, "button2", 0);
             base6 = new MyImage(MyAssetsTools.getRegion(377), 554, 120, 0);
         }
-        final MyImage showOnOff = onOff2;
-        final MyImgButton showButton = setButton2;
 
-        MyImage onOff3;
-        MyImgButton setButton3;
+        MyImage soundOnOff;
+        MyImgButton soundButton;
         if (MyData.gameData.isSound()) {
-            onOff3 = new MyImage(MyAssetsTools.getRegion(375), 281, 187, 0);
-            setButton3 = new MyImgButton(MyAssetsTools.getRegion(374), 332, 172, "button3", 0);
+            soundOnOff = new MyImage(MyAssetsTools.getRegion(375), 281, 187, 0);
+            soundButton = new MyImgButton(MyAssetsTools.getRegion(374), 332, 172, "button3", 0);
             base7 = new MyImage(MyAssetsTools.getRegion(373), 272, 177, 0);
         } else {
-            onOff3 = new MyImage(MyAssetsTools.getRegion(376), 324, 187, 0);
-            setButton3 = new MyImgButton(MyAssetsTools.getRegion(374), 268, 172, "button3", 0);
+            soundOnOff = new MyImage(MyAssetsTools.getRegion(376), 324, 187, 0);
+            soundButton = new MyImgButton(MyAssetsTools.getRegion(374), 268, 172, "button3", 0);
             base7 = new MyImage(MyAssetsTools.getRegion(377), 272, 177, 0);
         }
-        final MyImage soundOnOff = onOff3;
-        final MyImgButton soundButton = setButton3;
 
 
-        MyImage onOff4;
-        MyImgButton setButton4;
+        MyImage fluencyOnOff;
+        MyImgButton fluencyButton;
         if (MyData.gameData.isFluency()) {
-            onOff4 = new MyImage(MyAssetsTools.getRegion(375), 567, 187, 0);
-            setButton4 = new MyImgButton(MyAssetsTools.getRegion(374), 618, 172, "button4", 0);
+            fluencyOnOff = new MyImage(MyAssetsTools.getRegion(375), 567, 187, 0);
+            fluencyButton = new MyImgButton(MyAssetsTools.getRegion(374), 618, 172, "button4", 0);
             base8 = new MyImage(MyAssetsTools.getRegion(373), 554, 177, 0);
         } else {
-            onOff4 = new MyImage(MyAssetsTools.getRegion(376), 606, 187, 0);
-            setButton4 = new MyImgButton(MyAssetsTools.getRegion(374), 548, 172, "button4", 0);
+            fluencyOnOff = new MyImage(MyAssetsTools.getRegion(376), 606, 187, 0);
+            fluencyButton = new MyImgButton(MyAssetsTools.getRegion(374), 548, 172, "button4", 0);
             base8 = new MyImage(MyAssetsTools.getRegion(377), 554, 177, 0);
         }
-        final MyImage fluencyOnOff = onOff4;
-        final MyImgButton fluencyButton = setButton4;
 
         MyImage caozuoImage = new MyImage(MyAssetsTools.getRegion(366), 272, 277, 0);
         final MyImage caozuoBase = new MyImage(MyAssetsTools.getRegion(MyData.gameData.isOperation() ? 368 : 369), 408, 270, 0);
@@ -154,19 +146,19 @@ public class MyGameSet extends MyGroup {
         // Drawing order within each switch is track, then knob, then label on top.
         set.addActor(base5);
         set.addActor(setButton1);
-        set.addActor(onOff1);
+        set.addActor(musicOnOff);
 
         set.addActor(base6);
-        set.addActor(setButton2);
-        set.addActor(onOff2);
+        set.addActor(showButton);
+        set.addActor(showOnOff);
 
         set.addActor(base7);
-        set.addActor(setButton3);
-        set.addActor(onOff3);
+        set.addActor(soundButton);
+        set.addActor(soundOnOff);
 
         set.addActor(base8);
-        set.addActor(setButton4);
-        set.addActor(onOff4);
+        set.addActor(fluencyButton);
+        set.addActor(fluencyOnOff);
 
         set.addActor(caozuoImage);
         set.addActor(caozuoBase);
