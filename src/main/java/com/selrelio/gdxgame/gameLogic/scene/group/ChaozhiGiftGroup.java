@@ -273,9 +273,9 @@ public class ChaozhiGiftGroup extends Group{
 	public static void addAphleAction(Actor actor){
 		// Snaps to transparent, waits 0.8 s, then fades in over 0.3 s, so it is fully visible
 		// after 1.1 s.
-		Action a=Actions.alpha(0,0);
-		Action deAction=Actions.delay(0.8f);
-		Action a1=Actions.alpha(1,0.3f);
-		actor.addAction(Actions.sequence(a,deAction,a1));
+		Action hide=Actions.alpha(0,0);
+		Action wait=Actions.delay(0.8f);
+		Action fadeIn=Actions.alpha(1,0.3f);
+		actor.addAction(Actions.sequence(hide,wait,fadeIn));
 	}
 }

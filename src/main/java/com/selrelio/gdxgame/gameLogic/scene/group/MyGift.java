@@ -778,10 +778,10 @@ public abstract class MyGift implements PAK_ASSETS {
 	 * after 1.1 s.
 	 */
 	public static void addAphleAction(Actor actor) {
-		Action action_1 = Actions.alpha(0);
-		Action action_2 = Actions.delay(0.8f);
-		Action action_3 = Actions.alpha(1, 0.3f);
-		actor.addAction(Actions.sequence(action_1, action_2, action_3));
+		Action hide = Actions.alpha(0);
+		Action wait = Actions.delay(0.8f);
+		Action fadeIn = Actions.alpha(1, 0.3f);
+		actor.addAction(Actions.sequence(hide, wait, fadeIn));
 	}
 
 	public static void actionScale(float t, Actor actor) {
