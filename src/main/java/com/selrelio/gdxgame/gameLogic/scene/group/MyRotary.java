@@ -105,13 +105,13 @@ public class MyRotary extends Group {
                         simpleAction(new GActInterface() {
                             // The scale grows by 1 per second from 0.1 to 1, which takes about 0.9
                             // s. The label then holds for 1 s and fades out over 1 s.
-                            float yy = 0.1f;
+                            float scaleY = 0.1f;
 
                             @Override
                             public boolean run(float delta, Actor actor) {
-                                yy += delta;
-                                infoLabel.setFontScaleY(yy);
-                                return yy >= 1;
+                                scaleY += delta;
+                                infoLabel.setFontScaleY(scaleY);
+                                return scaleY >= 1;
                             }
                         }),
                         delay(1f),

@@ -111,13 +111,13 @@ public class Turntable extends Group {
 		// fades over 1 s.
 		infoLabel.addAction(Actions.sequence(GSimpleAction
 				.simpleAction(new GSimpleAction.GActInterface() {
-					float yy = 0.1f;
+					float scaleY = 0.1f;
 
 					@Override
 					public boolean run(float delta, Actor actor) {
-						yy += delta;
-						infoLabel.setFontScaleY(yy);
-						return yy >= 1 ? true : false;
+						scaleY += delta;
+						infoLabel.setFontScaleY(scaleY);
+						return scaleY >= 1;
 					}
 				}), Actions.delay(1), Actions.alpha(0, 1)));
 		LotteryGroup.addActor(infoLabel);
@@ -310,12 +310,12 @@ public class Turntable extends Group {
 		// spin has built up.
 		image_pointer.setRotation(image_pointer.getRotation() % 360);
 
-		SequenceAction a = Actions.sequence();
-		a.addAction(Actions.rotateTo(degree + 1080 + 23, 15f,
+		SequenceAction action = Actions.sequence();
+		action.addAction(Actions.rotateTo(degree + 1080 + 23, 15f,
 				Interpolation.exp5Out));
 		// Clearing isStart makes runCicle start the stopping animation only once.
 		isStart = false;
-		a.addAction(GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+		action.addAction(GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
 
 			@Override
 			public boolean run(float delta, Actor actor) {
@@ -339,19 +339,19 @@ public class Turntable extends Group {
 				return true;
 			}
 		}));
-		image_pointer.addAction(a);
+		image_pointer.addAction(action);
 	}
 
 	private void showResult(float delta) {
 		image_pointer.setRotation(image_pointer.getRotation() % 360);
 
-		SequenceAction a = Actions.sequence();
+		SequenceAction action = Actions.sequence();
 		// Example: slot 3 ends at 135+720+23 = 878 degrees, two extra turns after the pointer
 		// stops accelerating.
-		a.addAction(Actions.rotateTo(degree + 720 + 23, 3f,
+		action.addAction(Actions.rotateTo(degree + 720 + 23, 3f,
 				Interpolation.exp5Out));
 		isStart = false;
-		a.addAction(GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+		action.addAction(GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
 
 			@Override
 			public boolean run(float delta, Actor actor) {
@@ -394,7 +394,7 @@ public class Turntable extends Group {
 				return true;
 			}
 		}));
-		image_pointer.addAction(a);
+		image_pointer.addAction(action);
 	}
 
 	private int getRandom() {
