@@ -145,27 +145,27 @@ public class PkInformation {
 		this.waitTime = waitTime;
 	}
 //全参构造
-	public PkInformation(String opName2, boolean isWin2, int opScore2,
-			int opLength2, int headId2, int winRward2, boolean isResult2,
-			int myScore2, int myLength2, int month2, int day2, int hour2,
-			int min2, int second2, int waitTime2) {
+	public PkInformation(String opName, boolean isWin, int opScore,
+			int opLength, int headId, int winRward, boolean isResult,
+			int myScore, int myLength, int month, int day, int hour,
+			int min, int second, int waitTime) {
 		// The parameters follow field declaration order. Most are int, so swapping month, day,
 		// hour, min or second at a call site still compiles and silently stores the wrong value.
-		this.opName=opName2;
-		this.isWin=isWin2;
-		this.opScore=opScore2;
-		this.opLength=opLength2;
-		this.headId=headId2;
-		this.winRward=winRward2;
-		this.isResult=isResult2;
-		this.myScore=myScore2;
-		this.myLength=myLength2;
-		this.month=month2;
-		this.day=day2;
-		this.hour=hour2;
-		this.min=min2;
-		this.second=second2;
-		this.waitTime=waitTime2;
+		this.opName=opName;
+		this.isWin=isWin;
+		this.opScore=opScore;
+		this.opLength=opLength;
+		this.headId=headId;
+		this.winRward=winRward;
+		this.isResult=isResult;
+		this.myScore=myScore;
+		this.myLength=myLength;
+		this.month=month;
+		this.day=day;
+		this.hour=hour;
+		this.min=min;
+		this.second=second;
+		this.waitTime=waitTime;
 	}
 	
 	
