@@ -222,7 +222,6 @@ public class SummerRebate extends MyGroup {
 				break;
 
 			}
-			final MyImage imagef = image;
 			// The listener is added in every state, but only state 1 leaves the button touchable,
 			// so only a claimable row can claim.
 			image.addListener(new InputListener() {
@@ -236,9 +235,9 @@ public class SummerRebate extends MyGroup {
 				@Override
 				public void touchUp(InputEvent event, float x, float y,
 						int pointer, int button) {
-					imagef.setTextureRegion(MyAssetsTools
+					image.setTextureRegion(MyAssetsTools
 							.getRegion(913));
-					imagef.setTouchable(Touchable.disabled);
+					image.setTouchable(Touchable.disabled);
 					// Mark the row claimed before granting the reward and saving, so the saved
 					// record already holds state 2 alongside the added reward.
 					MyData.gameData.getSummerPaylGet()[itemid] = 2;
