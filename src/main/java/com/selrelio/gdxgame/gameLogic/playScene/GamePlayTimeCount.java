@@ -36,7 +36,7 @@ public class GamePlayTimeCount extends MyGroup{
 		
 		// Centred on the overlay: 424 = 848/2, 240 = 480/2. Kept final so the completion action
 		// can free it.
-		final GParticleSprite f1 = MyParticleTools.getGAp(0x14).create(424, 240, daojishiEx);
+		final GParticleSprite countdown = MyParticleTools.getGAp(0x14).create(424, 240, daojishiEx);
 		addActor(daojishiEx);
 	
 		// 3秒倒计时结束后恢复游戏运行并移除倒计时界面
@@ -47,7 +47,7 @@ public class GamePlayTimeCount extends MyGroup{
 				// Status is set back to running before the UI is resumed by setALLRun.
 				MyGamePlayData.playStatus = MyConstant.GamePlayStatus.ST_RUN;
 				MyUItools.setALLRun();	
-				f1.free();
+				countdown.free();
 				// Removing this group also takes the overlay with it, since the overlay is a child
 				// of this group.
 				GamePlayTimeCount.this.remove();
@@ -55,8 +55,7 @@ public class GamePlayTimeCount extends MyGroup{
 			}
 		});
 		// The sequence makes go wait until the 3 second delay has finished.
-		Action ddd =  Actions.sequence (delay,go );
-		addAction(ddd);
+		addAction(Actions.sequence (delay,go ));
 	}
 	
 	@Override

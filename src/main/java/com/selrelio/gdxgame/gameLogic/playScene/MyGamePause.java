@@ -136,7 +136,7 @@ public abstract class MyGamePause extends MyGroup {
 
 		daojishiEx.addActor(mengban);
 
-		GParticleSprite f1 = MyParticleTools.getGAp(20).create(424, 240, daojishiEx);
+		GParticleSprite countdown = MyParticleTools.getGAp(20).create(424, 240, daojishiEx);
 
 		addActor(daojishiEx);
 
@@ -149,13 +149,12 @@ public abstract class MyGamePause extends MyGroup {
 				daojishi = false;
 				MyGamePlayData.playStatus = MyConstant.GamePlayStatus.ST_RUN;
 				MyUItools.setALLRun();
-				f1.free();
+				countdown.free();
 				remove();
 				return true;
 			}
 		});
-		Action action = Actions.sequence(delay, go);
-		addAction(action);
+		addAction(Actions.sequence(delay, go));
 
 	}
 
