@@ -28,24 +28,24 @@ import com.selrelio.gdxgame.gameLogic.scene.group.MyGroup;
 import com.selrelio.gdxgame.gameLogic.scene.group.MyUItools;
 
 /**
- * Pause layer for a run. The subclass supplies toMean, and gamePuse and daojishi are static flags
+ * Pause layer for a run. The subclass supplies toMenu, and gamePause and daojishi are static flags
  * shared with other code.
  */
 public abstract class MyGamePause extends MyGroup {
-	public static boolean gamePuse;
+	public static boolean gamePause;
 	public static boolean daojishi = false;
 
 	private GGroupEx pauseEx; // 暂停界面主界面
 	private GGroupEx daojishiEx; // 倒计时
-	private GGroupEx ifGoMeanEx; // 是否去主菜单
+	private GGroupEx ifGoMenuEx; // 是否去主菜单
 	
 	public static MyConstant.ModeType tempMODE;
 
 	@Override
 	public void init() {
-		gamePuse = true;
+		gamePause = true;
 		// The pause UI is built only when MyFail.isPause is false. Otherwise init just sets
-		// gamePuse.
+		// gamePause.
 		if (!MyFail.isPause) {
 			//游戏暂停的时候 为用户自动添加礼包
 			if(MyGift.isThreeGift()){
@@ -101,9 +101,9 @@ public abstract class MyGamePause extends MyGroup {
 				// 金立版本显示好友排行榜
 				if(MySwitch.isJinLi)
 					GMain.payInter.FriendsRank();
-				// gamePuse is cleared right away. The play status only returns to ST_RUN when the
+				// gamePause is cleared right away. The play status only returns to ST_RUN when the
 				// 3-second countdown below ends.
-				gamePuse = false;
+				gamePause = false;
 				daojishi();
 			}
 
@@ -115,7 +115,7 @@ public abstract class MyGamePause extends MyGroup {
 		goMenu.addListener(new MyInputListener() {
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				pauseEx.remove();
-				ifGoMean();
+				ifGoMenu();
 			}
 
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -159,8 +159,8 @@ public abstract class MyGamePause extends MyGroup {
 	}
 
 	//是否去主菜单的界面
-	private void ifGoMean() {
-		ifGoMeanEx = new GGroupEx();
+	private void ifGoMenu() {
+		ifGoMenuEx = new GGroupEx();
 
 		GShapeSprite mengban = new GShapeSprite();
 		mengban.createRectangle(true, 0, 0, 848, 480);
@@ -168,21 +168,21 @@ public abstract class MyGamePause extends MyGroup {
 
 		MyImage base = new MyImage(MyAssetsTools.getRegion(680), 424, 240, 4);
 
-		Label goMean = new Label("是否返回主菜单?", new Label.LabelStyle(MyAssets.font, new Color(new Color(0x0c2e5bff))));
-		goMean.setPosition(424 - goMean.getWidth() / 2, 186);
-		goMean.setFontScale(1.2f);
+		Label goMenu = new Label("是否返回主菜单?", new Label.LabelStyle(MyAssets.font, new Color(0x0c2e5bff)));
+		goMenu.setPosition(424 - goMenu.getWidth() / 2, 186);
+		goMenu.setFontScale(1.2f);
 
 		MyImgButton no = new MyImgButton(78, 315, 278, "no", 4);
 		MyImgButton yes = new MyImgButton(79, 534, 278, "yes", 4);
 
 		yes.addListener(new MyInputListener() {
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				gamePuse = false;
+				gamePause = false;
 				MyUItools.setALLRun();
 				//游戏退出的时候 要保存当前的游戏模式
 				tempMODE = MyGamePlayData.modeType;
 				MyGameOver.gameOverRecord();
-				toMean();
+				toMenu();
 				//选择去主菜单则展示插屏广告
 				if(GMain.payInter.isAD() && MyGamePlayData.isCaseA != 0){
 					System.out.println("isAD11111111111111");
@@ -201,7 +201,7 @@ public abstract class MyGamePause extends MyGroup {
 
 		no.addListener(new MyInputListener() {
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				ifGoMeanEx.remove();
+				ifGoMenuEx.remove();
 				// The old main pause UI was removed when this dialog opened, so "No" builds a
 				// fresh one.
 				initUI();
@@ -212,16 +212,16 @@ public abstract class MyGamePause extends MyGroup {
 			}
 		});
 
-		ifGoMeanEx.addActor(mengban);
-		ifGoMeanEx.addActor(base);
-		ifGoMeanEx.addActor(goMean);
-		ifGoMeanEx.addActor(yes);
-		ifGoMeanEx.addActor(no);
+		ifGoMenuEx.addActor(mengban);
+		ifGoMenuEx.addActor(base);
+		ifGoMenuEx.addActor(goMenu);
+		ifGoMenuEx.addActor(yes);
+		ifGoMenuEx.addActor(no);
 
-		addActor(ifGoMeanEx);
+		addActor(ifGoMenuEx);
 
 	}
 	
-	public abstract void toMean();
+	public abstract void toMenu();
 
 }

@@ -60,7 +60,7 @@ public class MyRank extends GScreen {
 		MyGamePlayData.isPlay = true;
 		MyGamePlayData.playStatus = MyConstant.GamePlayStatus.ST_RUN;
 		judgeTask = new MyJudgeTask();
-		MyFail.isPause = MyGamePause.gamePuse = MyGamePause.daojishi = false;
+		MyFail.isPause = MyGamePause.gamePause = MyGamePause.daojishi = false;
 		isFailLibao = isReStartLibao = isPause = false;
 		fail = null;
 
@@ -98,9 +98,9 @@ public class MyRank extends GScreen {
 
 	/** The pause icon: MyGamePause, unless a fail panel, a pause or its countdown is up. */
 	static void toPause() {
-		if (MyFail.isPause || MyGamePause.gamePuse || MyGamePause.daojishi) return;
+		if (MyFail.isPause || MyGamePause.gamePause || MyGamePause.daojishi) return;
 		new MyGamePause() {
-			public void toMean() {
+			public void toMenu() {
 				me.setScreen(new MyMainMenu());
 			}
 		};

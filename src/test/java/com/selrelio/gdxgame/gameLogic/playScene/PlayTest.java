@@ -185,7 +185,7 @@ public class PlayTest {
 		run(ModeType.GourdLegend, PlayMode.GeneralMode, 2);
 		GameHarness.seconds(1.5f);
 		GameHarness.tap(GameHarness.find("pause"));
-		assertTrue(MyGamePause.gamePuse && MyFail.isPause);
+		assertTrue(MyGamePause.gamePause && MyFail.isPause);
 		assertTrue(GameHarness.pay.calls.contains("showAdvertisement"));
 		int d = MyGamePlayData.distance;
 		GameHarness.seconds(1);
@@ -193,7 +193,7 @@ public class PlayTest {
 		GameHarness.tap(GameHarness.find("go"));
 		assertTrue(MyGamePause.daojishi);
 		GameHarness.seconds(3.1f);
-		assertFalse(MyFail.isPause || MyGamePause.gamePuse || MyGamePause.daojishi);
+		assertFalse(MyFail.isPause || MyGamePause.gamePause || MyGamePause.daojishi);
 		assertEquals(GamePlayStatus.ST_RUN, MyGamePlayData.playStatus);
 		GameHarness.seconds(0.5f);
 		assertTrue(MyGamePlayData.distance > d);
