@@ -55,11 +55,11 @@ public class MyOpenBox extends GScreen {
     private MyData.Lottery firstLottery = null;
     private MyData.Lottery secondLottery = null;
     private MyData.Lottery thirdLottery = null;
-    private MyData.Lottery fourLottery = null;
-    private MyData.Lottery fiveLottery = null;
-    private MyData.Lottery sixLottery = null;
+    private MyData.Lottery fourthLottery = null;
+    private MyData.Lottery fifthLottery = null;
+    private MyData.Lottery sixthLottery = null;
     private MyData.Lottery vipLottery = null;
-    private boolean isGetVipLettery = false;
+    private boolean isGetVipLottery = false;
 
     private int pressButtonIndex;
 
@@ -88,7 +88,7 @@ public class MyOpenBox extends GScreen {
                 MyData.teach.setPlayFisrtRank(true);
                 GRecord.writeRecord(2, MyData.teach);
             }
-            retureMap();
+            returnMap();
         } else {
             MyImage bgImage = new MyImage(PAK_ASSETS.imageNameStr[1009], 0, 0, 0);
             MyImage giftImage = new MyImage(383, 424, 240, 4);
@@ -131,9 +131,9 @@ public class MyOpenBox extends GScreen {
         // The VIP reward is drawn once per screen from 1001–1004, above the 0–1000 used by
         // judgeLotteryRandomRemove. lotteryData needs an entry whose percent range covers the
         // value drawn.
-        int itemProbability1 = GTools.getRandom(1001, 1004);
-        if (itemProbability1 > -1) {
-            vipLottery = getRandomLottery(itemProbability1);
+        int vipProbability = GTools.getRandom(1001, 1004);
+        if (vipProbability > -1) {
+            vipLottery = getRandomLottery(vipProbability);
             //剔除比例
             addLotteryRandomRemove(vipLottery.getId());
         }
@@ -194,7 +194,7 @@ public class MyOpenBox extends GScreen {
                             // The result screen is built only after the flip finishes: scale x
                             // goes to 0 and back, 0.2 s each. The particle above sits at the box
                             // centre, 67 and 58 px in from the box corner.
-                            Action a = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+                            Action showResult = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
                                 @Override
                                 public boolean run(float handleTime, Actor actor) {
                                     boxEx.remove();
@@ -204,9 +204,9 @@ public class MyOpenBox extends GScreen {
                                 }
                             });
                             actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
-                            Action a1 = Actions.scaleTo(0, 1, 0.2f, Interpolation.sineIn);
-                            Action a2 = Actions.scaleTo(1, 1, 0.2f, Interpolation.sineIn);
-                            actor.addAction(Actions.sequence(a1, a2, a));
+                            Action squeeze = Actions.scaleTo(0, 1, 0.2f, Interpolation.sineIn);
+                            Action unsqueeze = Actions.scaleTo(1, 1, 0.2f, Interpolation.sineIn);
+                            actor.addAction(Actions.sequence(squeeze, unsqueeze, showResult));
                         }
                     }
                     super.touchUp(event, x, y, pointer, button);
@@ -225,16 +225,16 @@ public class MyOpenBox extends GScreen {
         int shield = 5;
         int relay = 5;
         int openFly = 10;
-        int diamad1 = 50;
-        int diamad2 = 100;
+        int diamond1 = 50;
+        int diamond2 = 100;
         int gold = 5000;
 
         firstLottery = new MyData.Lottery(2, 1, gold, 0, 0, 0, "金币", "public3.png", false);
         secondLottery = new MyData.Lottery(3, 2, openFly, 0, 0, 0, "开局冲刺", "public6.png", false);
-        thirdLottery = new MyData.Lottery(4, 6, diamad1, 0, 0, 0, "钻石", "public4.png", false);
-        fourLottery = new MyData.Lottery(5, 5, relay, 0, 0, 0, "终极冲刺", "public8.png", false);
-        fiveLottery = new MyData.Lottery(6, 6, diamad2, 0, 0, 0, "钻石", "public4.png", false);
-        sixLottery = new MyData.Lottery(7, 3, shield, 0, 0, 0, "护盾", "public9.png", false);
+        thirdLottery = new MyData.Lottery(4, 6, diamond1, 0, 0, 0, "钻石", "public4.png", false);
+        fourthLottery = new MyData.Lottery(5, 5, relay, 0, 0, 0, "终极冲刺", "public8.png", false);
+        fifthLottery = new MyData.Lottery(6, 6, diamond2, 0, 0, 0, "钻石", "public4.png", false);
+        sixthLottery = new MyData.Lottery(7, 3, shield, 0, 0, 0, "护盾", "public9.png", false);
     }
 
     /**
@@ -242,12 +242,12 @@ public class MyOpenBox extends GScreen {
      */
     private void getVipLottery(final Group group, final MyImgButton lottery, final MyImgButton box) {
         if (MyData.gameData.isVIP()) {
-            Action a = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+            Action showVip = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
                 @Override
                 public boolean run(float handleTime, Actor actor) {
                     // This is set before the result screen is built, so initBoxOpen neither grants
                     // vipLottery again nor repeats it in the hint.
-                    isGetVipLettery = true;
+                    isGetVipLottery = true;
                     MyImage giftBgImage = new MyImage(393, 626, 302, 4);
                     MyImage giftImage = new MyImage(MyAssetsTools.getRegion(vipLottery.getImage()), 626, 302, 4);
                     GNumSprite giftMyNumber = new GNumSprite(MyAssetsTools.getRegion(581), "x" + vipLottery.getNum(), "x", 0, 4);
@@ -270,9 +270,9 @@ public class MyOpenBox extends GScreen {
             });
 
             lottery.setOrigin(lottery.getWidth() / 2, lottery.getHeight() / 2);
-            Action a1 = Actions.scaleTo(0, 1, 0.2f, Interpolation.sineIn);
-            Action a2 = Actions.scaleTo(1, 1, 0.2f, Interpolation.sineIn);
-            lottery.addAction(Actions.sequence(a1, a2, a));
+            Action squeeze = Actions.scaleTo(0, 1, 0.2f, Interpolation.sineIn);
+            Action unsqueeze = Actions.scaleTo(1, 1, 0.2f, Interpolation.sineIn);
+            lottery.addAction(Actions.sequence(squeeze, unsqueeze, showVip));
         } else {
             if (MyGamePlayData.isCaseA == 0) {
                 MyHit.hint("未购买vip！", new Color(1, 1, 1, 1), 25);
@@ -300,17 +300,15 @@ public class MyOpenBox extends GScreen {
         arrayList.add(firstLottery);
         arrayList.add(secondLottery);
         arrayList.add(thirdLottery);
-        arrayList.add(fourLottery);
-        arrayList.add(fiveLottery);
-        arrayList.add(sixLottery);
+        arrayList.add(fourthLottery);
+        arrayList.add(fifthLottery);
+        arrayList.add(sixthLottery);
         arrayList.add(vipLottery);
 
         // The pressed box must show the random reward, so slot 0 (the random reward) swaps places
         // with the pressed index, and the fixed reward that sat there moves to slot 0. For
         // example, pressing box 3 shows the random reward at slot 3 and thirdLottery at slot 0.
         arrayList.swap(0, pressButtonIndex);
-
-        Group group = new Group();
 
         for (int i = 0; i < 8; i++) {
             if (i != 7) {
@@ -394,7 +392,7 @@ public class MyOpenBox extends GScreen {
 
                     // Skips the grant when getVipLottery already paid the VIP reward on this
                     // screen, so the reward is given once.
-                    if (!isGetVipLettery) {
+                    if (!isGetVipLottery) {
                         getLotteryNum(vipLottery);
                     }
                 } else {
@@ -420,7 +418,7 @@ public class MyOpenBox extends GScreen {
             lotteryName = getLotteryName(randomLottery);
             num = randomLottery.getNum();
         }
-        if (isGetVipLettery) {
+        if (isGetVipLottery) {
             MyHit.hint("获得:" + lotteryName + "x" + num + "!", new Color(1, 1, 1, 1), 25);
         } else {
             if (MyData.gameData.isVIP()) {
@@ -432,7 +430,7 @@ public class MyOpenBox extends GScreen {
 
         // This reset must come after the hint above, which reads dropNum and, through
         // getLotteryForgName, dropForgID.
-        isGetVipLettery = false;
+        isGetVipLottery = false;
         dropNum = 0;
         dropForgID = 0;
         MyImage textimage = new MyImage(395, 424, 372, 4);
@@ -515,7 +513,7 @@ public class MyOpenBox extends GScreen {
                             || actor.getName().equals("buy")) {
                         GMessage.send(12);
                     } else if (actor.getName().equals("return")) {
-                        retureMap();
+                        returnMap();
                     }
                 }
             }
@@ -528,19 +526,19 @@ public class MyOpenBox extends GScreen {
     }
 
     /**
-     * Hides allGetButton and leaves through retureMap after a 0.1 s delay.
+     * Hides allGetButton and leaves through returnMap after a 0.1 s delay.
      */
     public static void buyGGLBsuccess() {
         Actor actor = new Actor();
         actor.setBounds(0, 0, 848, 480);
-        Action a = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+        Action leave = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
             @Override
             public boolean run(float handleTime, Actor actor) {
-                retureMap();
+                returnMap();
                 return true;
             }
         });
-        actor.addAction(Actions.sequence(Actions.delay(0.1f), a));
+        actor.addAction(Actions.sequence(Actions.delay(0.1f), leave));
         GStage.addToLayer(GLayer.top, actor);
         allGetButton.setVisible(false);
     }
@@ -549,7 +547,7 @@ public class MyOpenBox extends GScreen {
      * Static but works through me, so it needs a live instance. init sets me and dispose clears
      * it.
      */
-    public static void retureMap() {
+    public static void returnMap() {
         // Rank ids are 1-based: rank 1 reads getRankScore()[0]. A new score above the saved one
         // shows the rank list first, and its backToMenu then picks the same next screen as the
         // else branch.
@@ -678,16 +676,16 @@ public class MyOpenBox extends GScreen {
 
     //随机一个不落在已剔除区间内的概率值
     private int judgeLotteryRandomRemove() {
-        boolean istrue = false;
+        boolean isOutside = false;
         int probability = -1;
         // Redraws until the value lies outside every excluded range, with both ends inclusive. If
         // the excluded ranges covered the whole draw range, this would never return.
-        while (!istrue) {
+        while (!isOutside) {
             probability = GTools.getRandom(0, 1000);
-            istrue = true;
-            for (int[] integers : lotteryRandomRemove) {
-                if (probability >= integers[0] && probability <= integers[1]) {
-                    istrue = false;
+            isOutside = true;
+            for (int[] range : lotteryRandomRemove) {
+                if (probability >= range[0] && probability <= range[1]) {
+                    isOutside = false;
                 }
             }
         }
@@ -719,7 +717,7 @@ public class MyOpenBox extends GScreen {
 
     @Override
     public void dispose() {
-        // Clearing me leaves retureMap without an instance until init runs again.
+        // Clearing me leaves returnMap without an instance until init runs again.
         MyGameOver.gameOverRecord();
         me = null;
     }

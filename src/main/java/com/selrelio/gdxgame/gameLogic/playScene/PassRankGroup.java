@@ -352,7 +352,7 @@ public class PassRankGroup extends GScreen {
 		GRecord.writeRecord(0, MyData.gameData);
 	}
 
-	public static void retureMap() {
+	public static void returnMap() {
 		// generalModeRankID counts from 1, hence the -1. A higher new score only sets
 		// isGotoRankList; run() opens the rank list, and its backToMenu then picks the next screen
 		// in the same order as the branches below.
@@ -406,7 +406,7 @@ public class PassRankGroup extends GScreen {
 				MySwitch.isTeachPass = false;
 				buyGGLBsuccess();
 			} else {
-				retureMap();
+				returnMap();
 			}
 		}
 		if (flag == 2) {
@@ -427,7 +427,7 @@ public class PassRankGroup extends GScreen {
 				MySwitch.isTeachPass = false;
 				buyGGLBsuccess();
 			} else {
-				retureMap();
+				returnMap();
 			}
 		}
 	}
@@ -460,7 +460,7 @@ public class PassRankGroup extends GScreen {
 				if (PassGroup != null)
 					PassGroup.remove();
 				isLuck = 0;
-				retureMap();
+				returnMap();
 			}
 			if (isLuck == 0) {
 				qblq = new MyImgButton(345, 700, 420, "", 4);
@@ -498,7 +498,7 @@ public class PassRankGroup extends GScreen {
 							MySwitch.isTeachPass = false;
 							me.setScreen(new MyMainMenu());
 						} else
-							retureMap();
+							returnMap();
 						// The next screen is chosen at once; PassGroup is only detached and
 						// cleared 2 s later, if it still exists.
 						PassGroup.addAction(Actions.delay(2f, Actions
