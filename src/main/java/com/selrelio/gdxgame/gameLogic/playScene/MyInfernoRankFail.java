@@ -127,7 +127,7 @@ public class MyInfernoRankFail extends GScreen {
 			}
 
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				Action toLottery = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+				Action toMap = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
 
 					@Override
 					public boolean run(float delta, Actor actor) {
@@ -141,7 +141,7 @@ public class MyInfernoRankFail extends GScreen {
 				});
 				// Fades the panel over 0.5 s first. The game over is recorded before the screen
 				// changes to the map.
-				rankFailEx.addAction(Actions.sequence(Actions.alpha(0, 0.5f), toLottery));
+				rankFailEx.addAction(Actions.sequence(Actions.alpha(0, 0.5f), toMap));
 			}
 		});
 		//客服

@@ -155,7 +155,7 @@ public class MyInfernoSuccess extends GScreen {
 			}
 
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				Action toLottery = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+				Action toMap = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
 					@Override
 					public boolean run(float delta, Actor actor) {
 						MyGameOver.gameOverRecord();
@@ -165,7 +165,7 @@ public class MyInfernoSuccess extends GScreen {
 				});
 				// Fades the panel out over 0.5 s, then records the game over before switching to
 				// the map.
-				rankSuccessEx.addAction(Actions.sequence(Actions.alpha(0, 0.5f), toLottery));
+				rankSuccessEx.addAction(Actions.sequence(Actions.alpha(0, 0.5f), toMap));
 			}
 		});
 		// 变强

@@ -52,7 +52,7 @@ public class MyRankCg extends GScreen {
 		
 		MyParticleTools.getUIp(5).create(424, 240,group);
 		groupEx.setPosition(-200, 240);
-		Action action1 = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+		Action toRank = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
 
 			@Override
 			public boolean run(float delta, Actor actor) {
@@ -63,7 +63,7 @@ public class MyRankCg extends GScreen {
 		});
 		// Slides in from x -200 to 400 in 0.5 s, holds 1 s, and slides out to 1100 in 0.6 s. Only
 		// then does it switch to MyRank, about 2.1 s in all.
-		groupEx.addAction(Actions.sequence(Actions.moveTo(400, 240, 0.5f, Interpolation.pow3Out), Actions.delay(1), Actions.moveTo(1100, 240, 0.6f, Interpolation.pow3Out), action1));
+		groupEx.addAction(Actions.sequence(Actions.moveTo(400, 240, 0.5f, Interpolation.pow3Out), Actions.delay(1), Actions.moveTo(1100, 240, 0.6f, Interpolation.pow3Out), toRank));
 	}
 
 	@Override

@@ -108,7 +108,7 @@ public class MyRankFail extends GScreen {
 					// first retry, and the second costs nothing.
 					MyGamePlayData.isCunNanDu[MyGamePlayData.generalModeRankID - 1] = true;
 
-					Action toLottery = GSimpleAction
+					Action toRank = GSimpleAction
 							.simpleAction(new GSimpleAction.GActInterface() {
 
 								@Override
@@ -122,7 +122,7 @@ public class MyRankFail extends GScreen {
 					// The screen switch is the last step of the sequence, so it happens only after
 					// the 0.5 s fade to alpha 0.
 					rankFailEx.addAction(Actions.sequence(
-							Actions.alpha(0, 0.5f), toLottery));
+							Actions.alpha(0, 0.5f), toRank));
 				}
 				
 			}
@@ -143,7 +143,7 @@ public class MyRankFail extends GScreen {
 				// rank costs 40 diamonds again.
 				MyGamePlayData.isCunNanDu[MyGamePlayData.generalModeRankID - 1] = false;
 
-				Action toLottery = GSimpleAction
+				Action toCharacterChoice = GSimpleAction
 						.simpleAction(new GSimpleAction.GActInterface() {
 
 							@Override
@@ -155,7 +155,7 @@ public class MyRankFail extends GScreen {
 						});
 
 				rankFailEx.addAction(Actions.sequence(
-						Actions.alpha(0, 0.5f), toLottery));
+						Actions.alpha(0, 0.5f), toCharacterChoice));
 			}
 		});
 
@@ -172,7 +172,7 @@ public class MyRankFail extends GScreen {
 					int pointer, int button) {
 				MyGamePlayData.isCunNanDu[MyGamePlayData.generalModeRankID - 1] = false;
 
-				Action toLottery = GSimpleAction
+				Action toMap = GSimpleAction
 						.simpleAction(new GSimpleAction.GActInterface() {
 
 							@Override
@@ -183,7 +183,7 @@ public class MyRankFail extends GScreen {
 						});
 
 				rankFailEx.addAction(Actions.sequence(
-						Actions.alpha(0, 0.5f), toLottery));
+						Actions.alpha(0, 0.5f), toMap));
 			}
 		});
 
