@@ -209,12 +209,12 @@ public class MyEndLessSettlement extends GScreen {
     private Group historyMemory(float x, float y, int imageName, int score) {
         Group historyMemory = new Group();
         MyImage star = new MyImage(824, 0, 0, 0);//星星     图片
-        MyImage num2 = new MyImage(imageName, star.getX() + star.getWidth() + 2, 0, 0);//string图片
-        GNumSprite num3 = new GNumSprite(602, score, 0, (byte) 0);
-        num3.setPosition(num2.getX() + num2.getWidth() + 2, 0);
+        MyImage caption = new MyImage(imageName, star.getX() + star.getWidth() + 2, 0, 0);//string图片
+        GNumSprite num = new GNumSprite(602, score, 0, (byte) 0);
+        num.setPosition(caption.getX() + caption.getWidth() + 2, 0);
         historyMemory.addActor(star);
-        historyMemory.addActor(num2);
-        historyMemory.addActor(num3);
+        historyMemory.addActor(caption);
+        historyMemory.addActor(num);
         historyMemory.setPosition(x, y);
         return historyMemory;
     }
@@ -238,14 +238,14 @@ public class MyEndLessSettlement extends GScreen {
         Action rotateBy = Actions.rotateBy(-1440, time);
         Action alpha = Actions.alpha(1f, time);
         Action set = Actions.parallel(scaleTo, rotateBy, alpha);
-        Action radium = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+        Action soundAndShake = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
             @Override public boolean run(float delta, Actor actor) {//音效与震屏
                 GSound.playSound(68);
                 MyUItools.toShakeScreen(3, 4);
                 return true;
             }
         });
-        Action seqAct = Actions.sequence(delay, visible, set, radium);
+        Action seqAct = Actions.sequence(delay, visible, set, soundAndShake);
         where.addAction(seqAct);
     }
 
@@ -275,15 +275,15 @@ public class MyEndLessSettlement extends GScreen {
                     // The reward tier comes from the chest's x position: 195 is 1, 424 is 2, any
                     // other is 3. Changing the x values passed in at the call sites changes the
                     // rewards.
-                    int forgName = 1;
+                    int tier = 1;
                     if (baoXiangx == 195) {
-                        forgName = 1;
+                        tier = 1;
                     } else if (baoXiangx == 424) {
-                        forgName = 2;
+                        tier = 2;
                     } else {
-                        forgName = 3;
+                        tier = 3;
                     }
-                    addOpenBaoXiangAction(baoxiang, forgName);
+                    addOpenBaoXiangAction(baoxiang, tier);
                     // Dropping the listener after the first tap stops a chest from opening twice,
                     // which would give a second reward and take isGetNum below zero.
                     baoxiang.clearListeners();
@@ -296,7 +296,7 @@ public class MyEndLessSettlement extends GScreen {
 
     //  开 宝箱   首先是开  然后播放粒子  然后得东西
     private void addOpenBaoXiangAction(final MyImage baoXiang, final int id) {
-        Action action2 = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+        Action openAction = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
             @Override public boolean run(float delta, Actor actor) {//打开宝箱并播放粒子
                 GEffectGroup badexplosionEffectGroup = new GEffectGroup();
                 GStage.addToLayer(GLayer.most, badexplosionEffectGroup);
@@ -316,7 +316,7 @@ public class MyEndLessSettlement extends GScreen {
         });
 
         Action delay = Actions.delay(1);
-        Action action3 = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+        Action rewardAction = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
             @Override public boolean run(float delta, Actor actor) {//渐隐宝箱并显示奖励
                 Action alpha = Actions.alpha(0, 0.25f);
                 baoXiang.addAction(alpha);
@@ -333,7 +333,7 @@ public class MyEndLessSettlement extends GScreen {
         });
         // The sequence is: open the chest and play particles, wait 1 second, then fade the chest
         // and show the reward. It runs on uiEx, so clearActions on the chest does not cancel it.
-        uiEx.addAction(Actions.sequence(action2, delay, action3));
+        uiEx.addAction(Actions.sequence(openAction, delay, rewardAction));
     }
 
 
@@ -411,4 +411,4 @@ public class MyEndLessSettlement extends GScreen {
         // Leaving this screen saves the game-over record.
         MyGameOver.gameOverRecord();
     }
-};
+}
