@@ -39,7 +39,7 @@ public abstract class MyFail extends MyGroup{
 	private float failparLength;
 	private int buttonName;
 	
-	private int titileName,titleNum;
+	private int titleName,titleNum;
 	private boolean isFreeBirth;
 	boolean dutiaojieshu;
 	MyImgButton cha;
@@ -60,7 +60,7 @@ public abstract class MyFail extends MyGroup{
 		// buttons still respond.
 		setPause();
 		// initData must run before the widgets below are built, because it sets isFreeBirth,
-		// buttonName, titileName and titleNum.
+		// buttonName, titleName and titleNum.
 		initData();
 		GSound.playSound(12);
 		
@@ -68,7 +68,7 @@ public abstract class MyFail extends MyGroup{
 		mengban.createRectangle(true, 0, 0, 848, 480);
 		mengban.setColor(MyGamePlayData.mengBanColor);			
 		MyImage failparBG = new MyImage(744, 371, 320, 0);
-		Label liangyuan = new Label("仅需2.00元",new Label.LabelStyle(MyAssets.font, new Color(new Color(Color.WHITE))));
+		Label liangyuan = new Label("仅需2.00元",new Label.LabelStyle(MyAssets.font, new Color(Color.WHITE)));
 		liangyuan.setFontScale(1.9f);
 		liangyuan.setPosition(302, 393);
 		failpar = new MyImage(743, 371, 320, 0);
@@ -80,16 +80,16 @@ public abstract class MyFail extends MyGroup{
 		// Markup is switched on for the shared font, so it applies to every label drawn with
 		// MyAssets.font from now on.
 		MyAssets.font.getData().markupEnabled = true;
-		MyImage titleImage = new MyImage(titileName, 300, 35, 0);
+		MyImage titleImage = new MyImage(titleName, 300, 35, 0);
 		MyImgButton reBirth = new MyImgButton(buttonName, 424, 310, "reBirth", 4);	
 		// The button moves when the free revive gift can be offered through an ad.
 		if(GMain.payInter.isAD()&&GameData2.fuhuolibao){reBirth.setPosition(456, 303);}
 		
 		MyImage roleImage = new MyImage(742, 180, 136, 0);
 		
-		MyImgButton X = new MyImgButton(21, 748, 55, "X", 0);//关闭失败界面
+		MyImgButton close = new MyImgButton(21, 748, 55, "X", 0);//关闭失败界面
 		
-		X.addListener(new InputListener() {
+		close.addListener(new InputListener() {
 	
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
@@ -107,7 +107,7 @@ public abstract class MyFail extends MyGroup{
 				super.touchUp(event, x, y, pointer, button);
 			}
 		});
-		X.setVisible(false);
+		close.setVisible(false);
 		
 		reBirth.addListener(new MyInputListener() {
 			
@@ -200,7 +200,7 @@ public abstract class MyFail extends MyGroup{
 			addActor(cancel);	
 			addActor(liangyuan);
 		}
-		addActor(X);
+		addActor(close);
 		if(!isFreeBirth){
 			addActor(failparBG);
 			addActor(failpar);			
@@ -476,20 +476,20 @@ public abstract class MyFail extends MyGroup{
 		}
 		
 		if(MyGamePlayData.modeType == MyConstant.ModeType.GourdLegend){
-			titileName = 740;
+			titleName = 740;
 			// The remaining distance is clamped at 0; a length of 500 and a distance of 300 give
 			// 189.
 			titleNum = Math.max(0, MyRank.generalModeTask.getLength() - 11 - MyGamePlayData.distance);
 		}else if(MyGamePlayData.playMode == MyConstant.PlayMode.EndlessBill){
-			titileName = 746;
+			titleName = 746;
 		}else{
 			if(MyGamePlayData.modeType == MyConstant.ModeType.endLess && MyGamePlayData.distance < MyData.medalData.getMaxDistance()){
-				titileName = 748;
+				titleName = 748;
 				// This branch is reached only when distance is below the best, so the value is
 				// always positive.
 				titleNum = Math.max(0,MyData.medalData.getMaxDistance() - MyGamePlayData.distance);
 			}else{
-				titileName = 747;
+				titleName = 747;
 			}			
 		}
 		
@@ -600,9 +600,9 @@ public abstract class MyFail extends MyGroup{
 		});
 		// The group shrinks and fades over 0.3 s before settlement, so toSettlement runs after the
 		// animation, not at the moment of the tap.
-		Action reviveImage_parallelAction = Actions.parallel(Actions.scaleTo(0, 0,0.3f), Actions.alpha(0f, 0.3f),Actions.rotateTo(0, 0.3f));
-		Action delayAction = Actions.sequence(reviveImage_parallelAction,gSimpleAction);
-		this.addAction(delayAction);
+		Action shrinkAction = Actions.parallel(Actions.scaleTo(0, 0,0.3f), Actions.alpha(0f, 0.3f),Actions.rotateTo(0, 0.3f));
+		Action closeAction = Actions.sequence(shrinkAction,gSimpleAction);
+		this.addAction(closeAction);
 		
 	}
 
