@@ -70,16 +70,16 @@ public class MyGameOver {
 			MyGamePlayData.mapType = null;
 		}
 		// 累计已通关关卡的分数
-		int starNum = 0;
+		int scoreSum = 0;
 		// This sums rank scores from the first slot and stops at the first zero, so later ranks
 		// after a gap are not counted. For example, {300, 500, 0, 800} gives 800, and an empty
 		// array gives 0.
 		for (int i = 0; i < MyData.gameData.getRankScore().length; i++) {
 			if (MyData.gameData.getRankScore()[i] == 0)
 				break;
-			starNum += MyData.gameData.getRankScore()[i];
+			scoreSum += MyData.gameData.getRankScore()[i];
 		}
-		MyData.medalData.setPlaymaker(starNum);
+		MyData.medalData.setPlaymaker(scoreSum);
 
 		MyGamePlayData.wish = null;
 		MyGamePlayData.huaFeiKaNum = 0;
