@@ -262,8 +262,7 @@ public class MyRankSuccess extends GScreen {
 	private void addTask1() {
 		// 任务前置
 		MyImage task = new MyImage(755, 232, 282 - taskY       ,3);
-		MyImage finish;
-		finish = new MyImage(754, 140, 248,0);
+		MyImage finish = new MyImage(754, 140, 248,0);
 		rankSuccessEx.addActor(task);
 		rankSuccessEx.addActor(finish);
 		MyGamePlayData.finishNum++;
@@ -423,12 +422,12 @@ public class MyRankSuccess extends GScreen {
 		starImage.setVisible(false);
 		starImage.setScale(3);
 
-		Action star1ImagePa_Action = Actions.parallel(Actions.scaleTo(1, 1,
+		Action starImagePa_Action = Actions.parallel(Actions.scaleTo(1, 1,
 				0.5f, Interpolation.pow2Out), Actions.rotateBy(720, 0.5f,
 				Interpolation.pow3Out));
 
-		Action star1ImageSe_Action = Actions.sequence(Actions.delay(delay),
-				Actions.visible(true), star1ImagePa_Action);
+		Action starImageSe_Action = Actions.sequence(Actions.delay(delay),
+				Actions.visible(true), starImagePa_Action);
 
 		Action UI_dexingAction = GSimpleAction
 				.simpleAction(new GSimpleAction.GActInterface() {
@@ -448,7 +447,7 @@ public class MyRankSuccess extends GScreen {
 					}
 				});
 
-		starImage.addAction(Actions.sequence(star1ImageSe_Action,
+		starImage.addAction(Actions.sequence(starImageSe_Action,
 				UI_dexingAction));
 
 		group.addActor(starImage);
