@@ -8,7 +8,7 @@ public class JiFeiTools {
 	public static boolean is_winzhuanpan=false;
 	public static boolean is_TeachTanchu = false;
 	/** 触发的礼包 */
-	public static boolean is_special = false;;
+	public static boolean is_special = false;
 	public static int winNum = 0;
 	/** 转盘领取 */
 	public static int zhuanPanLQNum = 0;

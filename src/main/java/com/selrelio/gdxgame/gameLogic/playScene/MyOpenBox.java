@@ -252,7 +252,7 @@ public class MyOpenBox extends GScreen {
                     MyImage giftImage = new MyImage(MyAssetsTools.getRegion(vipLottery.getImage()), 626, 302, 4);
                     GNumSprite giftMyNumber = new GNumSprite(MyAssetsTools.getRegion(581), "x" + vipLottery.getNum(), "x", 0, 4);
                     giftMyNumber.setPosition(624, 345);
-                    Label everyLabel = new Label(vipLottery.getInfo(), new Label.LabelStyle(MyAssets.font, new Color(new Color(0x0C2E5BFF))));
+                    Label everyLabel = new Label(vipLottery.getInfo(), new Label.LabelStyle(MyAssets.font, new Color(0x0C2E5BFF)));
                     everyLabel.setPosition(622 - everyLabel.getWidth() / 2, 262 - everyLabel.getHeight() / 2);
                     group.addActor(giftBgImage);
                     group.addActor(giftImage);
@@ -345,7 +345,7 @@ public class MyOpenBox extends GScreen {
                     giftImage.setOrigin(giftImage.getWidth() / 2, giftImage.getHeight() / 2);
                     boxOpenEx.addActor(giftImage);
                     Label everyLabel = new Label(MyUItools.getForgName(dropForgID),
-                            new Label.LabelStyle(MyAssets.font, new Color(new Color(0x55230BFF))));
+                            new Label.LabelStyle(MyAssets.font, new Color(0x55230BFF)));
                     everyLabel.setFontScale(0.9f);
                     everyLabel.setPosition(225 + i % 4 * 135 - everyLabel.getWidth() / 2, 122 + i / 4 * 130);
                     GNumSprite giftMyNumber = new GNumSprite(MyAssetsTools.getRegion(581), "x" + dropNum, "x", 0, 4);
@@ -364,10 +364,10 @@ public class MyOpenBox extends GScreen {
                     Label everyLabel;
                     if (pressButtonIndex == i) {
                         everyLabel = new Label(arrayList.get(i).getInfo(),
-                                new Label.LabelStyle(MyAssets.font, new Color(new Color(0x55230BFF))));
+                                new Label.LabelStyle(MyAssets.font, new Color(0x55230BFF)));
                     } else {
                         everyLabel = new Label(arrayList.get(i).getInfo(),
-                                new Label.LabelStyle(MyAssets.font, new Color(new Color(0x0C2E5BFF))));
+                                new Label.LabelStyle(MyAssets.font, new Color(0x0C2E5BFF)));
                     }
                     everyLabel.setFontScale(0.9f);
                     everyLabel.setPosition(225 + i % 4 * 135 - everyLabel.getWidth() / 2, 122 + i / 4 * 130);
@@ -383,7 +383,7 @@ public class MyOpenBox extends GScreen {
                     MyImage giftImage = new MyImage(region2, 626, 302, 4);
                     GNumSprite giftMyNumber = new GNumSprite(MyAssetsTools.getRegion(581), "x" + vipLottery.getNum(), "x", 0, 4);
                     giftMyNumber.setPosition(622, 345);
-                    Label everyLabel = new Label(vipLottery.getInfo(), new Label.LabelStyle(MyAssets.font, new Color(new Color(0x0C2E5BFF))));
+                    Label everyLabel = new Label(vipLottery.getInfo(), new Label.LabelStyle(MyAssets.font, new Color(0x0C2E5BFF)));
                     everyLabel.setPosition(624 - everyLabel.getWidth() / 2, 262 - everyLabel.getHeight() / 2);
                     boxOpenEx.addActor(giftBgImage);
                     boxOpenEx.addActor(giftImage);
