@@ -208,13 +208,12 @@ public class PassRankGroup extends GScreen {
 						Actions.run(new Runnable() {
 							@Override
 							public void run() {
-								guoguan[temp].getX();
 								// card[] holds 0..6, so id is always 4..10 and one of the cases
 								// below always matches. The default branch would add the old,
 								// squeezed button back.
 								int id = card[tempcardId] + 4;
 								// name is only printed; the switch on id picks the image.
-								String name = "guoguan0" + id;
+								String name;
 								if (id >= 10)
 									name = "guoguan0" + id;
 								else
