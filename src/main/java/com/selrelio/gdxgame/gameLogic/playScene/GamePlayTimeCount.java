@@ -1,6 +1,5 @@
 package com.selrelio.gdxgame.gameLogic.playScene;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -31,7 +30,7 @@ public class GamePlayTimeCount extends MyGroup{
 		// Half-transparent black overlay covering 848x480 from the origin, dimming what is behind
 		// it during the countdown.
 		mengban.createRectangle(true, 0, 0, 848, 480);
-		mengban.setColor(new Color(0, 0, 0, 0.5f));
+		mengban.setColor(MyGamePlayData.mengBanColor);
 		daojishiEx.addActor(mengban);	
 		
 		// Centred on the overlay: 424 = 848/2, 240 = 480/2. Kept final so the completion action

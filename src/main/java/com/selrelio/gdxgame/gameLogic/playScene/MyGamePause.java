@@ -77,7 +77,7 @@ public abstract class MyGamePause extends MyGroup {
 		GShapeSprite mengban = new GShapeSprite();
 		// This is an 848x480 full-screen dim at half alpha, and 424,240 is its centre.
 		mengban.createRectangle(true, 0, 0, 848, 480);
-		mengban.setColor(0.0f, 0.0f, 0.0f, 0.5f);
+		mengban.setColor(MyGamePlayData.mengBanColor);
 
 		MyImage title = new MyImage(MyAssetsTools.getRegion(703), 424, 90, 4);
 		MyImage base = new MyImage(MyAssetsTools.getRegion(680), 424, 240, 4);
@@ -132,7 +132,7 @@ public abstract class MyGamePause extends MyGroup {
 
 		GShapeSprite mengban = new GShapeSprite();
 		mengban.createRectangle(true, 0, 0, 848, 480);
-		mengban.setColor(new Color(0, 0, 0, 0.5f));
+		mengban.setColor(MyGamePlayData.mengBanColor);
 
 		daojishiEx.addActor(mengban);
 
@@ -164,7 +164,7 @@ public abstract class MyGamePause extends MyGroup {
 
 		GShapeSprite mengban = new GShapeSprite();
 		mengban.createRectangle(true, 0, 0, 848, 480);
-		mengban.setColor(new Color(0, 0, 0, 0.5f));
+		mengban.setColor(MyGamePlayData.mengBanColor);
 
 		MyImage base = new MyImage(MyAssetsTools.getRegion(680), 424, 240, 4);
 

@@ -1,6 +1,5 @@
 package com.selrelio.gdxgame.gameLogic.playScene;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -39,7 +38,7 @@ public class MyInfernoRankFail extends GScreen {
 		if (!MyGamePlayData.isInfernoCostPass) {
 			GShapeSprite mengban=new GShapeSprite();
 			mengban.createRectangle(true, 0, 0, 848, 480);
-			mengban.setColor(new Color(0,0,0,0.5f));
+			mengban.setColor(MyGamePlayData.mengBanColor);
 			GEffectGroup group=new GEffectGroup();				
 				MyParticleTools.getUIp(20).create(424, 140, group);
 				GStage.addToLayer(GLayer.map,mengban);

@@ -53,7 +53,7 @@ public class MyInfernoSuccess extends GScreen {
 			if (!MyGamePlayData.isInfernoCostPass) {
 				GShapeSprite mengban=new GShapeSprite();
 				mengban.createRectangle(true, 0, 0, 848, 480);
-				mengban.setColor(new Color(0,0,0,0.5f));
+				mengban.setColor(MyGamePlayData.mengBanColor);
 				GEffectGroup group=new GEffectGroup();				
 					MyParticleTools.getUIp(20).create(424, 140, group);
 					GStage.addToLayer(GLayer.map,mengban);
