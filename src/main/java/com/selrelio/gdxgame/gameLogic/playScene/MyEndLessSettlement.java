@@ -270,7 +270,7 @@ public class MyEndLessSettlement extends GScreen {
             @Override public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
                 if (!isGet) {
-                    MyHit.hint("奔跑越远越有机会获得更好的宝箱！", new Color(1, 1, 1, 1), 75);
+                    MyHit.hint("奔跑越远越有机会获得更好的宝箱！", Color.WHITE, 75);
                 } else {
                     // The reward tier comes from the chest's x position: 195 is 1, 424 is 2, any
                     // other is 3. Changing the x values passed in at the call sites changes the

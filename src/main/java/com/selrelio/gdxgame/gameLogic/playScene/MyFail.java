@@ -258,7 +258,7 @@ public abstract class MyFail extends MyGroup{
 					
 					@Override
 					public void success() {
-						MyHit.hint("获得.......！~", new Color(1,1,1,1), 25);
+						MyHit.hint("获得.......！~", Color.WHITE, 25);
 						MyUItools.setALLRun();
 						MyRank.reBirth(MyGamePlayData.role_playId);		
 						MyGamePlayData.reBirth++;									

@@ -67,7 +67,7 @@ public abstract class MyInfernoPassCost extends Group {
 					MyGamePlayData.finishNum = (byte) star;
 					MyGamePlayData.isInfernoCostPass = true;
 					toSuccess();
-				}else MyHit.hint("钻石不足！~", new Color(1, 1, 1, 1), 25);
+				}else MyHit.hint("钻石不足！~", Color.WHITE, 25);
 			}
 
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {

@@ -259,7 +259,7 @@ public class MyOpenBox extends GScreen {
                     group.addActor(giftMyNumber);
                     group.addActor(everyLabel);
                     getLotteryNum(vipLottery);
-                    MyHit.hint("获得:" + getLotteryName(vipLottery) + "x" + vipLottery.getNum() + "!", new Color(1, 1, 1, 1), 25);
+                    MyHit.hint("获得:" + getLotteryName(vipLottery) + "x" + vipLottery.getNum() + "!", Color.WHITE, 25);
                     // lottery and box are both the box7 button here, so removing either takes it
                     // off the group.
                     lottery.remove();
@@ -275,7 +275,7 @@ public class MyOpenBox extends GScreen {
             lottery.addAction(Actions.sequence(squeeze, unsqueeze, showVip));
         } else {
             if (MyGamePlayData.isCaseA == 0) {
-                MyHit.hint("未购买vip！", new Color(1, 1, 1, 1), 25);
+                MyHit.hint("未购买vip！", Color.WHITE, 25);
             } else {
                 MyGift.initAllGift(MyGift.gift.viptq, true);
             }
@@ -419,7 +419,7 @@ public class MyOpenBox extends GScreen {
             num = randomLottery.getNum();
         }
         if (isGetVipLottery) {
-            MyHit.hint("获得:" + lotteryName + "x" + num + "!", new Color(1, 1, 1, 1), 25);
+            MyHit.hint("获得:" + lotteryName + "x" + num + "!", Color.WHITE, 25);
         } else {
             if (MyData.gameData.isVIP()) {
                 MyHit.hint("获得:" + lotteryName + "x" + num + "、" + getLotteryName(vipLottery) + "x" + vipLottery.getNum() + "!", new Color(Color.WHITE), 25);
