@@ -1,6 +1,5 @@
 package com.selrelio.gdxgame.gameLogic.playScene;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -31,12 +30,12 @@ public class GamePlayTimeCount extends MyGroup{
 		// Half-transparent black overlay covering 848x480 from the origin, dimming what is behind
 		// it during the countdown.
 		mengban.createRectangle(true, 0, 0, 848, 480);
-		mengban.setColor(new Color(0, 0, 0, 0.5f));
+		mengban.setColor(MyGamePlayData.mengBanColor);
 		daojishiEx.addActor(mengban);	
 		
 		// Centred on the overlay: 424 = 848/2, 240 = 480/2. Kept final so the completion action
 		// can free it.
-		final GParticleSprite f1 = MyParticleTools.getGAp(0x14).create(424, 240, daojishiEx);
+		final GParticleSprite countdown = MyParticleTools.getGAp(0x14).create(424, 240, daojishiEx);
 		addActor(daojishiEx);
 	
 		// 3秒倒计时结束后恢复游戏运行并移除倒计时界面
@@ -47,7 +46,7 @@ public class GamePlayTimeCount extends MyGroup{
 				// Status is set back to running before the UI is resumed by setALLRun.
 				MyGamePlayData.playStatus = MyConstant.GamePlayStatus.ST_RUN;
 				MyUItools.setALLRun();	
-				f1.free();
+				countdown.free();
 				// Removing this group also takes the overlay with it, since the overlay is a child
 				// of this group.
 				GamePlayTimeCount.this.remove();
@@ -55,8 +54,7 @@ public class GamePlayTimeCount extends MyGroup{
 			}
 		});
 		// The sequence makes go wait until the 3 second delay has finished.
-		Action ddd =  Actions.sequence (delay,go );
-		addAction(ddd);
+		addAction(Actions.sequence (delay,go ));
 	}
 	
 	@Override

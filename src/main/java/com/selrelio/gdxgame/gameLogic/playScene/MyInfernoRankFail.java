@@ -1,6 +1,5 @@
 package com.selrelio.gdxgame.gameLogic.playScene;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -39,7 +38,7 @@ public class MyInfernoRankFail extends GScreen {
 		if (!MyGamePlayData.isInfernoCostPass) {
 			GShapeSprite mengban=new GShapeSprite();
 			mengban.createRectangle(true, 0, 0, 848, 480);
-			mengban.setColor(new Color(0,0,0,0.5f));
+			mengban.setColor(MyGamePlayData.mengBanColor);
 			GEffectGroup group=new GEffectGroup();				
 				MyParticleTools.getUIp(20).create(424, 140, group);
 				GStage.addToLayer(GLayer.map,mengban);
@@ -127,7 +126,7 @@ public class MyInfernoRankFail extends GScreen {
 			}
 
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				Action toLottery = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+				Action toMap = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
 
 					@Override
 					public boolean run(float delta, Actor actor) {
@@ -141,7 +140,7 @@ public class MyInfernoRankFail extends GScreen {
 				});
 				// Fades the panel over 0.5 s first. The game over is recorded before the screen
 				// changes to the map.
-				rankFailEx.addAction(Actions.sequence(Actions.alpha(0, 0.5f), toLottery));
+				rankFailEx.addAction(Actions.sequence(Actions.alpha(0, 0.5f), toMap));
 			}
 		});
 		//客服

@@ -53,7 +53,7 @@ public class MyInfernoSuccess extends GScreen {
 			if (!MyGamePlayData.isInfernoCostPass) {
 				GShapeSprite mengban=new GShapeSprite();
 				mengban.createRectangle(true, 0, 0, 848, 480);
-				mengban.setColor(new Color(0,0,0,0.5f));
+				mengban.setColor(MyGamePlayData.mengBanColor);
 				GEffectGroup group=new GEffectGroup();				
 					MyParticleTools.getUIp(20).create(424, 140, group);
 					GStage.addToLayer(GLayer.map,mengban);
@@ -155,7 +155,7 @@ public class MyInfernoSuccess extends GScreen {
 			}
 
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				Action toLottery = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+				Action toMap = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
 					@Override
 					public boolean run(float delta, Actor actor) {
 						MyGameOver.gameOverRecord();
@@ -165,7 +165,7 @@ public class MyInfernoSuccess extends GScreen {
 				});
 				// Fades the panel out over 0.5 s, then records the game over before switching to
 				// the map.
-				rankSuccessEx.addAction(Actions.sequence(Actions.alpha(0, 0.5f), toLottery));
+				rankSuccessEx.addAction(Actions.sequence(Actions.alpha(0, 0.5f), toMap));
 			}
 		});
 		// 变强

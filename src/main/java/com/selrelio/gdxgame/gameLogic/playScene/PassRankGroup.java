@@ -208,13 +208,12 @@ public class PassRankGroup extends GScreen {
 						Actions.run(new Runnable() {
 							@Override
 							public void run() {
-								guoguan[temp].getX();
 								// card[] holds 0..6, so id is always 4..10 and one of the cases
 								// below always matches. The default branch would add the old,
 								// squeezed button back.
 								int id = card[tempcardId] + 4;
 								// name is only printed; the switch on id picks the image.
-								String name = "guoguan0" + id;
+								String name;
 								if (id >= 10)
 									name = "guoguan0" + id;
 								else
@@ -352,7 +351,7 @@ public class PassRankGroup extends GScreen {
 		GRecord.writeRecord(0, MyData.gameData);
 	}
 
-	public static void retureMap() {
+	public static void returnMap() {
 		// generalModeRankID counts from 1, hence the -1. A higher new score only sets
 		// isGotoRankList; run() opens the rank list, and its backToMenu then picks the next screen
 		// in the same order as the branches below.
@@ -406,7 +405,7 @@ public class PassRankGroup extends GScreen {
 				MySwitch.isTeachPass = false;
 				buyGGLBsuccess();
 			} else {
-				retureMap();
+				returnMap();
 			}
 		}
 		if (flag == 2) {
@@ -427,7 +426,7 @@ public class PassRankGroup extends GScreen {
 				MySwitch.isTeachPass = false;
 				buyGGLBsuccess();
 			} else {
-				retureMap();
+				returnMap();
 			}
 		}
 	}
@@ -460,7 +459,7 @@ public class PassRankGroup extends GScreen {
 				if (PassGroup != null)
 					PassGroup.remove();
 				isLuck = 0;
-				retureMap();
+				returnMap();
 			}
 			if (isLuck == 0) {
 				qblq = new MyImgButton(345, 700, 420, "", 4);
@@ -498,7 +497,7 @@ public class PassRankGroup extends GScreen {
 							MySwitch.isTeachPass = false;
 							me.setScreen(new MyMainMenu());
 						} else
-							retureMap();
+							returnMap();
 						// The next screen is chosen at once; PassGroup is only detached and
 						// cleared 2 s later, if it still exists.
 						PassGroup.addAction(Actions.delay(2f, Actions
