@@ -155,7 +155,7 @@ public class MyRankList extends GScreen {
 		// The panel starts 450 below its place and slides up over 0.3 seconds.
 		GStage.addToLayer(GLayer.map, TGroup);
 		TGroup.setPosition(0, -450);
-		Action move = Actions.moveTo(0, 0, (float)0.3, Interpolation.pow3Out);
+		Action move = Actions.moveTo(0, 0, 0.3f, Interpolation.pow3Out);
 		TGroup.addAction(move);
 	}
 	
@@ -261,7 +261,7 @@ public class MyRankList extends GScreen {
 					if (actor.getName().equals("close")) {     // 关闭按钮
 						// The panel slides down first. Only after the move finishes does the run
 						// step remove the backdrop and leave for the menu.
-						Action move = Actions.moveTo(0, -450, (float)0.3, Interpolation.pow3Out);
+						Action move = Actions.moveTo(0, -450, 0.3f, Interpolation.pow3Out);
 						Action action = Actions.run(new Runnable() {
 							
 							@Override
@@ -325,12 +325,12 @@ public class MyRankList extends GScreen {
 			int endRanking = myRankNum+1;
 			int beginRanking = bool_Rank?rankPM:challPM;
 			int upRanking = beginRanking-endRanking;
-			int random = upRanking<100?3:(upRanking>800?20:8);
+			int maxStep = upRanking<100?3:(upRanking>800?20:8);
 			
 			@Override
 			public boolean run(float delta, Actor actor) {
 				boolean isFinish = false;
-				upindex +=GTools.getRandom(0, random);
+				upindex +=GTools.getRandom(0, maxStep);
 				RnumSprite.setNum(beginRanking-upindex);
 				if(upindex > upRanking){
 					RnumSprite.setNum(endRanking);
@@ -442,10 +442,10 @@ public class MyRankList extends GScreen {
 		// so it is cleaned before each group's move. playerGroup rises 150 while computerGroup
 		// drops 160.
 		GameAction.clean();
-		GameAction.moveTo(0, -150, (float)0.6);
+		GameAction.moveTo(0, -150, 0.6f);
 		GameAction.startAction(playerGroup, true, 1);
 		GameAction.clean();
-		GameAction.moveTo(0, 160, (float)0.6);
+		GameAction.moveTo(0, 160, 0.6f);
 		GameAction.startAction(computerGroup, true, 1);
 	}
 	
@@ -523,7 +523,7 @@ public class MyRankList extends GScreen {
 					}else if(myRankNum < 2){
 						myRankListLocation = myRankNum;
 					}else{
-						myRankListLocation = 2;
+						myRankListLocation = ListCenterPoint;
 					}
 				}
 
@@ -541,7 +541,6 @@ public class MyRankList extends GScreen {
 			// at myRankNum - myRankListLocation. Each score comes from the inverse of the band
 			// formula minus a 0..9 jitter. Example: at rank 2000, a row on or above the player
 			// gets (2862 - 2000) * 1450 / 3 = 416633.
-			int score1 = score; 
 			for(int i = 0;i < peopleNum;i++){
 				recordRankList[i] = myRankNum-myRankListLocation+i;
 				// Rows below the player invert the formula from the previous row's rank rather
@@ -549,19 +548,19 @@ public class MyRankList extends GScreen {
 				// it.
 				if(i > myRankListLocation){
 					if (recordRankList[i] >= 4900){
-						recordScore[i] = (int) ((5900-recordRankList[i-1])*10-score_random[i]);
+						recordScore[i] = (5900-recordRankList[i-1])*10-score_random[i];
 					}else if (recordRankList[i] < 4900 && recordRankList[i] >= 3200) {
-						recordScore[i] = (int) ((5021-recordRankList[i-1])*1400/17-score_random[i]);
+						recordScore[i] = (5021-recordRankList[i-1])*1400/17-score_random[i];
 					} else if (recordRankList[i] < 3200 && recordRankList[i] >= 2200) {
-						recordScore[i] = (int) ((4082-recordRankList[i-1])*170-score_random[i]);
+						recordScore[i] = (4082-recordRankList[i-1])*170-score_random[i];
 					} else if (recordRankList[i] < 2200 && recordRankList[i] >= 1000) {
-						recordScore[i] = (int) ((2862-recordRankList[i-1])*1450/3-score_random[i]);
+						recordScore[i] = (2862-recordRankList[i-1])*1450/3-score_random[i];
 					} else if (recordRankList[i] < 1000 && recordRankList[i] >= 300) {
 						recordScore[i] = (1450-recordRankList[i-1])*2000-score_random[i];
 					} else if (recordRankList[i] < 300 && recordRankList[i] >= 100) {
-						recordScore[i] = (int) ((653-recordRankList[i-1])*6500-score_random[i]);
+						recordScore[i] = (653-recordRankList[i-1])*6500-score_random[i];
 					} else{
-						recordScore[i] = (int) ((159-recordRankList[i-1])*60823-score_random[i]);
+						recordScore[i] = (159-recordRankList[i-1])*60823-score_random[i];
 					}
 				}else{
 					// The row directly above the player gets no jitter.
@@ -569,26 +568,26 @@ public class MyRankList extends GScreen {
 						score_random[myRankListLocation-1] = 0;
 					}
 					if (recordRankList[i] >= 4900){
-						recordScore[i] = (int) ((5900-recordRankList[i])*10-score_random[i]);
+						recordScore[i] = (5900-recordRankList[i])*10-score_random[i];
 					}else if (recordRankList[i] < 4900 && recordRankList[i] >= 3200) {
-						recordScore[i] = (int) ((5021-recordRankList[i])*1400/17-score_random[i]);
+						recordScore[i] = (5021-recordRankList[i])*1400/17-score_random[i];
 					} else if (recordRankList[i] < 3200 && recordRankList[i] >= 2200) {
-						recordScore[i] = (int) ((4082-recordRankList[i])*170-score_random[i]);
+						recordScore[i] = (4082-recordRankList[i])*170-score_random[i];
 					} else if (recordRankList[i] < 2200 && recordRankList[i] >= 1000) {
-						recordScore[i] = (int) ((2862-recordRankList[i])*1450/3-score_random[i]);
+						recordScore[i] = (2862-recordRankList[i])*1450/3-score_random[i];
 					} else if (recordRankList[i] < 1000 && recordRankList[i] >= 300) {
-						recordScore[i] = (int) ((1450-recordRankList[i])*2000-score_random[i]);
+						recordScore[i] = (1450-recordRankList[i])*2000-score_random[i];
 					} else if (recordRankList[i] < 300 && recordRankList[i] >= 100) {
-						recordScore[i] = (int) ((653-recordRankList[i])*6500-score_random[i]);
+						recordScore[i] = (653-recordRankList[i])*6500-score_random[i];
 					} else{
-						recordScore[i] = (int) ((159-recordRankList[i])*60823-score_random[i]);
+						recordScore[i] = (159-recordRankList[i])*60823-score_random[i];
 					}
 				}
 				
 				// 自己的数据
 				if(i == myRankListLocation){
 					recordRankList[i] = myRankNum;
-					recordScore[i] = score1;
+					recordScore[i] = score;
 					recordRankName[i] = MyName;
 					rankHead[myRankListLocation] = MyHead;
 				}
@@ -641,7 +640,7 @@ public class MyRankList extends GScreen {
 					}else if(myRankNum < 2){
 						myRankListLocation = myRankNum;
 					}else{
-						myRankListLocation = 2;
+						myRankListLocation = ListCenterPoint;
 					}
 				}
 
@@ -656,7 +655,6 @@ public class MyRankList extends GScreen {
 		
 		// 根据排名将名次安排成列表
 		private void arrangedList_chall(int score) {
-			int score1 = score; 
 			for(int i = 0;i < peopleNum;i++){
 				recordRankList[i] = myRankNum-myRankListLocation+i;
 				if(i > myRankListLocation){
@@ -671,7 +669,7 @@ public class MyRankList extends GScreen {
 					} else if (recordRankList[i] < 2000 && recordRankList[i] >= 1000) {
 						recordScore[i] = (3000-recordRankList[i-1])*100-score_random[i];
 					} else if (recordRankList[i] < 1000 && recordRankList[i] >= 100) {
-						recordScore[i] = (int) ((1600-recordRankList[i-1])*1000/3-score_random[i]);
+						recordScore[i] = (1600-recordRankList[i-1])*1000/3-score_random[i];
 					} else{
 						recordScore[i] = (114-recordRankList[i-1])*34852-score_random[i];
 					}
@@ -690,7 +688,7 @@ public class MyRankList extends GScreen {
 					} else if (recordRankList[i] < 2000 && recordRankList[i] >= 1000) {
 						recordScore[i] = (3000-recordRankList[i])*100-score_random[i];
 					} else if (recordRankList[i] < 1000 && recordRankList[i] >= 100) {
-						recordScore[i] = (int) ((1600-recordRankList[i])*1000/3-score_random[i]);
+						recordScore[i] = (1600-recordRankList[i])*1000/3-score_random[i];
 					} else{
 						recordScore[i] = (114-recordRankList[i])*34852-score_random[i];
 					}
@@ -699,7 +697,7 @@ public class MyRankList extends GScreen {
 				// 自己的数据
 				if(i == myRankListLocation){
 					recordRankList[i] = myRankNum;
-					recordScore[i] = score1;
+					recordScore[i] = score;
 					recordChallName[i] = MyName;
 					challHead[myRankListLocation] = MyHead;
 				}
