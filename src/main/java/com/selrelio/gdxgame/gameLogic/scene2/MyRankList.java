@@ -300,7 +300,7 @@ public class MyRankList extends GScreen {
 		playerGroup.addActor(black);
 		int playX = (int) black.getX();
 		int playY = (int) black.getY();
-		final MyImage head = new MyImage(rankList.handListImg[MyHead], playX-20+120, playY+9, 0);
+		final MyImage head = new MyImage(rankList.headListImg[MyHead], playX-20+120, playY+9, 0);
 		playerGroup.addActor(head);
 		Label name = new Label( MyName, new Label.LabelStyle(MyAssets.font,new Color( Color.BLUE)));
 	    name.setPosition(playX+85+110,playY+20);
@@ -406,7 +406,7 @@ public class MyRankList extends GScreen {
 		}else{
 			imgheadID = challHead[myRankListLocation+1];
 		}
-		final MyImage head1 = new MyImage(rankList.handListImg[imgheadID], playX1-20+120, playY1+9, 0);
+		final MyImage head1 = new MyImage(rankList.headListImg[imgheadID], playX1-20+120, playY1+9, 0);
 		computerGroup.addActor(head1);
 		String recordName;
 		if(bool_Rank){

@@ -10,7 +10,7 @@ import com.selrelio.gdxgame.gameLogic.assets.MyAssets;
  * Builds row i of the rank list into rank.listGroup; rows are 60 px apart.
  */
 class rankList {
-	public static final int handListImg[] = {346,347,352,353,354,355,356,357};
+	public static final int headListImg[] = {346,347,352,353,354,355,356,357};
 	final int[] topThree = { 737, 738, 739 };
 
 	/**
@@ -36,13 +36,13 @@ class rankList {
 			numSprite1.setPosition(225 - indexX, 148 + i * 60);
 			rank.listGroup.addActor(numSprite1);
 		}
-		// The head index must lie in 0..7 to fit handListImg.
-		int handRandom = isRank?MyRankList.rankHead[i]:MyRankList.challHead[i];
-		MyImage  hand = new MyImage(handListImg[handRandom],275-indexX,125+i*60,0);
-		rank.listGroup.addActor(hand);
-		hand.setScale(0.6f);
+		// The head index must lie in 0..7 to fit headListImg.
+		int headIndex = isRank?MyRankList.rankHead[i]:MyRankList.challHead[i];
+		MyImage  head = new MyImage(headListImg[headIndex],275-indexX,125+i*60,0);
+		rank.listGroup.addActor(head);
+		head.setScale(0.6f);
 		String s = isRank? MyRankList.recordRankName[i]:MyRankList.recordChallName[i];
-		Label ListName = new Label(s, new Label.LabelStyle(MyAssets.font, new Color(new Color(0x4E99E0FF))));
+		Label ListName = new Label(s, new Label.LabelStyle(MyAssets.font, new Color(0x4E99E0FF)));
 		ListName.setPosition(330 - indexX, 140 + i * 60);
 		ListName.setFontScale(1f);
 		rank.listGroup.addActor(ListName);
