@@ -63,9 +63,9 @@ public class MyCover extends GScreen {
         yinghe.setPosition(400, 280);
         yinghe.setScale(1.2f);
         yinghe.setRotation(5);
-        Player zhaungjia = MyUItools.getRoleSpine(4);
-        zhaungjia.setPosition(590, 280);
-        zhaungjia.setScale(1.7f);
+        Player zhuangjia = MyUItools.getRoleSpine(4);
+        zhuangjia.setPosition(590, 280);
+        zhuangjia.setScale(1.7f);
         Player sailuo = MyUItools.getRoleSpine(1);
         sailuo.getSkeleton().setFlipX(true);
         sailuo.setScale(1.1f);
@@ -77,11 +77,10 @@ public class MyCover extends GScreen {
         MyImage hamucilang = new MyImage(607, 700, 330, 0);
         MyImage dianjibase = new MyImage(705, 424, 420, 4);
         MyImage dianji =new MyImage(204, 424, 420, 4);
-        Action action1=Actions.repeat(-1,Actions.sequence(Actions.moveBy(0, 5, 0.7f, Interpolation.sine),Actions.moveBy(0, -5, 0.7f, Interpolation.sine),Actions.delay(0.1f)));
         // After 0.5 s, hamucilang bobs 5 px up and back. Each cycle is 0.7 + 0.7 + 0.1 = 1.5 s,
         // and repeat(-1) keeps it going forever.
-        Action jiuweihuAction = Actions.sequence(Actions.delay(0.5f),Actions.repeat(-1,Actions.sequence(Actions.moveBy(0, 5, 0.7f, Interpolation.sine),Actions.moveBy(0, -5, 0.7f, Interpolation.sine),Actions.delay(0.1f))));
-        hamucilang.addAction(jiuweihuAction);
+        Action hamucilangAction = Actions.sequence(Actions.delay(0.5f),Actions.repeat(-1,Actions.sequence(Actions.moveBy(0, 5, 0.7f, Interpolation.sine),Actions.moveBy(0, -5, 0.7f, Interpolation.sine),Actions.delay(0.1f))));
+        hamucilang.addAction(hamucilangAction);
 
         final GEffectGroup group = new GEffectGroup();
         // The particle effect is placed at (424, 420), the same centre as dianji and dianjibase.
@@ -102,7 +101,7 @@ public class MyCover extends GScreen {
         GStage.addToLayer(GLayer.bottom, sailuo);
         GStage.addToLayer(GLayer.bottom, yinghe);
         GStage.addToLayer(GLayer.bottom, dianji);
-        GStage.addToLayer(GLayer.bottom, zhaungjia);
+        GStage.addToLayer(GLayer.bottom, zhuangjia);
         GStage.addToLayer(GLayer.bottom, dianjibase);
         GStage.addToLayer(GLayer.bottom, group);
         GStage.addToLayer(GLayer.bottom, title);
