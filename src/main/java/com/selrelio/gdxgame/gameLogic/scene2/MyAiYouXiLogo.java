@@ -38,7 +38,7 @@ public class MyAiYouXiLogo extends GScreen {
         // The logo stays up for 2 s before the flag is set and the group's children are cleared.
         Action delay= Actions.delay(2.0f);
 
-        Action trun= GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+        Action turn= GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
             @Override
             public boolean run(float delta, Actor actor) {
 
@@ -48,7 +48,7 @@ public class MyAiYouXiLogo extends GScreen {
             }
         });
 
-        Action action =Actions.sequence(delay,trun);
+        Action action =Actions.sequence(delay,turn);
 
         mengbanWhite.addAction(action);
         group_logo.addActor(mengbanWhite);

@@ -22,16 +22,16 @@ public class MyZhongGao extends GScreen{
 	private boolean canturn;
 	@Override
 	public void init() {
-		GShapeSprite mengbanWhite = new GShapeSprite();
+		GShapeSprite mengbanBlack = new GShapeSprite();
 		System.out.println("zhonggao********");
 			MyImage logoImage;			
 					logoImage = new MyImage("zhonggao.png", 424, 240, 4);
-					mengbanWhite.createRectangle(true, 0, 0, 848, 480);
-					mengbanWhite.setColor(new Color(Color.BLACK));	
+					mengbanBlack.createRectangle(true, 0, 0, 848, 480);
+					mengbanBlack.setColor(new Color(Color.BLACK));	
 			// After the 1 s delay the action sets canturn and clears the logo group; the switch
 			// itself happens in run() on a later frame.
 			Action delay = Actions.delay(1);
-			Action trun = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+			Action turn = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
 				@Override
 				public boolean run(float delta, Actor actor) {
 					canturn =true;
@@ -39,10 +39,10 @@ public class MyZhongGao extends GScreen{
 					return true;
 				}
 			});
-			Action action = Actions.sequence(delay,trun);
-			mengbanWhite.addAction(action);
+			Action action = Actions.sequence(delay,turn);
+			mengbanBlack.addAction(action);
 		
-		group_logo.addActor(mengbanWhite);
+		group_logo.addActor(mengbanBlack);
 		group_logo.addActor(logoImage);
 		GStage.addToLayer(GLayer.top, group_logo);
 	}
