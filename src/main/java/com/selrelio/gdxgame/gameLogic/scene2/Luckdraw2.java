@@ -95,13 +95,11 @@ public class Luckdraw2 extends Group {
 		// Each spin starts from 0, so it always stops at the same angle: 2858 is 7 full turns plus
 		// 338 degrees.
 		pointer.setRotation(0);
-		int random;
-
-		random =  2858;
+		int degrees = 2858;
 
 		// Lasts 3 seconds plus the extra time from getZhuanPanTime; circleOut slows the wheel
 		// towards the end.
-		pointer.addAction(Actions.sequence(Actions.rotateBy(random, 3f+ MyTools.getIntance().getZhuanPanTime(), Interpolation.circleOut), Actions.run(new Runnable() {
+		pointer.addAction(Actions.sequence(Actions.rotateBy(degrees, 3f+ MyTools.getIntance().getZhuanPanTime(), Interpolation.circleOut), Actions.run(new Runnable() {
 			@Override
 			public void run() {
 				// Runs only after the rotation ends; isRun is cleared before the panel removes
