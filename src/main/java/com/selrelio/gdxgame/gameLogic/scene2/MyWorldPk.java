@@ -105,7 +105,7 @@ public class MyWorldPk extends GScreen {
 		allGroup.addListener(new InputListener() {
 			// Returns true only for MyImgButton targets, so touchUp below fires only for presses
 			// that began on a button; other touches are not tracked.
-			public boolean touchDown(InputEvent event, float x, float y, int poniter, int button) {
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				Actor actor = event.getTarget();
 				if (actor instanceof MyImgButton) {
 					GSound.playSound(69);
@@ -114,7 +114,7 @@ public class MyWorldPk extends GScreen {
 				return false;
 			}
 
-			public void touchUp(InputEvent event, float x, float y, int point, int button) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				// Only the first pointer is handled; other fingers are ignored.
 				if (event.getPointer() == 0) {
 					Actor actor = event.getTarget();
@@ -138,7 +138,7 @@ public class MyWorldPk extends GScreen {
 					if (actor.getName().equals("look")) {
 						System.out.println("look");
 					}
-					super.touchUp(event, x, y, point, button);
+					super.touchUp(event, x, y, pointer, button);
 				}
 			}
 
