@@ -6,7 +6,7 @@ import com.selrelio.gdxgame.gameLogic.MyImage;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
 
 /**
- * One item of the sliding role or pet picker. Items sit spacing px apart, and scale and visibility
+ * One item of the sliding role or mount picker. Items sit spacing px apart, and scale and visibility
  * follow the distance from centerPointX.
  */
 class smallrole {
@@ -21,7 +21,7 @@ class smallrole {
 	private static final int spacing = 102;
 	private static final int AwayFromCenterDistance = 1;//中心点左右最大距离 的格数
 	private final int[] imgRoleId = {200,81,82,83,84};
-	private final int[] imgPetId = {126,127,128,129,130};//图片ID
+	private final int[] imgMountId = {126,127,128,129,130};//图片ID
 	private final float minScale = 0.6f;//最小缩放倍率
 	public static int maxRoleNum = 5;
 	private static int maxSpeed = 0;
@@ -40,9 +40,9 @@ class smallrole {
 	 * The offset puts the selected item at centerPointX. With roleid 0, item 0 lands at
 	 * 119+102=221. With select id 3, the offset is -204 and item 3 lands at 119+306-204=221.
 	 */
-	public smallrole(Group smallgGroup, int i, boolean isRole) {
+	public smallrole(Group smallGroup, int i, boolean isRole) {
 		int rolepx = 0;
-		int petpx = 0;
+		int mountpx = 0;
 		if(isRole) {
 			if(MyCharacterChoice.roleid == 0) {
 				rolepx = spacing;
@@ -52,17 +52,17 @@ class smallrole {
 			img = new MyImage(imgRoleId[i], (srcx + i*spacing)+rolepx, srcy,4);
 		}else {
 			if(MyCharacterChoice.roleid == 0) {
-				petpx = spacing;
+				mountpx = spacing;
 			}else if(MyCharacterChoice.roleid>=2) {
-				petpx = (MyData.gameData.getMountSelectId()-1)*-spacing;
+				mountpx = (MyData.gameData.getMountSelectId()-1)*-spacing;
 			}
-			img = new MyImage(imgPetId[i], (srcx + i*spacing)+petpx, srcy,4);
+			img = new MyImage(imgMountId[i], (srcx + i*spacing)+mountpx, srcy,4);
 		}
 		img.setName(imgName[i]);
 		img.setCanDrawOutside(true);
 		img.setTouchable(Touchable.enabled);
 		img.setOrigin(img.getWidth()/2, img.getHeight()/2);
-		smallgGroup.addActor(img);
+		smallGroup.addActor(img);
 		locationID = i;
 		run();
 	}
