@@ -28,7 +28,7 @@ import java.util.Map;
  */
 public class MyLoading extends GScreen {
 	public static boolean isPause;
-	private GEffectGroup logoeEffectGroup;
+	private GEffectGroup logoEffectGroup;
 	private boolean canTurn;
 	public static int spriteId;
 	@Override
@@ -43,13 +43,13 @@ public class MyLoading extends GScreen {
 	}
 
 	public static void test() {
-		// Needs at least three "_"-separated parts, or temp[2] throws
+		// Needs at least three "_"-separated parts, or channel[2] throws
 		// ArrayIndexOutOfBoundsException.
-		String[] temp = GameSpecial.getChannel("songgeChannel.txt", "songgeChannel").split("_");
-		String txtString2 = GameSpecial.getChannel("songgeChannel.txt", "payID");
+		String[] channel = GameSpecial.getChannel("songgeChannel.txt", "songgeChannel").split("_");
+		String payID = GameSpecial.getChannel("songgeChannel.txt", "payID");
 		System.out.println("wwwwwwwwwwwwwwwwwwwwwwwwww");
-		System.out.println("1:" + temp[0] + "2:" + temp[1] + "3:" + temp[2]);
-		System.out.println("payID:" + txtString2);
+		System.out.println("1:" + channel[0] + "2:" + channel[1] + "3:" + channel[2]);
+		System.out.println("payID:" + payID);
 
 	}
 
@@ -69,61 +69,61 @@ public class MyLoading extends GScreen {
 		if (MySwitch.isStatistical) {
 			// Key is year-month-day without zero padding; Calendar.MONTH is zero-based, hence the
 			// +1.
-			String year = Calendar.getInstance().get(Calendar.YEAR) + "-" + (Calendar.getInstance().get(Calendar.MONTH) + 1) + "-" + Calendar.getInstance().get(Calendar.DATE);
+			String date = Calendar.getInstance().get(Calendar.YEAR) + "-" + (Calendar.getInstance().get(Calendar.MONTH) + 1) + "-" + Calendar.getInstance().get(Calendar.DATE);
 			Map<String, Object> map = new HashMap<String, Object>();
 			String time = null;
-			int befoTime = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+			int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 			// Two-hour buckets with the upper hour inclusive: hours 0–2 give the first bucket, 3–4
 			// give "02:00~04:00", 23 gives "22:00~24:00".
-			if (befoTime >= 0 && befoTime <= 2) {
+			if (hour >= 0 && hour <= 2) {
 				time = "00:00~02:00";
-			} else if (2 < befoTime && befoTime <= 4)
+			} else if (2 < hour && hour <= 4)
 
 			{
 				time = "02:00~04:00";
-			} else if (4 < befoTime && befoTime <= 6)
+			} else if (4 < hour && hour <= 6)
 
 			{
 				time = "04:00~06:00";
-			} else if (6 < befoTime && befoTime <= 8)
+			} else if (6 < hour && hour <= 8)
 
 			{
 				time = "06:00~08:00";
-			} else if (8 < befoTime && befoTime <= 10)
+			} else if (8 < hour && hour <= 10)
 
 			{
 				time = "08:00~10:00";
-			} else if (10 < befoTime && befoTime <= 12)
+			} else if (10 < hour && hour <= 12)
 
 			{
 				time = "10:00~12:00";
-			} else if (12 < befoTime && befoTime <= 14)
+			} else if (12 < hour && hour <= 14)
 
 			{
 				time = "12:00~14:00";
-			} else if (14 < befoTime && befoTime <= 16)
+			} else if (14 < hour && hour <= 16)
 
 			{
 				time = "14:00~16:00";
-			} else if (16 < befoTime && befoTime <= 18)
+			} else if (16 < hour && hour <= 18)
 
 			{
 				time = "16:00~18:00";
-			} else if (18 < befoTime && befoTime <= 20)
+			} else if (18 < hour && hour <= 20)
 
 			{
 				time = "18:00~20:00";
-			} else if (20 < befoTime && befoTime <= 22)
+			} else if (20 < hour && hour <= 22)
 
 			{
 				time = "20:00~22:00";
-			} else if (22 < befoTime && befoTime <= 24)
+			} else if (22 < hour && hour <= 24)
 
 			{
 				time = "22:00~24:00";
 			}
 
-			map.put(year, time);
+			map.put(date, time);
 			StatisticsTotal.statistics(0, "游戏时间段", map);
 		}
 
@@ -161,10 +161,10 @@ public class MyLoading extends GScreen {
 	}
 
 	private void initLogo() {
-		logoeEffectGroup = new GEffectGroup();
+		logoEffectGroup = new GEffectGroup();
 		// Centred on the 848×480 screen.
 		GParticleSystem ps = new GParticleSystem(PAK_ASSETS.UIPARTICLE_NAME[16], 1, true);
-		ps.create(424, 240, logoeEffectGroup);
+		ps.create(424, 240, logoEffectGroup);
 		// 2.8秒后允许跳转到加载界面
 		Action action = Actions.sequence(Actions.delay(2.8f), GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
 			@Override
@@ -174,9 +174,9 @@ public class MyLoading extends GScreen {
 				return true;
 			}
 		}));
-		logoeEffectGroup.addAction(action);
+		logoEffectGroup.addAction(action);
 
-		GStage.addToLayer(GLayer.top, logoeEffectGroup);
+		GStage.addToLayer(GLayer.top, logoEffectGroup);
 		System.out.println("aaaaaa");
 	}
 
@@ -197,7 +197,7 @@ public class MyLoading extends GScreen {
 		if (!MySwitch.isParent && !MySwitch.test)
 			GameSpecial.initCloudNew();
 
-		logoeEffectGroup.free();
+		logoEffectGroup.free();
 		GStage.clearAllLayers();
 	}
 }
