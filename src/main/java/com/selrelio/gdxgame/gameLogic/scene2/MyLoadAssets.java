@@ -29,7 +29,7 @@ import com.selrelio.gdxgame.gameLogic.data.MySwitch;
  * MyCover once assets finish.
  */
 public class MyLoadAssets extends GScreen {
-	static Label asd;
+	static Label progressLabel;
 	public static float timeZ;
 	private static GEffectGroup loadingGroup;
 	/**
@@ -104,9 +104,9 @@ public class MyLoadAssets extends GScreen {
 		loadingGroup.addActor(role);
 
 		GStage.addToLayer(GLayer.top, loadingGroup);
-		asd = new Label("进度" + 0 + "%", new Label.LabelStyle(MyAssets.font, new Color(1.0f, 1.0f, 1.0f, 1.0f)));
-		asd.setPosition(30, 450);
-		loadingGroup.addActor(asd);
+		progressLabel = new Label("进度" + 0 + "%", new Label.LabelStyle(MyAssets.font, new Color(1.0f, 1.0f, 1.0f, 1.0f)));
+		progressLabel.setPosition(30, 450);
+		loadingGroup.addActor(progressLabel);
 
 	}
 
@@ -146,13 +146,13 @@ public class MyLoadAssets extends GScreen {
 		timeZ -= GStage.getDelta();
 		// The shown value is the lower of real progress and a time-based cap; e.g. timeZ 7.5 with
 		// getLoadTime() 5 gives 100 - 7.5/15*100 = 50, so 80% progress displays as 50.
-		int updateTime = (int) Math.min(GAssetsManager.getProgress(), 100 - ((timeZ / (MyTools.getIntance().getLoadTime() + 10)) * 100));
+		int shownProgress = (int) Math.min(GAssetsManager.getProgress(), 100 - ((timeZ / (MyTools.getIntance().getLoadTime() + 10)) * 100));
 
 		if (MyGamePlayData.isCaseA()) {
 
-			asd.setText("进度" + (int) (GAssetsManager.getProgress()) + "%");
+			progressLabel.setText("进度" + (int) (GAssetsManager.getProgress()) + "%");
 		} else {
-			asd.setText("进度" + updateTime + "%");
+			progressLabel.setText("进度" + shownProgress + "%");
 		}
 
 		// In this branch the cover opens as soon as loading finishes, with no minimum stay.
