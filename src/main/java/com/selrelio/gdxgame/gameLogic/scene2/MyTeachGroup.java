@@ -138,21 +138,21 @@ public class MyTeachGroup extends Group implements GRecord.RecordReader, GRecord
 		mengban4.createRectangle(true, 0 , y + 110, 848, 480 - (y + 110));
 		mengban4.setColor(new Color(0, 0, 0, 0.5f));
 		
-		MyImage imgImage = new MyImage(711, x, y, 4);
+		MyImage handImage = new MyImage(711, x, y, 4);
 		// Lets taps inside the opening reach the control underneath.
-		imgImage.setTouchable(Touchable.disabled);
+		handImage.setTouchable(Touchable.disabled);
 		
 		//四个触发区域，防止玩家乱点
-		Actor actor1 = new Actor();
-		Actor actor2 = new Actor();
-		Actor actor3 = new Actor();
-		Actor actor4 = new Actor();
+		Actor blockTop = new Actor();
+		Actor blockLeft = new Actor();
+		Actor blockRight = new Actor();
+		Actor blockBottom = new Actor();
 		// Touchable blockers with no listeners swallow taps everywhere except a 60x60 opening
 		// around (x, y).
-		actor1.setBounds(0 , 0, 848, y  - 30);
-		actor2.setBounds(0 , y  - 30, x  - 30, 60);
-		actor3.setBounds(x + 30 , y - 30, 848 - (x + 30), 60);
-		actor4.setBounds(0 , y + 30, 848, 480 - (y + 30));
+		blockTop.setBounds(0 , 0, 848, y  - 30);
+		blockLeft.setBounds(0 , y  - 30, x  - 30, 60);
+		blockRight.setBounds(x + 30 , y - 30, 848 - (x + 30), 60);
+		blockBottom.setBounds(0 , y + 30, 848, 480 - (y + 30));
 		
 		MyParticleTools.getUIp(9).create(x, y, group);
 		
@@ -160,11 +160,11 @@ public class MyTeachGroup extends Group implements GRecord.RecordReader, GRecord
 		group.addActor(mengban2);
 		group.addActor(mengban3);
 		group.addActor(mengban4);
-		group.addActor(imgImage);
-		group.addActor(actor1);
-		group.addActor(actor2);
-		group.addActor(actor3);
-		group.addActor(actor4);
+		group.addActor(handImage);
+		group.addActor(blockTop);
+		group.addActor(blockLeft);
+		group.addActor(blockRight);
+		group.addActor(blockBottom);
 	}
 	
 	@Override
