@@ -69,9 +69,9 @@ public class MyStoryModelReady extends GScreen{
 			}
 			
 			@Override
-			public void goShop(int bignum) {
+			public void goShop(int tableID) {
 				MyInterfaceControl.lastFaceToshop = MyConstant.MyInterface.GeneralModeReady;
-				setScreen(new MyShop(bignum));
+				setScreen(new MyShop(tableID));
 			}
 		};
 		
@@ -82,7 +82,7 @@ public class MyStoryModelReady extends GScreen{
 		
 		GStage.addToLayer(GLayer.map, new MyItemBuy());
 	
-		initAddititon();
+		initAddition();
 		//教学
 		if(MyData.teach.isXslb()&&!MyData.teach.isPlayFisrtRank())
 			MyData.teach.teach(594, 438);
@@ -99,7 +99,7 @@ public class MyStoryModelReady extends GScreen{
 
 	
 	
-	private void initAddititon() {
+	private void initAddition() {
 		
 		effectGroup = new GEffectGroup();
 		
@@ -205,7 +205,7 @@ public class MyStoryModelReady extends GScreen{
 
 	private MyInputListener beginListener() {
 		
-		MyInputListener listener = new MyInputListener() {
+		return new MyInputListener() {
 			
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
@@ -228,11 +228,11 @@ public class MyStoryModelReady extends GScreen{
 				MyData.gameData.setPower(MyData.gameData.getPower()-1);
 				MyMenuBar.power.setNum(MyData.gameData.getPower());
 				//准备动画
-				Actor gs = new Actor();
+				Actor blocker = new Actor();
 				// This full-stage 848x480 actor on the top layer catches hits, so taps during the
 				// countdown land on it instead of the buttons underneath.
-				gs.setBounds(0, 0, 848, 480);
-				group.addActor(gs);
+				blocker.setBounds(0, 0, 848, 480);
+				group.addActor(blocker);
 				Action delay1 = Actions.delay(1);
 				
 				Action action1 = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
@@ -293,7 +293,6 @@ public class MyStoryModelReady extends GScreen{
 				return true;
 			}
 		};
-		return listener;
 	}
 	
 	
