@@ -153,12 +153,12 @@ public class MyMedal extends GScreen {
 				@Override
 				public boolean touchDown(InputEvent event, float x, float y,int pointer, int button) {
 					Actor actor = event.getTarget();
-					boolean z = false;
+					boolean isButton = false;
 					if (actor instanceof MyImgButton) {
 						GSound.playSound(69);
-						z = true;
+						isButton = true;
 					}
-					return z;
+					return isButton;
 				}
 
 				@Override
@@ -291,7 +291,7 @@ public class MyMedal extends GScreen {
 	     yesGroupCilp.addActor(yesGroup);
 	     yesGroupCilp.setClipArea(143, 138, 560, 260);
 	     
-	  	 boolean isvisable = false;
+	  	 boolean hasClaimable = false;
 	     
 	 	 j = 0;
 		 for (i = 0; i < MyMedalData.achievementData.size(); i++) {
@@ -413,7 +413,7 @@ public class MyMedal extends GScreen {
 					yesGroup.addActor(yes1ButtonGet);
 					// Set when at least one claimable row exists. This decides whether prompt is
 					// created, which getGoldOrDiamond later relies on.
-					isvisable = true;
+					hasClaimable = true;
 				}
 				if(MyData.medalData.getMedalGet()[i]==2)
 				{
@@ -453,7 +453,7 @@ public class MyMedal extends GScreen {
 	     // The second list starts hidden, matching the default tab textures.
 	     yesGroup.setVisible(false);
 
-		if(isvisable==true){
+		if(hasClaimable==true){
 			prompt = new MyImage(693, 450, 87, 0);
 			madelGroup.addActor(prompt);
 		}
@@ -470,7 +470,7 @@ public class MyMedal extends GScreen {
 	 * a claim button, which exists only when prompt was created.
 	 */
 	public void getGoldOrDiamond(MyConstant.Money type, int num,
-			int index, String ModelType) {
+			int index, String medalName) {
 		if (type == MyConstant.Money.Gold) {
 			MyData.gameData.addGold(num);
 			MyHit.hint("恭喜获得" + num + "金币", Color.WHITE, 25);
@@ -482,7 +482,7 @@ public class MyMedal extends GScreen {
 		if (MySwitch.isStatistical) {
 			Map<String, Object> map = new HashMap<String, Object>();
 			// The achievement name is both key suffix and value of the statistics event.
-			map.put("完成:" + ModelType, ModelType);
+			map.put("完成:" + medalName, medalName);
 			StatisticsTotal.statistics(0, "成就", map);
 		}
 
@@ -491,16 +491,16 @@ public class MyMedal extends GScreen {
 		MyData.medalData.getMedalGet()[index] = 2;
 		GRecord.writeRecord(0, MyData.gameData);
 		GRecord.writeRecord(1, MyData.medalData);
-		boolean isn_t_it = false;
+		boolean hasUnclaimed = false;
 
 		// Scans for any remaining state 0 entry. The prompt stays visible while one is still
 		// unclaimed.
 		for (int i = 0; i < MyMedalData.achievementData.size(); i++) {
 			if (MyData.medalData.getMedalGet()[i] == 0) {
-				isn_t_it = true;
+				hasUnclaimed = true;
 			}
 		}
-		if (isn_t_it == false) {
+		if (hasUnclaimed == false) {
 			prompt.setVisible(false);
 		}
 	}
