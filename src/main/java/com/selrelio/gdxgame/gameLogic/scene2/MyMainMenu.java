@@ -308,8 +308,8 @@ public class MyMainMenu extends GScreen {
 			}
 
 		});
-		MyImgButton summerRebate1 = new MyImgButton(934, 430, 360, "", 4);
-		summerRebate1.addListener(new MyInputListener() {
+		MyImgButton summerCollectFont = new MyImgButton(934, 430, 360, "", 4);
+		summerCollectFont.addListener(new MyInputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				return true;
@@ -379,7 +379,7 @@ public class MyMainMenu extends GScreen {
 		});
 		if (MyGamePlayData.isCaseA != 0 && MySwitch.openActivity) {
 			GStage.addToLayer(GLayer.map, summerRebate);
-			GStage.addToLayer(GLayer.map, summerRebate1);
+			GStage.addToLayer(GLayer.map, summerCollectFont);
 		}
 
 		if (MyGamePlayData.isCaseA != 0 && MyTools.getIntance().isXiaoMi()) {
@@ -632,11 +632,11 @@ public class MyMainMenu extends GScreen {
 				MyData.teach.teach(654, 125);
 			}
 		}
-		checkMeal();
+		checkMedal();
 		checkAddPower();
 	}
 
-	private void checkMeal() {
+	private void checkMedal() {
 		MyData.medalData.saveMedalData(1, 1);
 		MyData.medalData.saveMedalData(13, 1);
 		MyData.medalData.saveMedalData(14, 1);
@@ -761,16 +761,16 @@ public class MyMainMenu extends GScreen {
 	 * return is what makes initData run the daily reset and hand out the login award.
 	 */
 	private boolean judgeWhatDay() {
-		int getDay = MyData.gameData.getLandingDays();
+		int landingDays = MyData.gameData.getLandingDays();
 		int year = MyData.gameData.getFirstlandingYear();
 		int month = MyData.gameData.getFirstlandingMounth();
 		int day = MyData.gameData.getFirstlandingDay();
 		if (checkDay(Calendar.getInstance(), year, month, day) >= 2) {
-			getDay = 0;
+			landingDays = 0;
 			MyData.gameData.setTakenGiftToday(false);
 
 		} else if (checkDay(Calendar.getInstance(), year, month, day) > 0) {
-			getDay = getDay + 1;
+			landingDays = landingDays + 1;
 			MyData.gameData.setTakenGiftToday(false);
 		} else {
 			MyData.gameData.setTakenGiftToday(true);
@@ -778,10 +778,10 @@ public class MyMainMenu extends GScreen {
 		// The streak is capped at 8, the highest case in addLoginAward. For example, 8 consecutive
 		// days followed by one more gives 9, which is capped to 8, so the day-8 reward repeats on
 		// every following consecutive day.
-		if (getDay > 8) {
-			getDay = 8;
+		if (landingDays > 8) {
+			landingDays = 8;
 		}
-		MyData.gameData.setLandingDays(getDay);
+		MyData.gameData.setLandingDays(landingDays);
 		// whatDay is static and read by addLoginAward, so this must run before the award is given.
 		whatDay = MyData.gameData.getLandingDays();
 		return MyData.gameData.isTakenGiftToday();
