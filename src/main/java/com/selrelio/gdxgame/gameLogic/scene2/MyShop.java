@@ -471,7 +471,7 @@ public class MyShop extends GScreen {
         // slides in. shopCilp does the same from the right.
         shop.setPosition(-848, 0);
         // 移动到中间
-        moveToAction(0, 00, shop, false, 1);
+        moveToAction(0, 0, shop, false, 1);
 
         if (isWeixinOrZhifubao) {
             System.out.println("第三方支付！！！！");
@@ -560,17 +560,17 @@ public class MyShop extends GScreen {
     }
 
     // 移动到坐标
-    public void moveToAction(int x, int y, Actor actor, boolean is,
+    public void moveToAction(int x, int y, Actor actor, boolean isSequence,
                              int repeatNum) {
         // GameAction is used statically, so it is cleaned before each new move. Every slide here
         // lasts 0.3 s with pow3Out easing.
         GameAction.clean();
         GameAction.moveTo(x, y, 0.3f, Interpolation.pow3Out);
-        GameAction.startAction(actor, is, repeatNum);
+        GameAction.startAction(actor, isSequence, repeatNum);
     }
 
     /**
-     * One 175 × 311 shop entry. itemid decides what its buy button does in bddButtonListener.
+     * One 175 × 311 shop entry. itemid decides what its buy button does in buyButtonListener.
      */
     private class Item extends Group {
         private int itemid;
@@ -613,7 +613,7 @@ public class MyShop extends GScreen {
             buyZhiPrice.setPosition(99, 263);
 
 
-            priceBG.addListener(bddButtonListener);
+            priceBG.addListener(buyButtonListener);
 
             this.addActor(itemBGImage);
             GEffectGroup buyEffectGroup = new GEffectGroup();
@@ -647,7 +647,7 @@ public class MyShop extends GScreen {
          * initAddActor and attaches it to the buy button. If it were assigned after initAddActor,
          * a null listener would be attached.
          */
-        InputListener bddButtonListener = new InputListener() {
+        InputListener buyButtonListener = new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y,
                                      int pointer, int button) {
