@@ -246,7 +246,7 @@ public class MyPetChoice extends GScreen {
 
 	// 0元购买按键
 	private MyInputListener buyGold() {
-		MyInputListener l = new MyInputListener() {
+		return new MyInputListener() {
 
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer,
@@ -290,7 +290,6 @@ public class MyPetChoice extends GScreen {
 			}
 
 		};
-		return l;
 	}
 
 	public ArrayList<CPet> cPets;
@@ -490,24 +489,24 @@ public class MyPetChoice extends GScreen {
 	 * petName and petPak must stay index-aligned with petImage. A name that is not found gives 0,
 	 * and the last match wins.
 	 */
-	public int getPetName(MyPet bag) {
+	public int getPetName(MyPet pet) {
 		int name = 0;
 		for (int i = 0; i < petImage.length; i++) {
-			if (bag.getName().equals(petImage[i])) {
+			if (pet.getName().equals(petImage[i])) {
 				name = petName[i];
 			}
 		}
 		return name;
 	}
 
-	public int getPetImage(MyPet bag) {
-		int name = 0;
+	public int getPetImage(MyPet pet) {
+		int image = 0;
 		for (int i = 0; i < petImage.length; i++) {
-			if (bag.getName().equals(petImage[i])) {
-				name = petPak[i];
+			if (pet.getName().equals(petImage[i])) {
+				image = petPak[i];
 			}
 		}
-		return name;
+		return image;
 	}
 
 	public void refreshPet() {
@@ -526,20 +525,20 @@ public class MyPetChoice extends GScreen {
 			60, 74, 65 };
 
 	/**
-	 * Returns the first id in c that is not in pethave, so the array order is the fixed draw
+	 * Returns the first id in pool that is not in pethave, so the array order is the fixed draw
 	 * order. Returns -1 when every id is already owned.
 	 */
-	public int getPetID(int c[]) {
-		for (int i = 0; i < c.length; i++) {
-			boolean isTrue = false;
+	public int getPetID(int pool[]) {
+		for (int i = 0; i < pool.length; i++) {
+			boolean owned = false;
 			for (int j = 0; j < pethave.size(); j++) {
-				if (c[i] == pethave.get(j)) {
-					isTrue = true;
+				if (pool[i] == pethave.get(j)) {
+					owned = true;
 					break;
 				}
 			}
-			if (!isTrue) {
-				return c[i];
+			if (!owned) {
+				return pool[i];
 			}
 		}
 
