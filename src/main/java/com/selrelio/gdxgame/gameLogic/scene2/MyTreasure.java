@@ -314,7 +314,7 @@ public class MyTreasure extends GScreen {
 			GRecord.writeRecord(0, MyData.gameData);
 			MyMenuBar.diamond.setNum(MyData.gameData.getDiamond());
 
-			Gift gift = getGift1(); // 普通奖励
+			Gift gift = getNormalGift(); // 普通奖励
 			/*
 			 * 1.宠物-宠物写入 2.道具-道具写入
 			 * 3.钱//写入，sw_mainscreenmenu,water权利,diamond钻石,Gold金币
@@ -334,7 +334,7 @@ public class MyTreasure extends GScreen {
 			GRecord.writeRecord(0, MyData.gameData);
 			MyMenuBar.diamond.setNum(MyData.gameData.getDiamond());
 
-			Gift[] gift = getGift(); // 十个幸运礼
+			Gift[] gift = getTenGifts(); // 十个幸运礼
 			for (int i = 0; i < gift.length; i++) {
 				/*
 				 * 1.宠物-宠物写入 2.道具-道具写入 3.钱//写入，sw_mainscreenmenu,water权利,diamond钻石,Gold金币
@@ -703,7 +703,7 @@ public class MyTreasure extends GScreen {
 		GameAction.startAction(actor, isSequence, repeatNum);
 	}
 
-	private Gift getGift1() {
+	private Gift getNormalGift() {
 		Gift gift;
 		do {
 			gift = getLuckNormal();
@@ -711,7 +711,7 @@ public class MyTreasure extends GScreen {
 		return gift;
 	}
 
-	private Gift getGift2() {
+	private Gift getRareGift() {
 		Gift gift;
 		do {
 			gift = getSpishGift();
@@ -719,7 +719,7 @@ public class MyTreasure extends GScreen {
 		return gift;
 	}
 
-	private Gift[] getGift() {
+	private Gift[] getTenGifts() {
 		Gift[] gift = new Gift[10];
 		// Exactly one of the ten slots, picked at random, gets the rare draw; the other nine use
 		// the normal draw.
@@ -728,12 +728,12 @@ public class MyTreasure extends GScreen {
 			if (i == index) {
 				// The rare check shows a hint as a side effect whenever every rare pet is owned.
 				if (jugeSpishPetAllget()) { // 如果玩家稀有宠物全部拥有，就得到一个普通宠物和普通道具
-					gift[i] = getGift1();
+					gift[i] = getNormalGift();
 				} else {
-					gift[i] = getGift2();
+					gift[i] = getRareGift();
 				}
 			} else {
-				gift[i] = getGift1();
+				gift[i] = getNormalGift();
 			}
 		}
 		return gift;
@@ -813,31 +813,31 @@ public class MyTreasure extends GScreen {
 	 * Matches on the image names set by getName; only power, gold and diamonds refresh the menu
 	 * bar, and a name matching none of these adds nothing.
 	 */
-	private void addNormalAward(Gift gift1) {
-		if (gift1.name.equals("public37.png")) { // 接力棒
+	private void addNormalAward(Gift gift) {
+		if (gift.name.equals("public37.png")) { // 接力棒
 			MyData.gameData
 					.setItem_relay(MyData.gameData.getItem_relay()
-							+ gift1.numOrID);
+							+ gift.numOrID);
 		}
-		if (gift1.name.equals("public6.png")) { // 低空飞行
+		if (gift.name.equals("public6.png")) { // 低空飞行
 			MyData.gameData.setItem_openfly(MyData.gameData.getItem_openfly()
-					+ gift1.numOrID);
+					+ gift.numOrID);
 		}
-		if (gift1.name.equals("public8.png")) { // 死亡陷阱
+		if (gift.name.equals("public8.png")) { // 死亡陷阱
 			MyData.gameData.setItem_deathFly(MyData.gameData.getItem_deathFly()
-					+ gift1.numOrID);
+					+ gift.numOrID);
 		}
-		if (gift1.name.equals("public10.png")) { // 权利
-			MyData.gameData.setPower(MyData.gameData.getPower() + gift1.numOrID);
+		if (gift.name.equals("public10.png")) { // 权利
+			MyData.gameData.setPower(MyData.gameData.getPower() + gift.numOrID);
 			MyMenuBar.power.setNum(MyData.gameData.getPower());
 		}
-		if (gift1.name.equals("public7.png")) { // 金币
-			MyData.gameData.addGold(gift1.numOrID);
+		if (gift.name.equals("public7.png")) { // 金币
+			MyData.gameData.addGold(gift.numOrID);
 			MyMenuBar.gold.setNum(MyData.gameData.getGold());
 		}
-		if (gift1.name.equals("public4.png")) { // 钻石
+		if (gift.name.equals("public4.png")) { // 钻石
 			MyData.gameData.setDiamond(MyData.gameData.getDiamond()
-					+ gift1.numOrID);
+					+ gift.numOrID);
 			MyMenuBar.diamond.setNum(MyData.gameData.getDiamond());
 		}
 	}
@@ -845,11 +845,11 @@ public class MyTreasure extends GScreen {
 	/**
 	 * Pets go into the owned list; every other gift is credited by amount.
 	 */
-	private void addAward(Gift gift1) {
-		if (gift1.isPet) {
-			MyData.gameData.addPet(gift1.numOrID);
+	private void addAward(Gift gift) {
+		if (gift.isPet) {
+			MyData.gameData.addPet(gift.numOrID);
 		} else {
-			addNormalAward(gift1);
+			addNormalAward(gift);
 		}
 	}
 
