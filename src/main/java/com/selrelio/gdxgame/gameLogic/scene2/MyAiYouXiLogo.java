@@ -33,7 +33,7 @@ public class MyAiYouXiLogo extends GScreen {
         // A white 848x480 rectangle is added before the logo, so it covers the whole screen behind
         // it.
         mengbanWhite.createRectangle(true,0, 0, 848, 480);
-        mengbanWhite.setColor(new Color(1.0f, 1.0f, 1.0f, 1.0f));
+        mengbanWhite.setColor(Color.WHITE);
 
         // The logo stays up for 2 s before the flag is set and the group's children are cleared.
         Action delay= Actions.delay(2.0f);

@@ -104,7 +104,7 @@ public class MyLoadAssets extends GScreen {
 		loadingGroup.addActor(role);
 
 		GStage.addToLayer(GLayer.top, loadingGroup);
-		progressLabel = new Label("进度" + 0 + "%", new Label.LabelStyle(MyAssets.font, new Color(1.0f, 1.0f, 1.0f, 1.0f)));
+		progressLabel = new Label("进度" + 0 + "%", new Label.LabelStyle(MyAssets.font, Color.WHITE));
 		progressLabel.setPosition(30, 450);
 		loadingGroup.addActor(progressLabel);
 
@@ -120,7 +120,7 @@ public class MyLoadAssets extends GScreen {
 				"寻宝10连抽必定获得稀有宠物！", "帅气的雷欧狮王超级奖励时自动巨大化哦！", "赛罗自带点石成金！", "角色复活时会有大量金币可获得哦！",
 				"若您在游戏中遇到任何问题，请联系我们的客服" };
 
-		Label tips = new Label(tipStrings[GTools.getRandom(0, tipStrings.length - 1)], new Label.LabelStyle(MyAssets.font, new Color(1.0f, 1.0f, 1.0f, 1.0f)));
+		Label tips = new Label(tipStrings[GTools.getRandom(0, tipStrings.length - 1)], new Label.LabelStyle(MyAssets.font, Color.WHITE));
 		// Right-aligned to the 848-wide screen; the position is set again after each setText
 		// because the width changes with the text.
 		tips.setPosition(848 - tips.getMinWidth(), 440);

@@ -732,7 +732,7 @@ public class MyMainMenu extends GScreen {
 				// The bounds are strict: exactly 12:00 or 14:00 is outside the first window.
 				if (currDate.after(startDate) && currDate.before(endDate)) {
 					MyData.gameData.setPower(MyData.gameData.getPower() + 5);
-					MyHit.hint("获得5能量！", new Color(1, 1, 1, 1), 75);
+					MyHit.hint("获得5能量！", Color.WHITE, 75);
 					if (i == 0) {
 						MyData.gameData.setGetPower1(true);
 					}

@@ -189,7 +189,7 @@ public class MyPetChoice extends GScreen {
 					GRecord.writeRecord(0, MyData.gameData);
 					MyMenuBar.gold.setNum(MyData.gameData.getGold());
 				} else {
-					MyHit.hint("金币不足！~", new Color(1.f, 1.f, 1.f, 1.f), 25);
+					MyHit.hint("金币不足！~", Color.WHITE, 25);
 
 				}
 
@@ -261,7 +261,7 @@ public class MyPetChoice extends GScreen {
 					// Gold is checked before it is taken. When there is too little, the draw never
 					// starts.
 					if (MyData.gameData.getGold() < 3000) {
-						MyHit.hint("金币不足！~", new Color(1.f, 1.f, 1.f, 1.f), 25);
+						MyHit.hint("金币不足！~", Color.WHITE, 25);
 						return true;
 					}
 					MyData.gameData.addGold(-3000);

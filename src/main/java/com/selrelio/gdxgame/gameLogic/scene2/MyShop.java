@@ -675,7 +675,7 @@ public class MyShop extends GScreen {
 
                             MyHit.hint("获得10点体力", Color.WHITE, 75);
                         } else {
-                            MyHit.hint("钻石不足！~", new Color(1, 1, 1, 1), 25);
+                            MyHit.hint("钻石不足！~", Color.WHITE, 25);
                         }
                         break;
                     case 2:
@@ -690,7 +690,7 @@ public class MyShop extends GScreen {
 
                             MyHit.hint("获得100点体力", Color.WHITE, 75);
                         } else {
-                            MyHit.hint("钻石不足！~", new Color(1, 1, 1, 1), 25);
+                            MyHit.hint("钻石不足！~", Color.WHITE, 25);
                         }
                         break;
                     case 3:
@@ -704,7 +704,7 @@ public class MyShop extends GScreen {
 
                             MyHit.hint("获得5000金币", Color.WHITE, 75);
                         } else {
-                            MyHit.hint("钻石不足！~", new Color(1, 1, 1, 1), 25);
+                            MyHit.hint("钻石不足！~", Color.WHITE, 25);
                         }
                         break;
                     case 4:
@@ -719,7 +719,7 @@ public class MyShop extends GScreen {
 
                             MyHit.hint("获得50000金币", Color.WHITE, 75);
                         } else {
-                            MyHit.hint("钻石不足！~", new Color(1, 1, 1, 1), 25);
+                            MyHit.hint("钻石不足！~", Color.WHITE, 25);
                         }
                         break;
                     case 5:

@@ -416,7 +416,7 @@ public class MyStoryModelTarget extends GScreen{
 						MyMenuBar.diamond.setNum(MyData.gameData.getDiamond());
 						GRecord.writeRecord(0, MyData.gameData);
 						
-						MyHit.hint("获得：boss入场券X1、钻石X2、金币X1000、护盾X3", new Color(1, 1, 1, 1), 25);
+						MyHit.hint("获得：boss入场券X1、钻石X2、金币X1000、护盾X3", Color.WHITE, 25);
 						
 						vip.setCanNotChangeColor(true);
 						vip.clear();
@@ -424,7 +424,7 @@ public class MyStoryModelTarget extends GScreen{
 				} else {
 					// With isCaseA 0 only a hint is shown. Otherwise the VIP gift dialog opens.
 					if(MyGamePlayData.isCaseA == 0){
-						MyHit.hint("未购买vip！", new Color(1, 1, 1, 1), 25);
+						MyHit.hint("未购买vip！", Color.WHITE, 25);
 					}else MyGift.initAllGift(MyGift.gift.viptq, true);
 				}
 			}

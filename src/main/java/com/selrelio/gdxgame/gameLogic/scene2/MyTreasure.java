@@ -322,7 +322,7 @@ public class MyTreasure extends GScreen {
 			addAward(gift);
 			initOneLucky(gift);
 		} else {
-			MyHit.hint("钻石不足！~", new Color(1, 1, 1, 1), 25);
+			MyHit.hint("钻石不足！~", Color.WHITE, 25);
 		}
 	}
 
@@ -343,7 +343,7 @@ public class MyTreasure extends GScreen {
 			}
 			initTenLucky(gift);
 		} else {
-			MyHit.hint("钻石不足！~", new Color(1, 1, 1, 1), 25);
+			MyHit.hint("钻石不足！~", Color.WHITE, 25);
 		}
 	}
 
@@ -891,7 +891,7 @@ public class MyTreasure extends GScreen {
 			}
 		}
 		result = true;
-		MyHit.hint("稀有宠物抽光了!~~", new Color(1, 1, 1, 1), 75);
+		MyHit.hint("稀有宠物抽光了!~~", Color.WHITE, 75);
 		return result;
 	}
 }
