@@ -299,7 +299,7 @@ public class EngineTest {
 		MyTools.getIntance().setLoadTime(5000);
 		try {
 			GameHarness.open(new LogoScreen());
-			assertEquals(15 - 1 / 60f, MyLoadAssets.timeZ, 0.001f);
+			assertEquals(15 - 1 / 60f, MyLoadAssets.loadTimeLeft, 0.001f);
 			MyTools.getIntance().setLoadTime(-1500);
 			assertEquals(0, MyTools.getIntance().getLoadTime());
 		} finally {

@@ -31,7 +31,7 @@ public class LogoScreen extends GScreen {
 		// Flipped vertically before display, as the skeletons are flipped on Y.
 		region.flip(false, true);
 		// Counted down by the frame delta in run.
-		MyLoadAssets.timeZ=MyTools.getIntance().getLoadTime()+10;
+		MyLoadAssets.loadTimeLeft=MyTools.getIntance().getLoadTime()+10;
 		GStage.addToLayer(GLayer.ui, new MyImage(region, 424f, 240f, 4));
 	}
 
@@ -39,7 +39,7 @@ public class LogoScreen extends GScreen {
 
 	@Override
 	public void run() {		
-		MyLoadAssets.timeZ-=GStage.getDelta();
+		MyLoadAssets.loadTimeLeft-=GStage.getDelta();
 		// Counts frames, not seconds: resources unzip on frame 10 and loading starts from frame
 		// 100, so the logo's length depends on frame rate.
 		index++;

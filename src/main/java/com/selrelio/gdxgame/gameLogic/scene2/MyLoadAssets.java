@@ -30,7 +30,7 @@ import com.selrelio.gdxgame.gameLogic.data.MySwitch;
  */
 public class MyLoadAssets extends GScreen {
 	static Label progressLabel;
-	public static float timeZ;
+	public static float loadTimeLeft;
 	private static GEffectGroup loadingGroup;
 	/**
 	 * Static so it stays true across instances; run() is called every frame and isFinished() stays
@@ -143,10 +143,10 @@ public class MyLoadAssets extends GScreen {
 	@Override
 	public void run() {
 		GAssetsManager.update();
-		timeZ -= GStage.getDelta();
-		// The shown value is the lower of real progress and a time-based cap; e.g. timeZ 7.5 with
+		loadTimeLeft -= GStage.getDelta();
+		// The shown value is the lower of real progress and a time-based cap; e.g. loadTimeLeft 7.5 with
 		// getLoadTime() 5 gives 100 - 7.5/15*100 = 50, so 80% progress displays as 50.
-		int shownProgress = (int) Math.min(GAssetsManager.getProgress(), 100 - ((timeZ / (MyTools.getIntance().getLoadTime() + 10)) * 100));
+		int shownProgress = (int) Math.min(GAssetsManager.getProgress(), 100 - ((loadTimeLeft / (MyTools.getIntance().getLoadTime() + 10)) * 100));
 
 		if (MyGamePlayData.isCaseA()) {
 
