@@ -173,10 +173,10 @@ public class MyCharacterChoice extends GScreen {
 				}
 				if (s.img.getX() <= smallrole.centerPointX) {
 					smallRoleDir = smallrole.DIR_RIGHT;
-					s.setMaxSpeed();
+					s.setMaxSpeedRight();
 				} else {
 					smallRoleDir = smallrole.DIR_LEFT;
-					s.setMaxSpeed2();
+					s.setMaxSpeedLeft();
 				}
 				for (smallrole r : smallList) {
 					r.stopMoveChangePoint();

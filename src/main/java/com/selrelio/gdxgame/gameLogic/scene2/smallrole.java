@@ -136,14 +136,14 @@ class smallrole {
 	/**
 	 * Remaining distance to the center, minus one spacing if it is larger than one spacing.
 	 */
-	public void setMaxSpeed() {
+	public void setMaxSpeedRight() {
 		maxSpeed = (int) (centerPointX - img.getX());
 		if(maxSpeed>spacing){
 			maxSpeed = maxSpeed-spacing;
 		}
 	}
 
-	public void setMaxSpeed2() {
+	public void setMaxSpeedLeft() {
 		maxSpeed = (int) (img.getX() - centerPointX);
 		if(maxSpeed>spacing){
 			maxSpeed = maxSpeed-spacing;
