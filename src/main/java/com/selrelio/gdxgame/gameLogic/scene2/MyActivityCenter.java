@@ -113,13 +113,13 @@ public class MyActivityCenter extends GScreen {
                 // Only MyImgButton targets return true. Scene2d sends touchUp only to a listener
                 // whose touchDown returned true, so plain images get neither the click sound nor
                 // touchUp.
-                boolean b = false;
+                boolean isButton = false;
                 Actor actor = event.getTarget();
                 if (actor instanceof MyImgButton) {
-                    b = true;
+                    isButton = true;
                     GSound.playSound(69);
                 }
-                return b;
+                return isButton;
             }
 
             @Override
