@@ -625,27 +625,27 @@ public class MyTreasure extends GScreen {
 				group.addActor(zisediEffectGroup);
 			}
 
-			MyImage pet;
+			MyImage icon;
 			GNumSprite giftMyNumber;
 			if (isPet) {
 
 				System.out.println("寻宝宠物：："
 						+ MyPet.petData.get(numOrID).getName() + ".png");
-				pet = new MyImage(getPetImage(MyPet.petData.get(numOrID)
+				icon = new MyImage(getPetImage(MyPet.petData.get(numOrID)
 						.getName()), di.getX(), di.getY() - 4, 4);
-				pet.setOrigin(pet.getWidth() / 2, pet.getHeight() / 2);
-				pet.setScale(0.7f);
+				icon.setOrigin(icon.getWidth() / 2, icon.getHeight() / 2);
+				icon.setScale(0.7f);
 				giftMyNumber = new GNumSprite(MyAssetsTools.getRegion(581),
 						"x1", "x", -3, 4);
 				giftMyNumber.setPosition(di.getX(), di.getY() + 35);
 			} else {
-				pet = new MyImage(MyAssetsTools.getRegion(name), di.getX(),
+				icon = new MyImage(MyAssetsTools.getRegion(name), di.getX(),
 						di.getY() - 8, 4);
 				giftMyNumber = new GNumSprite(MyAssetsTools.getRegion(581), "x"
 						+ numOrID, "x", -3, 4);
 				giftMyNumber.setPosition(di.getX(), di.getY() + 35);
 			}
-			group.addActor(pet);
+			group.addActor(icon);
 			group.addActor(giftMyNumber);
 
 			group.setOrigin(di.getX(), di.getY());
