@@ -306,14 +306,14 @@ public class MyRankList extends GScreen {
 	    name.setPosition(playX+85+110,playY+20);
 	    name.setFontScale(1);
 	    playerGroup.addActor(name);
-	    GNumSprite numSprite = new GNumSprite(590, bool_Rank?myRankScore:myChallScore, 0, (byte) 0);
+	    GNumSprite numSprite = new GNumSprite(590, bool_Rank?myRankScore:myChallScore, 0, 0);
 	    numSprite.setPosition(playX+85+110,playY+60);
 	    playerGroup.addActor(numSprite);
 	    final MyImage arrow = new MyImage(727, playX+10, playY-61, 0);
 		playerGroup.addActor(arrow);
 		MyImage no = new MyImage(731, playX+118, playY-32, 0);
 		playerGroup.addActor(no);
-		final GNumSprite RnumSprite = new GNumSprite(595, bool_Rank?rankPM:challPM, 0, (byte) 0);
+		final GNumSprite RnumSprite = new GNumSprite(595, bool_Rank?rankPM:challPM, 0, 0);
 		RnumSprite.setPosition(playX+176,playY-32);
 		playerGroup.addActor(RnumSprite);
 		// Counts the displayed rank down from the old stored rank by random steps until it passes
@@ -418,7 +418,7 @@ public class MyRankList extends GScreen {
 	    name1.setPosition(playX1+85+110,playY1+20);
 	    name1.setFontScale(1);
 	    computerGroup.addActor(name1);
-	    GNumSprite numSprite1 = new GNumSprite(590, recordScore[myRankListLocation+1], 0, (byte) 0);
+	    GNumSprite numSprite1 = new GNumSprite(590, recordScore[myRankListLocation+1], 0, 0);
 	    numSprite1.setPosition(playX1+85+110,playY1+60);
 	    computerGroup.addActor(numSprite1);
 	    playY1+=210;
@@ -426,7 +426,7 @@ public class MyRankList extends GScreen {
 		computerGroup.addActor(downArrow);
 		MyImage no1 = new MyImage(725, playX1+118, playY1-100, 0);
 		computerGroup.addActor(no1);
-		GNumSprite RnumSprite1 = new GNumSprite(582 , myRankNum+2, 0, (byte) 0);
+		GNumSprite RnumSprite1 = new GNumSprite(582 , myRankNum+2, 0, 0);
 		RnumSprite1.setPosition(playX1+186,playY1-100);
 		computerGroup.addActor(RnumSprite1);
 		MyParticleTools.getUIp(36).create(424, 220, otherEffectGroup);	

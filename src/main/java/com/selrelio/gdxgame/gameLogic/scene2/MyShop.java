@@ -277,9 +277,9 @@ public class MyShop extends GScreen {
         });
 
 
-        final GNumSprite num1 = new GNumSprite(MyAssetsTools.getRegion(601), GameData2.numerator, 0, (byte) 4);
+        final GNumSprite num1 = new GNumSprite(MyAssetsTools.getRegion(601), GameData2.numerator, 0, 4);
 
-        final GNumSprite num2 = new GNumSprite(MyAssetsTools.getRegion(601), GameData2.denominator, 0, (byte) 4);
+        final GNumSprite num2 = new GNumSprite(MyAssetsTools.getRegion(601), GameData2.denominator, 0, 4);
 
         final MyImage activeClipNum = new MyImage(3, 205, 388, 0);
 
@@ -305,7 +305,7 @@ public class MyShop extends GScreen {
         MyImage chaoZhiPriceImage = new MyImage(842, 127, 383, 0);
 
         // 25 matches priceNum[0], the entry neither item list uses.
-        GNumSprite chaoZhiPrice = new GNumSprite(MyAssetsTools.getRegion(601), 25, 0, (byte) 4);
+        GNumSprite chaoZhiPrice = new GNumSprite(MyAssetsTools.getRegion(601), 25, 0, 4);
         chaoZhiPrice.setPosition(175, 393);
         // 添加背景
         shop.addActor(blackGround);
@@ -609,7 +609,7 @@ public class MyShop extends GScreen {
             if (itemPriceIcon != 842) {
                 priceIconImage.setPosition(42, 250);
             }
-            final GNumSprite buyZhiPrice = new GNumSprite(MyAssetsTools.getRegion(601), price, 0, (byte) 4);
+            final GNumSprite buyZhiPrice = new GNumSprite(MyAssetsTools.getRegion(601), price, 0, 4);
             buyZhiPrice.setPosition(99, 263);
 
 
@@ -630,7 +630,7 @@ public class MyShop extends GScreen {
 
             if (discount) {
                 MyImage discountImage = new MyImage(866, 4, 48, 0);
-                GNumSprite discountPImage = new GNumSprite(MyAssetsTools.getRegion(601), discountPrice, 0, (byte) 4);
+                GNumSprite discountPImage = new GNumSprite(MyAssetsTools.getRegion(601), discountPrice, 0, 4);
                 discountPImage.setPosition(discountImage.getX() + 100, discountImage.getY() + 16);
                 // Id 9 has no name image, so its discount label and figure are placed 30 lower.
                 if (itemid == 9) {

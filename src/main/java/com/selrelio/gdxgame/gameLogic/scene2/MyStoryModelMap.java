@@ -80,7 +80,7 @@ public class MyStoryModelMap extends GScreen {
 			}
 			// Every fifth rank is a boss rank.
 			mapGroup.addActor(new MyImgButton(open ? (id % 5 == 0 ? 6 : 5) : 7, x, y, "rank" + id, 4));
-			GNumSprite num = new GNumSprite(587, id, 0, (byte) 4);
+			GNumSprite num = new GNumSprite(587, id, 0, 4);
 			num.setPosition(x, y);
 			mapGroup.addActor(num);
 			for (int s = 0; open && s < 3; s++) {

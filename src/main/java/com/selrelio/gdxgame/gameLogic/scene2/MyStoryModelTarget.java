@@ -162,7 +162,7 @@ public class MyStoryModelTarget extends GScreen{
 			}
 		}
 		MyImage img = new MyImage(961, 126, 202, 0);
-		GNumSprite numSprite = new GNumSprite(587,task.getDrop(),0,(byte)0);
+		GNumSprite numSprite = new GNumSprite(587,task.getDrop(),0,0);
 		numSprite.setPosition(224, 202);
 		numSprite.setScale(0.8f);
 		// Places this image just after the last digit of the drop count, 6 px overlapping.
@@ -189,28 +189,28 @@ public class MyStoryModelTarget extends GScreen{
 		MyImage task2 = new MyImage(947, 360, 240, 0);
 		MyImage task3 = new MyImage(MyAssetsTools.getRegion(getTask3ImgName(task.getType())), 360, 272, 0);
 		// The length is shown as getLength() - 10.
-		final GNumSprite numSprite1 = new GNumSprite(587,task.getLength() - 10, 0,(byte)0);
+		final GNumSprite numSprite1 = new GNumSprite(587,task.getLength() - 10, 0,0);
 		numSprite1.setPosition(428, 205);
 		numSprite1.setScale(0.7f);
 		final GNumSprite numSprite2;
 		if (MyGamePlayData.isCunNanDu[MyGamePlayData.generalModeRankID-1]) {
 			// The score goal adds 12 per unit of length above 10. With length 30 and score 500 it
 			// shows 740.
-			numSprite2 = new GNumSprite(582,task.getScore() + (task.getLength() - 10)*12, -3,(byte)0);
+			numSprite2 = new GNumSprite(582,task.getScore() + (task.getLength() - 10)*12, -3,0);
 			// Halves the score goal rounding up, n/2 + n%2, so 25 becomes 13. The same rule is
 			// reapplied when the reduction is bought.
 			numSprite2.setNum(numSprite2.getNum()/2 + numSprite2.getNum()%2);
 		} else {
-			numSprite2 = new GNumSprite(587,task.getScore() + (task.getLength() - 10)*12, 0,(byte)0);
+			numSprite2 = new GNumSprite(587,task.getScore() + (task.getLength() - 10)*12, 0,0);
 		}
 		numSprite2.setPosition(430, 240);
 		numSprite2.setScale(0.7f);
 		final GNumSprite  numSprite3;
 		if (MyGamePlayData.isCunNanDu[MyGamePlayData.generalModeRankID-1]) {
-			numSprite3 = new GNumSprite(582,task.getTarget(), 0,(byte)0);
+			numSprite3 = new GNumSprite(582,task.getTarget(), 0,0);
 			numSprite3.setNum(task.getType() == MyJudgeTask.generalModeTaskType.jinBiShaoYu ? numSprite3.getNum()*2 : numSprite3.getNum()/2 + numSprite3.getNum()%2);
 		} else {
-			numSprite3 = new GNumSprite(587,task.getTarget(), 0,(byte)0);
+			numSprite3 = new GNumSprite(587,task.getTarget(), 0,0);
 		}
 		numSprite3.setPosition(430 + getTask3ImgOffx(task.getType()), 272);
 		numSprite3.setScale(0.7f);

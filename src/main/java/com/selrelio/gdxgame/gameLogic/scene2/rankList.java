@@ -32,7 +32,7 @@ class rankList {
 			MyImage imgtopThree = new MyImage(topThree[rank.recordRankList[i]], 226 - indexX, 147 + i * 60, 4);
 			rank.listGroup.addActor(imgtopThree);
 		} else {
-			GNumSprite numSprite1 = new GNumSprite(582, (rank.recordRankList[i] + 1), 0, (byte) 4);
+			GNumSprite numSprite1 = new GNumSprite(582, (rank.recordRankList[i] + 1), 0, 4);
 			numSprite1.setPosition(225 - indexX, 148 + i * 60);
 			rank.listGroup.addActor(numSprite1);
 		}
@@ -46,7 +46,7 @@ class rankList {
 		ListName.setPosition(330 - indexX, 140 + i * 60);
 		ListName.setFontScale(1f);
 		rank.listGroup.addActor(ListName);
-		GNumSprite numSprite2 = new GNumSprite(590, rank.recordScore[i], 0, (byte) 4);
+		GNumSprite numSprite2 = new GNumSprite(590, rank.recordScore[i], 0, 4);
 		numSprite2.setPosition( 569 - indexX, 149 + i * 60);
 		rank.listGroup.addActor(numSprite2);
 
