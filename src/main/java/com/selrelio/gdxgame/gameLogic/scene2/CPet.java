@@ -103,14 +103,14 @@ class CPet {
 			moneyImg.setCanDrawOutside(true);
 			shopBase.addActor(moneyImg);
 			py += 18;
-			addNum(shopBase, ((int) pet.getCoinPercent()) + "", x, y, itemX, py);
+			addNum(shopBase, pet.getCoinPercent() + "", x, y, itemX, py);
 		}
 		if (pet.getScorePercent() > 0) {
 			MyImage ScoreImg = new MyImage(631, x + itemX, y + py, 0);
 			ScoreImg.setCanDrawOutside(true);
 			shopBase.addActor(ScoreImg);
 			py += 18;
-			addNum(shopBase, ((int) pet.getScorePercent()) + "", x, y, itemX, py);
+			addNum(shopBase, pet.getScorePercent() + "", x, y, itemX, py);
 		}
 		if (pet.getFlyCionMultiple() > 0) {
 			MyImage FlyCionImg = new MyImage(632, x + itemX, y + py, 0);
