@@ -29,8 +29,8 @@ import com.selrelio.gdxgame.gameLogic.data.MySwitch;
  * MyCover once assets finish.
  */
 public class MyLoadAssets extends GScreen {
-	static Label asd;
-	public static float timeZ;
+	static Label progressLabel;
+	public static float loadTimeLeft;
 	private static GEffectGroup loadingGroup;
 	/**
 	 * Static so it stays true across instances; run() is called every frame and isFinished() stays
@@ -104,9 +104,9 @@ public class MyLoadAssets extends GScreen {
 		loadingGroup.addActor(role);
 
 		GStage.addToLayer(GLayer.top, loadingGroup);
-		asd = new Label("进度" + 0 + "%", new Label.LabelStyle(MyAssets.font, new Color(1.0f, 1.0f, 1.0f, 1.0f)));
-		asd.setPosition(30, 450);
-		loadingGroup.addActor(asd);
+		progressLabel = new Label("进度" + 0 + "%", new Label.LabelStyle(MyAssets.font, Color.WHITE));
+		progressLabel.setPosition(30, 450);
+		loadingGroup.addActor(progressLabel);
 
 	}
 
@@ -120,7 +120,7 @@ public class MyLoadAssets extends GScreen {
 				"寻宝10连抽必定获得稀有宠物！", "帅气的雷欧狮王超级奖励时自动巨大化哦！", "赛罗自带点石成金！", "角色复活时会有大量金币可获得哦！",
 				"若您在游戏中遇到任何问题，请联系我们的客服" };
 
-		Label tips = new Label(tipStrings[GTools.getRandom(0, tipStrings.length - 1)], new Label.LabelStyle(MyAssets.font, new Color(1.0f, 1.0f, 1.0f, 1.0f)));
+		Label tips = new Label(tipStrings[GTools.getRandom(0, tipStrings.length - 1)], new Label.LabelStyle(MyAssets.font, Color.WHITE));
 		// Right-aligned to the 848-wide screen; the position is set again after each setText
 		// because the width changes with the text.
 		tips.setPosition(848 - tips.getMinWidth(), 440);
@@ -143,16 +143,16 @@ public class MyLoadAssets extends GScreen {
 	@Override
 	public void run() {
 		GAssetsManager.update();
-		timeZ -= GStage.getDelta();
-		// The shown value is the lower of real progress and a time-based cap; e.g. timeZ 7.5 with
+		loadTimeLeft -= GStage.getDelta();
+		// The shown value is the lower of real progress and a time-based cap; e.g. loadTimeLeft 7.5 with
 		// getLoadTime() 5 gives 100 - 7.5/15*100 = 50, so 80% progress displays as 50.
-		int updateTime = (int) Math.min(GAssetsManager.getProgress(), 100 - ((timeZ / (MyTools.getIntance().getLoadTime() + 10)) * 100));
+		int shownProgress = (int) Math.min(GAssetsManager.getProgress(), 100 - ((loadTimeLeft / (MyTools.getIntance().getLoadTime() + 10)) * 100));
 
 		if (MyGamePlayData.isCaseA()) {
 
-			asd.setText("进度" + (int) (GAssetsManager.getProgress()) + "%");
+			progressLabel.setText("进度" + (int) (GAssetsManager.getProgress()) + "%");
 		} else {
-			asd.setText("进度" + updateTime + "%");
+			progressLabel.setText("进度" + shownProgress + "%");
 		}
 
 		// In this branch the cover opens as soon as loading finishes, with no minimum stay.

@@ -277,9 +277,9 @@ public class MyShop extends GScreen {
         });
 
 
-        final GNumSprite num1 = new GNumSprite(MyAssetsTools.getRegion(601), GameData2.numerator, 0, (byte) 4);
+        final GNumSprite num1 = new GNumSprite(MyAssetsTools.getRegion(601), GameData2.numerator, 0, 4);
 
-        final GNumSprite num2 = new GNumSprite(MyAssetsTools.getRegion(601), GameData2.denominator, 0, (byte) 4);
+        final GNumSprite num2 = new GNumSprite(MyAssetsTools.getRegion(601), GameData2.denominator, 0, 4);
 
         final MyImage activeClipNum = new MyImage(3, 205, 388, 0);
 
@@ -305,7 +305,7 @@ public class MyShop extends GScreen {
         MyImage chaoZhiPriceImage = new MyImage(842, 127, 383, 0);
 
         // 25 matches priceNum[0], the entry neither item list uses.
-        GNumSprite chaoZhiPrice = new GNumSprite(MyAssetsTools.getRegion(601), 25, 0, (byte) 4);
+        GNumSprite chaoZhiPrice = new GNumSprite(MyAssetsTools.getRegion(601), 25, 0, 4);
         chaoZhiPrice.setPosition(175, 393);
         // 添加背景
         shop.addActor(blackGround);
@@ -471,7 +471,7 @@ public class MyShop extends GScreen {
         // slides in. shopCilp does the same from the right.
         shop.setPosition(-848, 0);
         // 移动到中间
-        moveToAction(0, 00, shop, false, 1);
+        moveToAction(0, 0, shop, false, 1);
 
         if (isWeixinOrZhifubao) {
             System.out.println("第三方支付！！！！");
@@ -560,17 +560,17 @@ public class MyShop extends GScreen {
     }
 
     // 移动到坐标
-    public void moveToAction(int x, int y, Actor actor, boolean is,
+    public void moveToAction(int x, int y, Actor actor, boolean isSequence,
                              int repeatNum) {
         // GameAction is used statically, so it is cleaned before each new move. Every slide here
         // lasts 0.3 s with pow3Out easing.
         GameAction.clean();
         GameAction.moveTo(x, y, 0.3f, Interpolation.pow3Out);
-        GameAction.startAction(actor, is, repeatNum);
+        GameAction.startAction(actor, isSequence, repeatNum);
     }
 
     /**
-     * One 175 × 311 shop entry. itemid decides what its buy button does in bddButtonListener.
+     * One 175 × 311 shop entry. itemid decides what its buy button does in buyButtonListener.
      */
     private class Item extends Group {
         private int itemid;
@@ -609,11 +609,11 @@ public class MyShop extends GScreen {
             if (itemPriceIcon != 842) {
                 priceIconImage.setPosition(42, 250);
             }
-            final GNumSprite buyZhiPrice = new GNumSprite(MyAssetsTools.getRegion(601), price, 0, (byte) 4);
+            final GNumSprite buyZhiPrice = new GNumSprite(MyAssetsTools.getRegion(601), price, 0, 4);
             buyZhiPrice.setPosition(99, 263);
 
 
-            priceBG.addListener(bddButtonListener);
+            priceBG.addListener(buyButtonListener);
 
             this.addActor(itemBGImage);
             GEffectGroup buyEffectGroup = new GEffectGroup();
@@ -630,7 +630,7 @@ public class MyShop extends GScreen {
 
             if (discount) {
                 MyImage discountImage = new MyImage(866, 4, 48, 0);
-                GNumSprite discountPImage = new GNumSprite(MyAssetsTools.getRegion(601), discountPrice, 0, (byte) 4);
+                GNumSprite discountPImage = new GNumSprite(MyAssetsTools.getRegion(601), discountPrice, 0, 4);
                 discountPImage.setPosition(discountImage.getX() + 100, discountImage.getY() + 16);
                 // Id 9 has no name image, so its discount label and figure are placed 30 lower.
                 if (itemid == 9) {
@@ -647,7 +647,7 @@ public class MyShop extends GScreen {
          * initAddActor and attaches it to the buy button. If it were assigned after initAddActor,
          * a null listener would be attached.
          */
-        InputListener bddButtonListener = new InputListener() {
+        InputListener buyButtonListener = new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y,
                                      int pointer, int button) {
@@ -675,7 +675,7 @@ public class MyShop extends GScreen {
 
                             MyHit.hint("获得10点体力", Color.WHITE, 75);
                         } else {
-                            MyHit.hint("钻石不足！~", new Color(1, 1, 1, 1), 25);
+                            MyHit.hint("钻石不足！~", Color.WHITE, 25);
                         }
                         break;
                     case 2:
@@ -690,7 +690,7 @@ public class MyShop extends GScreen {
 
                             MyHit.hint("获得100点体力", Color.WHITE, 75);
                         } else {
-                            MyHit.hint("钻石不足！~", new Color(1, 1, 1, 1), 25);
+                            MyHit.hint("钻石不足！~", Color.WHITE, 25);
                         }
                         break;
                     case 3:
@@ -704,7 +704,7 @@ public class MyShop extends GScreen {
 
                             MyHit.hint("获得5000金币", Color.WHITE, 75);
                         } else {
-                            MyHit.hint("钻石不足！~", new Color(1, 1, 1, 1), 25);
+                            MyHit.hint("钻石不足！~", Color.WHITE, 25);
                         }
                         break;
                     case 4:
@@ -719,7 +719,7 @@ public class MyShop extends GScreen {
 
                             MyHit.hint("获得50000金币", Color.WHITE, 75);
                         } else {
-                            MyHit.hint("钻石不足！~", new Color(1, 1, 1, 1), 25);
+                            MyHit.hint("钻石不足！~", Color.WHITE, 25);
                         }
                         break;
                     case 5:
