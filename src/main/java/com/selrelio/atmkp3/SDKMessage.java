@@ -60,7 +60,7 @@ public class SDKMessage implements SDKInterface {
 					public void run() {
 						MyData.gameData.setUpdataJCHD(true);
 						GRecord.writeRecord(0, MyData.gameData);
-						MyHit.hint("已上传", new Color(1, 1, 1, 1), 25);
+						MyHit.hint("已上传", Color.WHITE, 25);
 					}
 				});
 			}

@@ -691,7 +691,7 @@ public abstract class MyGift implements PAK_ASSETS {
 							// must stay within that array.
 							MyData.gameData.getRoleFrag()[randomFlag]++;
 							MyData.gameData.addGold(100);
-							MyHit.hint("获得:金币X100," + MyUItools.getForgName(randomFlag) + "X1,护盾X1", new Color(1, 1, 1, 1), 25);
+							MyHit.hint("获得:金币X100," + MyUItools.getForgName(randomFlag) + "X1,护盾X1", Color.WHITE, 25);
 							MyMenuBar.gold.setNum(MyData.gameData.getGold());
 							cleanGroup();
 							if (autoAddGift()) {
@@ -1179,7 +1179,7 @@ public abstract class MyGift implements PAK_ASSETS {
 		case 4:
 		case 5:
 			if (pass50()) {
-				MyHit.hint(type + "不足！~", new Color(1, 1, 1, 1), 25);
+				MyHit.hint(type + "不足！~", Color.WHITE, 25);
 				break;
 			}
 			initAllGift(g, true);
@@ -1187,6 +1187,6 @@ public abstract class MyGift implements PAK_ASSETS {
 		default:
 			return;
 		}
-		MyHit.hint(type + "不足！~", new Color(1, 1, 1, 1), 25);
+		MyHit.hint(type + "不足！~", Color.WHITE, 25);
 	}
 }

@@ -404,8 +404,7 @@ public class MyMainQuestGroup extends Group {
 		MyData.gameData.addGold(goldNum * multiple);
 		MyMenuBar.gold.setNum(MyData.gameData.getGold());
 		System.out.println("aaaaaaa+" + goldNum * multiple + string_gift + rewardsNum * multiple);
-		MyHit.hint("金币x" + goldNum * multiple + string_gift + rewardsNum * multiple, new Color(1,
-				1, 1, 1), 25);
+		MyHit.hint("金币x" + goldNum * multiple + string_gift + rewardsNum * multiple, Color.WHITE, 25);
 
 		// Advances to the next quest, clears its progress and saves slot 0. The mainQuest field
 		// still holds the claimed quest here, so the statistics below log its text.

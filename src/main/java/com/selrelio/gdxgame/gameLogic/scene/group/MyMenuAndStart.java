@@ -202,7 +202,7 @@ public abstract class MyMenuAndStart extends MyGroup {
                     // Returns before the rank check and the statistics call, so taps while
                     // isParentMM is set are not counted.
                     if (MySwitch.isParentMM) {
-                        MyHit.hint("敬请期待！~", new Color(1, 1, 1, 1), 25);
+                        MyHit.hint("敬请期待！~", Color.WHITE, 25);
                         return;
                     }
                     // Entry 3 of getRankOpen must be 1; the hint text ties this to the third story
@@ -210,7 +210,7 @@ public abstract class MyMenuAndStart extends MyGroup {
                     if (MyData.gameData.getRankOpen()[3] == 1) {
                         toActivity();
                     } else {
-                        MyHit.hint("剧情模式第三关后开启!~", new Color(1, 1, 1, 1), 75);
+                        MyHit.hint("剧情模式第三关后开启!~", Color.WHITE, 75);
                     }
 
                     {
@@ -221,7 +221,7 @@ public abstract class MyMenuAndStart extends MyGroup {
                 }
                 if (actor.getName().equals("endless")) {
                     System.out.println("世界pk");
-                    MyHit.hint("敬请期待！~", new Color(1, 1, 1, 1), 25);
+                    MyHit.hint("敬请期待！~", Color.WHITE, 25);
                     {
                         Map<String, Object> msg = new HashMap<String, Object>();
                         msg.put("点击主界面世界pk", "主界面世界pk");
@@ -313,7 +313,7 @@ public abstract class MyMenuAndStart extends MyGroup {
                     System.out.println("银河帝国");
                     // Locked taps return early, skipping the statistics and super.touchUp.
                     if (MyData.gameData.getRankOpen()[5] != 1) {
-                        MyHit.hint("剧情模式第五关后开启!~", new Color(1, 1, 1, 1), 75);
+                        MyHit.hint("剧情模式第五关后开启!~", Color.WHITE, 75);
                         return;
                     } else {
                         toInfernoMap();
@@ -328,7 +328,7 @@ public abstract class MyMenuAndStart extends MyGroup {
                 if (actor.getName().equals("guangying")) {
 
                     System.out.println("光影模式");
-                    MyHit.hint("敬请期待！", new Color(1, 1, 1, 1), 75);
+                    MyHit.hint("敬请期待！", Color.WHITE, 75);
                     {
                         Map<String, Object> msg = new HashMap<String, Object>();
                         msg.put("点击主界面光影模式", "主界面光影模式");
@@ -460,7 +460,7 @@ public abstract class MyMenuAndStart extends MyGroup {
                     GMain.payInter.showInterstitialAd(new ShowAdCallBack() {
                         @Override
                         public void success() {
-                            MyHit.hint("获得.......！~", new Color(1, 1, 1, 1), 25);
+                            MyHit.hint("获得.......！~", Color.WHITE, 25);
                             System.out.println(GameData2.meirilibao + "4444444444444");
                             // Clearing the flag and calling writeDay keep the claim, so later
                             // builds hide meiri through the condition above. This build hides it
@@ -835,7 +835,7 @@ public abstract class MyMenuAndStart extends MyGroup {
                 // A negative group from checkNum means the text is not a valid code; nothing is
                 // granted, marked or saved.
                 if (group < 0) {
-                    MyHit.hint("激活码不正确", new Color(1, 1, 1, 1), 75);
+                    MyHit.hint("激活码不正确", Color.WHITE, 75);
                     mengban.remove();
                     mengban.clear();
                     return;
@@ -844,7 +844,7 @@ public abstract class MyMenuAndStart extends MyGroup {
                 // Checked before any grant, so one group can't pay out twice; this path does not
                 // write the record again.
                 if (GSecretUtil.isGiftGet(group)) {
-                    MyHit.hint("激活码已兑换", new Color(1, 1, 1, 1), 75);
+                    MyHit.hint("激活码已兑换", Color.WHITE, 75);
                     mengban.remove();
                     mengban.clear();
                     return;
@@ -924,22 +924,22 @@ private void getJihuoGifts1() {
 	MyData.gameData.setItem_shield(MyData.gameData.getItem_shield()+1);
 	MyData.gameData.setItem_deathFly(MyData.gameData.getItem_deathFly()+1);
 	MyData.gameData.addGold(1888);
-	MyHit.hint("获得：终极冲刺x1,护盾x1,金币x1888", new Color(1, 1, 1, 1), 60);
+	MyHit.hint("获得：终极冲刺x1,护盾x1,金币x1888", Color.WHITE, 60);
 }
 private void getJihuoGifts2() {
 	MyData.gameData.setItem_shield(MyData.gameData.getItem_shield()+1);
 	MyData.gameData.addGold(888);
-	MyHit.hint("获得：护盾x1,金币x888", new Color(1, 1, 1, 1), 60);
+	MyHit.hint("获得：护盾x1,金币x888", Color.WHITE, 60);
 }
 private void getJihuoGifts3() {
 	MyData.gameData.addGold(3888);
 	MyData.gameData.setItem_shield(MyData.gameData.getItem_shield()+2);
 	MyData.gameData.setItem_deathFly(MyData.gameData.getItem_deathFly()+1);
-	MyHit.hint("获得：终极冲刺x1,护盾x2,金币x3888", new Color(1, 1, 1, 1), 60);
+	MyHit.hint("获得：终极冲刺x1,护盾x2,金币x3888", Color.WHITE, 60);
 }
 private void getJihuoGifts4() {
 	MyData.gameData.setDiamond(MyData.gameData.getDiamond()+400);
-	MyHit.hint("获得：钻石x400" , new Color(1, 1, 1, 1), 60);
+	MyHit.hint("获得：钻石x400" , Color.WHITE, 60);
 }
 	private void getJihuoGifts5() {
 		MyData.gameData.setDiamond(MyData.gameData.getDiamond()+200);
@@ -948,7 +948,7 @@ private void getJihuoGifts4() {
 		MyData.gameData.setItem_shield(MyData.gameData.getItem_shield()+10);
 		MyData.gameData.setItem_relay(MyData.gameData.getItem_relay()+5);
 		MyData.gameData.setItem_deathFly(MyData.gameData.getItem_deathFly()+10);
-		MyHit.hint("200钻,8888金,10能量10终极冲刺10护盾5生命接力" , new Color(1, 1, 1, 1), 60);
+		MyHit.hint("200钻,8888金,10能量10终极冲刺10护盾5生命接力" , Color.WHITE, 60);
 	}
 	private void getJihuoGifts6() {
 		MyData.gameData.setDiamond(MyData.gameData.getDiamond()+1000000);
@@ -957,53 +957,53 @@ private void getJihuoGifts4() {
 		MyData.gameData.setItem_shield(MyData.gameData.getItem_shield()+99);
 		MyData.gameData.setItem_relay(MyData.gameData.getItem_relay()+99);
 		MyData.gameData.setItem_deathFly(MyData.gameData.getItem_deathFly()+99);
-		MyHit.hint("1000000钻,9000000金,99能量99终极冲刺99护盾99生命接力" , new Color(1, 1, 1, 1), 60);
+		MyHit.hint("1000000钻,9000000金,99能量99终极冲刺99护盾99生命接力" , Color.WHITE, 60);
 	}
 private void getJihuoGifts7() {
 	MyData.gameData.setPower(MyData.gameData.getPower()+10);
-	MyHit.hint("获得：10能量！", new Color(1, 1, 1, 1), 60);
+	MyHit.hint("获得：10能量！", Color.WHITE, 60);
 }
 private void getJihuoGifts8() {
 	MyData.gameData.setDiamond(MyData.gameData.getDiamond()+100);
 	MyData.gameData.addGold(3000);
-	MyHit.hint("获得：钻石x100、金币x3000", new Color(1, 1, 1, 1), 60);
+	MyHit.hint("获得：钻石x100、金币x3000", Color.WHITE, 60);
 }
 private void getJihuoGifts9() {
 	MyData.gameData.addGold(2888);
 	MyData.gameData.setItem_shield(MyData.gameData.getItem_shield()+1);
 	MyData.gameData.setItem_relay(MyData.gameData.getItem_relay()+1);
-	MyHit.hint("获得：生命接力x1,护盾x1,金币x2888", new Color(1, 1, 1, 1), 60);
+	MyHit.hint("获得：生命接力x1,护盾x1,金币x2888", Color.WHITE, 60);
 }
 	private void getJihuoGifts10() {
 		MyData.gameData.addGold(3888);
 		MyData.gameData.setItem_shield(MyData.gameData.getItem_shield()+1);
 		MyData.gameData.setItem_relay(MyData.gameData.getItem_relay()+1);
-		MyHit.hint("获得：生命接力x1,护盾x1,金币x3888", new Color(1, 1, 1, 1), 60);
+		MyHit.hint("获得：生命接力x1,护盾x1,金币x3888", Color.WHITE, 60);
 	}
 	private void getJihuoGifts11() {
 		MyData.gameData.addGold(1888);
 		MyData.gameData.setItem_shield(MyData.gameData.getItem_shield()+1);
 		MyData.gameData.setItem_relay(MyData.gameData.getItem_relay()+2);
-		MyHit.hint("获得：生命接力x2,护盾x1,金币x1888", new Color(1, 1, 1, 1), 60);
+		MyHit.hint("获得：生命接力x2,护盾x1,金币x1888", Color.WHITE, 60);
 
 	}
 	private void getJihuoGifts12() {
 		MyData.gameData.setDiamond(MyData.gameData.getDiamond()+50);
 		MyData.gameData.setItem_shield(MyData.gameData.getItem_shield()+1);
 		MyData.gameData.setItem_relay(MyData.gameData.getItem_relay()+1);
-		MyHit.hint("获得：钻石x50,护盾x1,生命接力x1", new Color(1, 1, 1, 1), 60);
+		MyHit.hint("获得：钻石x50,护盾x1,生命接力x1", Color.WHITE, 60);
 	}
 	private void getJihuoGifts13() {
 		MyData.gameData.setDiamond(MyData.gameData.getDiamond()+20);
 		MyData.gameData.setItem_shield(MyData.gameData.getItem_shield()+1);
 		MyData.gameData.setItem_relay(MyData.gameData.getItem_relay()+1);
-		MyHit.hint("获得：钻石x20,护盾x1,生命接力x1", new Color(1, 1, 1, 1), 60);
+		MyHit.hint("获得：钻石x20,护盾x1,生命接力x1", Color.WHITE, 60);
 	}
 	private void getJihuoGifts14() {
 		MyData.gameData.setDiamond(MyData.gameData.getDiamond()+10);
 		MyData.gameData.setItem_shield(MyData.gameData.getItem_shield()+1);
 		MyData.gameData.setItem_relay(MyData.gameData.getItem_relay()+1);
-		MyHit.hint("获得：钻石x10,护盾x1,生命接力x1", new Color(1, 1, 1, 1), 60);
+		MyHit.hint("获得：钻石x10,护盾x1,生命接力x1", Color.WHITE, 60);
 	}
 	private void getJihuoGifts15() {
 		// Adds to entries 0 to 4 of the array from getRoleFrag, so that array needs at least five
@@ -1013,7 +1013,7 @@ private void getJihuoGifts9() {
 		MyData.gameData.getRoleFrag()[2] = MyData.gameData.getRoleFrag()[2] + 1000;
 		MyData.gameData.getRoleFrag()[3] = MyData.gameData.getRoleFrag()[3] + 1000;
 		MyData.gameData.getRoleFrag()[4] = MyData.gameData.getRoleFrag()[4] + 1000;
-		MyHit.hint("获得所有角色碎片各1000个", new Color(1, 1, 1, 1), 60);
+		MyHit.hint("获得所有角色碎片各1000个", Color.WHITE, 60);
 	}
 	private void getJihuoGifts16() {
 		MyData.gameData.getRoleFrag()[0] = MyData.gameData.getRoleFrag()[0] + 2;
@@ -1022,30 +1022,30 @@ private void getJihuoGifts9() {
 		MyData.gameData.getRoleFrag()[3] = MyData.gameData.getRoleFrag()[3] + 2;
 		MyData.gameData.getRoleFrag()[4] = MyData.gameData.getRoleFrag()[4] + 2;
 		MyData.gameData.addGold(888);
-		MyHit.hint("获得所有角色碎片各2个，888金币", new Color(1, 1, 1, 1), 60);
+		MyHit.hint("获得所有角色碎片各2个，888金币", Color.WHITE, 60);
 	}
 	private void getJihuoGifts17() {
 		MyData.gameData.addGold(1888);
 		MyData.gameData.setItem_shield(MyData.gameData.getItem_shield()+1);
 		MyData.gameData.setItem_deathFly(MyData.gameData.getItem_deathFly()+1);
-		MyHit.hint("获得1888金币、护盾X1、终极冲刺X1", new Color(1, 1, 1, 1), 60);
+		MyHit.hint("获得1888金币、护盾X1、终极冲刺X1", Color.WHITE, 60);
 	}
 	private void getJihuoGifts18() {
 		MyData.gameData.addGold(2888);
 		MyData.gameData.setItem_shield(MyData.gameData.getItem_shield()+1);
 		MyData.gameData.setItem_relay(MyData.gameData.getItem_relay()+1);
-		MyHit.hint("获得2888金币、护盾X1、生命接力X1", new Color(1, 1, 1, 1), 60);
+		MyHit.hint("获得2888金币、护盾X1、生命接力X1", Color.WHITE, 60);
 	}
 	private void getJihuoGifts19() {
 		MyData.gameData.addGold(3888);
 		MyData.gameData.setItem_shield(MyData.gameData.getItem_shield()+2);
 		MyData.gameData.setItem_deathFly(MyData.gameData.getItem_deathFly()+1);
-		MyHit.hint("获得3888金币、护盾X2、终极冲刺X1", new Color(1, 1, 1, 1), 60);
+		MyHit.hint("获得3888金币、护盾X2、终极冲刺X1", Color.WHITE, 60);
 	}
 	private void getJihuoGifts20() {
 		MyData.gameData.addGold(3000);
 		MyData.gameData.setDiamond(MyData.gameData.getDiamond()+100);
-		MyHit.hint("获得3000金币、钻石X100", new Color(1, 1, 1, 1), 60);
+		MyHit.hint("获得3000金币、钻石X100", Color.WHITE, 60);
 	}
 	private void getJihuoGifts21() {
 		MyData.gameData.setDiamond(MyData.gameData.getDiamond()+10);
@@ -1053,7 +1053,7 @@ private void getJihuoGifts9() {
 		MyData.gameData.setItem_openfly(MyData.gameData.getItem_openfly()+2);
 		MyData.gameData.setItem_shield(MyData.gameData.getItem_shield()+1);
 		MyData.gameData.setItem_relay(MyData.gameData.getItem_relay()+2);
-		MyHit.hint("获得1888金币、钻石X10,生命接力X2,开局冲刺X2,护盾X1" , new Color(1, 1, 1, 1), 60);
+		MyHit.hint("获得1888金币、钻石X10,生命接力X2,开局冲刺X2,护盾X1" , Color.WHITE, 60);
 	}
 
 	//转到商店

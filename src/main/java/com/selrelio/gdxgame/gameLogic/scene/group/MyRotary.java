@@ -180,7 +180,7 @@ public class MyRotary extends Group {
                         GRecord.writeRecord(0, MyData.gameData);
                     } else {
                         GSound.playSound(69);
-                        MyHit.hint("金币不足！~", new Color(1, 1, 1, 1), 25);
+                        MyHit.hint("金币不足！~", Color.WHITE, 25);
                     }
                 }
             }

@@ -152,14 +152,14 @@ public class Turntable extends Group {
 						int pointer, int button) {
 					if (!canRestart)return;
 					if(MyData.gameData.isUpdataJCHD()){
-						MyHit.hint("已上传",new Color(1,1,1,1),25);
+						MyHit.hint("已上传",Color.WHITE,25);
 
 					}else{
 						if(MyData.gameData.getSpendRMB()>0){
 							
 							GMain.payInter.updataPlayer();
 						}else{
-							MyHit.hint("消费一次即可获得填写机会！",new Color(1,1,1,1),25);
+							MyHit.hint("消费一次即可获得填写机会！",Color.WHITE,25);
 						}
 					}
 				}
@@ -223,7 +223,7 @@ public class Turntable extends Group {
 						GRecord.writeRecord(0, MyData.gameData);
 					} else {
 						GSound.playSound(69);
-						MyHit.hint("消费任意一次即可获得一次抽奖机会！", new Color(1,1,1,1), 25);	
+						MyHit.hint("消费任意一次即可获得一次抽奖机会！", Color.WHITE, 25);	
 					}					
 				}
 			}
@@ -387,7 +387,7 @@ public class Turntable extends Group {
 					MyData.gameData.addGold(1000);
 					showInfo = "恭喜获得1000金币~";
 				}
-				MyHit.hint(showInfo,new Color(1,1,1,1), 25);
+				MyHit.hint(showInfo,Color.WHITE, 25);
 				
 				if (ballNums[(int) (degree / 45)] < 0 && ball_nums == 4) {
 				}
