@@ -19,6 +19,7 @@ import com.selrelio.gdxgame.gameLogic.MyImage;
 import com.selrelio.gdxgame.gameLogic.MyImgButton;
 import com.selrelio.gdxgame.gameLogic.MyInputListener;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssets;
+import com.selrelio.gdxgame.gameLogic.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
 import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
 import com.selrelio.gdxgame.gameLogic.scene.spine.Player;
@@ -62,12 +63,12 @@ public class ChaozhiGiftGroup extends Group{
 		timeNum.addAction(getCountAction(50,timeNum));
 		timeNum.setFontScale(1.2f);
 		timeNum.setPosition(46, 72);	
-		allBase = new MyImage(300,424,210,4);	
-		allClose= new MyImgButton(284,allBase.getX()+allBase.getWidth()/2-bcdf_X,bcdfXY,"close",0);//关闭
-		allBuy= new MyImgButton(570,moveX+424,offY,"buy",4);
+		allBase = new MyImage(PAK_ASSETS.IMG_GIFT4,424,210,4);	
+		allClose= new MyImgButton(PAK_ASSETS.IMG_GIFT25,allBase.getX()+allBase.getWidth()/2-bcdf_X,bcdfXY,"close",0);//关闭
+		allBuy= new MyImgButton(PAK_ASSETS.IMG_MOONTURNTABLE11,moveX+424,offY,"buy",4);
 		allBuy.standOut(0.86f);
-		priceImage=new MyImage(293,139	,144,0);//价格框
-		describe1=new MyImage(266,388	,303,0);//最底下文字描述框
+		priceImage=new MyImage(PAK_ASSETS.IMG_GIFT33,139	,144,0);//价格框
+		describe1=new MyImage(PAK_ASSETS.IMG_GIFT0,388	,303,0);//最底下文字描述框
 	
 		allGroup.addActor(allBase);
 		// Previews the first of roles 1 to 4 not yet purchased, each with its own description
@@ -76,8 +77,8 @@ public class ChaozhiGiftGroup extends Group{
 		if(!MyData.gameData.getRolePurchased()[1]) {
 			rolePlay=MyUItools.getRoleSpine(1);
 			rolePlay.setPosition(660, 250);
-			describeNum=new GNumSprite(308,400,-3, (byte) 4);//内部添加数字
-			describe2=new MyImage(267,530	,264,0);//中间的文字描述
+			describeNum=new GNumSprite(PAK_ASSETS.IMG_GIFT5,400,-3, (byte) 4);//内部添加数字
+			describe2=new MyImage(PAK_ASSETS.IMG_GIFT1,530	,264,0);//中间的文字描述
 			describeNum.setPosition(723,331);	
 			allGroup.addActor(rolePlay);
 			allGroup.addActor(describe1);
@@ -86,8 +87,8 @@ public class ChaozhiGiftGroup extends Group{
 			}else if(!MyData.gameData.getRolePurchased()[2]){			
 			rolePlay=MyUItools.getRoleSpine(2);
 			rolePlay.setPosition(660, 250);
-			describe2=new MyImage(314,530	,264,0);//中间的文字描述
-			describeNum=new GNumSprite(308,500,-3, (byte) 4);//内部添加数字
+			describe2=new MyImage(PAK_ASSETS.IMG_GIFT56,530	,264,0);//中间的文字描述
+			describeNum=new GNumSprite(PAK_ASSETS.IMG_GIFT5,500,-3, (byte) 4);//内部添加数字
 			describeNum.setPosition(723,331);	
 			allGroup.addActor(rolePlay);
 			allGroup.addActor(describe1);
@@ -96,8 +97,8 @@ public class ChaozhiGiftGroup extends Group{
 			}else if(!MyData.gameData.getRolePurchased()[3]){	
 				rolePlay=MyUItools.getRoleSpine(3);
 				rolePlay.setPosition(660, 250);
-				describe2=new MyImage(278,530	,264,0);//中间的文字描述
-				describeNum=new GNumSprite(308,600,-3, (byte) 4);//内部添加数字
+				describe2=new MyImage(PAK_ASSETS.IMG_GIFT2,530	,264,0);//中间的文字描述
+				describeNum=new GNumSprite(PAK_ASSETS.IMG_GIFT5,600,-3, (byte) 4);//内部添加数字
 				describeNum.setPosition(723,331);	
 				allGroup.addActor(rolePlay);
 				allGroup.addActor(describe1);
@@ -106,8 +107,8 @@ public class ChaozhiGiftGroup extends Group{
 			}else if(!MyData.gameData.getRolePurchased()[4]){	
 				rolePlay=MyUItools.getRoleSpine(4);
 				rolePlay.setPosition(660, 250);
-				describe2=new MyImage(289,530	,264,0);//中间的文字描述
-				describeNum=new GNumSprite(308,600,-3, (byte) 4);//内部添加数字
+				describe2=new MyImage(PAK_ASSETS.IMG_GIFT3,530	,264,0);//中间的文字描述
+				describeNum=new GNumSprite(PAK_ASSETS.IMG_GIFT5,600,-3, (byte) 4);//内部添加数字
 				describeNum.setPosition(723,331);	
 				allGroup.addActor(rolePlay);
 				allGroup.addActor(describe1);
@@ -151,7 +152,7 @@ public class ChaozhiGiftGroup extends Group{
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 		
@@ -172,7 +173,7 @@ public class ChaozhiGiftGroup extends Group{
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 		});
@@ -182,7 +183,7 @@ public class ChaozhiGiftGroup extends Group{
 	}
 	private void addTick() {
 		// Same behaviour as the buy button: same message, same teardown.
-		MyImgButton tick= new MyImgButton(319,allBase.getX()+allBase.getWidth()/2-50,bcdfXY,"buy",0);
+		MyImgButton tick= new MyImgButton(PAK_ASSETS.IMG_GIFT60,allBase.getX()+allBase.getWidth()/2-50,bcdfXY,"buy",0);
 		allGroup.addActor(tick);
 		tick.addListener(new MyInputListener(){
 			public void touchUp(InputEvent event,float x,float y,int pointer, int button){
@@ -198,7 +199,7 @@ public class ChaozhiGiftGroup extends Group{
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 		});

@@ -11,6 +11,7 @@ import com.selrelio.gdxgame.gameLogic.MyImgButton;
 import com.selrelio.gdxgame.gameLogic.MyInputListener;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssets;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssetsTools;
+import com.selrelio.gdxgame.gameLogic.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
 
 /**
@@ -23,10 +24,10 @@ public class MyActive extends MyGroup {
 	@Override
 	public void init() {
 		MyAnnouncement.mask(this);
-		addActor(new MyImage(0, 424, 240, 4));
+		addActor(new MyImage(PAK_ASSETS.IMG_ACTIVEVALUE1, 424, 240, 4));
 		int value = Math.min(FULL, MyData.gameData.getActiveValue());
-		MyImage bar = new MyImage(1, 224, 200, 0);
-		TextureRegion r = MyAssetsTools.getRegion(1);
+		MyImage bar = new MyImage(PAK_ASSETS.IMG_ACTIVEVALUE2, 224, 200, 0);
+		TextureRegion r = MyAssetsTools.getRegion(PAK_ASSETS.IMG_ACTIVEVALUE2);
 		bar.setClipArea(r.getRegionX(), r.getRegionY() - r.getRegionHeight(), (float) value / FULL * bar.getWidth(),
 				bar.getHeight());
 		addActor(bar);
@@ -37,7 +38,7 @@ public class MyActive extends MyGroup {
 		box.addListener(new MyInputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 
@@ -56,7 +57,7 @@ public class MyActive extends MyGroup {
 				MyMenuBar.diamond.setNum(MyData.gameData.getDiamond());
 				MyHit.hint("获得:金币x1000,钻石x10,护盾x1", Color.WHITE, 60);
 				if (MyData.gameData.getGiftNum() == 0) {
-					box.setTextureRegion(MyAssetsTools.getRegion(3));
+					box.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_ACTIVEVALUE5));
 					if (MyMenuAndStart.prompt1 != null) {
 						MyMenuAndStart.prompt1.setVisible(false);
 					}
@@ -64,7 +65,7 @@ public class MyActive extends MyGroup {
 			}
 		});
 		addActor(box);
-		MyAnnouncement.closeButton(this, 21, 680, 110, "close");
+		MyAnnouncement.closeButton(this, PAK_ASSETS.IMG_BUTTON0, 680, 110, "close");
 	}
 
 	@Override

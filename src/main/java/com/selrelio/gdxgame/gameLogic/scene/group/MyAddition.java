@@ -6,6 +6,7 @@ import com.selrelio.gdxgame.gameLogic.MyImage;
 import com.selrelio.gdxgame.gameLogic.MyImgButton;
 import com.selrelio.gdxgame.gameLogic.MyInputListener;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssetsTools;
+import com.selrelio.gdxgame.gameLogic.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.MyPet;
 import com.selrelio.gdxgame.gameLogic.scene.spine.Player;
 
@@ -15,8 +16,8 @@ import com.selrelio.gdxgame.gameLogic.scene.spine.Player;
  */
 public abstract class MyAddition extends MyGroup {
 	/** Small icons of roles 0-4 and mounts 0-4, as in the smallrole carousel. */
-	static final int[] roleIcon = { 200, 81, 82, 83, 84 };
-	static final int[] mountIcon = { 126, 127, 128, 129, 130 };
+	static final int[] roleIcon = { PAK_ASSETS.IMG_CHARACTER99, PAK_ASSETS.IMG_CHARACTER100, PAK_ASSETS.IMG_CHARACTER101, PAK_ASSETS.IMG_CHARACTER102, PAK_ASSETS.IMG_CHARACTER103 };
+	static final int[] mountIcon = { PAK_ASSETS.IMG_CHARACTER144, PAK_ASSETS.IMG_CHARACTER145, PAK_ASSETS.IMG_CHARACTER146, PAK_ASSETS.IMG_CHARACTER147, PAK_ASSETS.IMG_CHARACTER148 };
 
 	@Override
 	public void init() {
@@ -27,7 +28,7 @@ public abstract class MyAddition extends MyGroup {
 	}
 
 	public MyAddition(int roleId, int mountId, int petId) {
-		addActor(new MyImage(110, 200, 260, 4));
+		addActor(new MyImage(PAK_ASSETS.IMG_CHARACTER130, 200, 260, 4));
 		if (mountId >= 0) {
 			Player mount = MyUItools.getMountSpine(mountId);
 			mount.setPosition(150, 330);
@@ -38,8 +39,8 @@ public abstract class MyAddition extends MyGroup {
 		addActor(role);
 		button(new MyImgButton(roleIcon[roleId], 242, 366, "role", 4), 0);
 		button(new MyImgButton(petId >= 0 ? MyAssetsTools.getRegion(MyPet.getPet(petId).getName() + ".png")
-				: MyAssetsTools.getRegion(614), 318, 362, "pet", 4), 2);
-		button(new MyImgButton(mountId >= 0 ? mountIcon[mountId] : 131, 166, 366, "mount", 4), 1);
+				: MyAssetsTools.getRegion(PAK_ASSETS.IMG_PET0), 318, 362, "pet", 4), 2);
+		button(new MyImgButton(mountId >= 0 ? mountIcon[mountId] : PAK_ASSETS.IMG_CHARACTER14A, 166, 366, "mount", 4), 1);
 	}
 
 	private void button(MyImgButton b, final int kind) {
@@ -47,7 +48,7 @@ public abstract class MyAddition extends MyGroup {
 		b.addListener(new MyInputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 

@@ -7,6 +7,7 @@ import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.MyImage;
 import com.selrelio.gdxgame.gameLogic.MyImgButton;
 import com.selrelio.gdxgame.gameLogic.MyInputListener;
+import com.selrelio.gdxgame.gameLogic.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
 
 /**
@@ -18,9 +19,9 @@ public class MyAnnouncement extends MyGroup {
 	@Override
 	public void init() {
 		mask(this);
-		addActor(new MyImage(578, 424, 240, 4));
-		addActor(new MyImage(579, 424, 100, 4));
-		closeButton(this, 21, 690, 90, "close");
+		addActor(new MyImage(PAK_ASSETS.IMG_NOTICE0, 424, 240, 4));
+		addActor(new MyImage(PAK_ASSETS.IMG_NOTICE1, 424, 100, 4));
+		closeButton(this, PAK_ASSETS.IMG_BUTTON0, 690, 90, "close");
 	}
 
 	@Override
@@ -42,7 +43,7 @@ public class MyAnnouncement extends MyGroup {
 		close.addListener(new MyInputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 

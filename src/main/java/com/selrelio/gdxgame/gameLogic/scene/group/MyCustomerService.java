@@ -12,6 +12,7 @@ import com.selrelio.gdxgame.gameLogic.MyImage;
 import com.selrelio.gdxgame.gameLogic.MyImgButton;
 import com.selrelio.gdxgame.gameLogic.MyInputListener;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssets;
+import com.selrelio.gdxgame.gameLogic.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.MySwitch;
 
 /**
@@ -31,7 +32,7 @@ public abstract class MyCustomerService extends MyGroup {
 
 	public MyCustomerService() {
 		MyAnnouncement.mask(this);
-		service.addActor(new MyImage(681, 424, 240, 4));
+		service.addActor(new MyImage(PAK_ASSETS.IMG_PUBLIC12, 424, 240, 4));
 		String text = MySwitch.customerServiceTitle + "\n" + MySwitch.customerServiceTelephone + "\n"
 				+ MySwitch.customerServiceEmail + "\n" + MySwitch.customerServiceSms;
 		if (!MySwitch.customerServiceWeXin.equals("")) {
@@ -40,8 +41,8 @@ public abstract class MyCustomerService extends MyGroup {
 		Label label = new Label(text, new Label.LabelStyle(MyAssets.font, Color.WHITE));
 		label.setPosition(424 - label.getPrefWidth() / 2, 130);
 		service.addActor(label);
-		button(new MyImgButton(682, 424, 360, "call", 4));
-		button(new MyImgButton(21, 660, 110, "close", 4));
+		button(new MyImgButton(PAK_ASSETS.IMG_PUBLIC13, 424, 360, "call", 4));
+		button(new MyImgButton(PAK_ASSETS.IMG_BUTTON0, 660, 110, "close", 4));
 		addActor(service);
 		setOrigin(service);
 		service.setScale(0);
@@ -52,7 +53,7 @@ public abstract class MyCustomerService extends MyGroup {
 		b.addListener(new MyInputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 

@@ -10,6 +10,7 @@ import com.selrelio.gdxgame.gameLogic.MyImage;
 import com.selrelio.gdxgame.gameLogic.MyImgButton;
 import com.selrelio.gdxgame.gameLogic.MyInputListener;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssets;
+import com.selrelio.gdxgame.gameLogic.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
 
 /** The game's own exit box: yes saves and quits, no closes the box. */
@@ -18,17 +19,17 @@ public class MyExit extends MyGroup {
 	@Override
 	public void init() {
 		MyAnnouncement.mask(this);
-		addActor(new MyImage(680, 424, 240, 4));
+		addActor(new MyImage(PAK_ASSETS.IMG_PUBLIC11, 424, 240, 4));
 		Label text = new Label("是否退出游戏?", new Label.LabelStyle(MyAssets.font, new Color(0x0c2e5bff)));
 		text.setFontScale(1.2f);
 		text.setPosition(424 - text.getPrefWidth() / 2, 186);
 		addActor(text);
-		MyAnnouncement.closeButton(this, 78, 315, 278, "no");
-		MyImgButton yes = new MyImgButton(79, 534, 278, "yes", 4);
+		MyAnnouncement.closeButton(this, PAK_ASSETS.IMG_BUTTON7, 315, 278, "no");
+		MyImgButton yes = new MyImgButton(PAK_ASSETS.IMG_BUTTON8, 534, 278, "yes", 4);
 		yes.addListener(new MyInputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 

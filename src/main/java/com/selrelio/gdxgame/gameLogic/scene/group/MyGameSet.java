@@ -16,6 +16,7 @@ import com.selrelio.gdxgame.core.util.GStage;
 import com.selrelio.gdxgame.gameLogic.MyImage;
 import com.selrelio.gdxgame.gameLogic.MyImgButton;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssetsTools;
+import com.selrelio.gdxgame.gameLogic.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
 import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
 
@@ -68,16 +69,16 @@ public class MyGameSet extends MyGroup {
         mengban.setColor(MyGamePlayData.mengBanColor);
         GStage.addToLayer(GLayer.map, mengban);
 
-        MyImage blackGround = new MyImage(MyAssetsTools.getRegion(372), 113, 28, 0);
+        MyImage blackGround = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT4), 113, 28, 0);
         set.addActor(blackGround);
 
-        MyImage  title = new MyImage(MyAssetsTools.getRegion(371), 335, 37, 0);
+        MyImage  title = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT3), 335, 37, 0);
         set.addActor(title);
 
-        MyImage  base1 = new MyImage(MyAssetsTools.getRegion(364), 191, 125, 0);
-        MyImage  base2 = new MyImage(MyAssetsTools.getRegion(363), 429, 125, 0);
-        MyImage  base3 = new MyImage(MyAssetsTools.getRegion(362), 191, 182, 0);
-        MyImage  base4 = new MyImage(MyAssetsTools.getRegion(365), 429, 182, 0);
+        MyImage  base1 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT12), 191, 125, 0);
+        MyImage  base2 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT11), 429, 125, 0);
+        MyImage  base3 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT10), 191, 182, 0);
+        MyImage  base4 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT13), 429, 182, 0);
         set.addActor(base1);
         set.addActor(base2);
         set.addActor(base3);
@@ -90,57 +91,57 @@ public class MyGameSet extends MyGroup {
         MyImgButton setButton1;
         if (MyData.gameData.isMusic()) {
 
-            musicOnOff = new MyImage(MyAssetsTools.getRegion(375), 281, 129, 0);
-            setButton1 = new MyImgButton(MyAssetsTools.getRegion(374), MyAssetsTools.getRegion(374), 332, 117, "button1", 0);
-            base5 = new MyImage(MyAssetsTools.getRegion(373), 272, 120, 0);
+            musicOnOff = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT7), 281, 129, 0);
+            setButton1 = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT6), MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT6), 332, 117, "button1", 0);
+            base5 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT5), 272, 120, 0);
         } else {
-            musicOnOff = new MyImage(MyAssetsTools.getRegion(376), 324, 129, 0);
-            setButton1 = new MyImgButton(MyAssetsTools.getRegion(374), MyAssetsTools.getRegion(374), 268, 117, "button1", 0);
-            base5 = new MyImage(MyAssetsTools.getRegion(377), 272, 120, 0);
+            musicOnOff = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT8), 324, 129, 0);
+            setButton1 = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT6), MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT6), 268, 117, "button1", 0);
+            base5 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT9), 272, 120, 0);
         }
 
 
         MyImage showOnOff;
         MyImgButton showButton;
         if (MyData.gameData.isShowButton()) {
-            showOnOff = new MyImage(MyAssetsTools.getRegion(375), 567, 129, 0);
-            showButton = new MyImgButton(MyAssetsTools.getRegion(374), 618, 117, "button2", 0);
-            base6 = new MyImage(MyAssetsTools.getRegion(373), 554, 120, 0);
+            showOnOff = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT7), 567, 129, 0);
+            showButton = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT6), 618, 117, "button2", 0);
+            base6 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT5), 554, 120, 0);
         } else {
-            showOnOff = new MyImage(MyAssetsTools.getRegion(376), 606, 129, 0);
-            showButton = new MyImgButton(MyAssetsTools.getRegion(374), 548, 117, "button2", 0);
-            base6 = new MyImage(MyAssetsTools.getRegion(377), 554, 120, 0);
+            showOnOff = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT8), 606, 129, 0);
+            showButton = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT6), 548, 117, "button2", 0);
+            base6 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT9), 554, 120, 0);
         }
 
         MyImage soundOnOff;
         MyImgButton soundButton;
         if (MyData.gameData.isSound()) {
-            soundOnOff = new MyImage(MyAssetsTools.getRegion(375), 281, 187, 0);
-            soundButton = new MyImgButton(MyAssetsTools.getRegion(374), 332, 172, "button3", 0);
-            base7 = new MyImage(MyAssetsTools.getRegion(373), 272, 177, 0);
+            soundOnOff = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT7), 281, 187, 0);
+            soundButton = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT6), 332, 172, "button3", 0);
+            base7 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT5), 272, 177, 0);
         } else {
-            soundOnOff = new MyImage(MyAssetsTools.getRegion(376), 324, 187, 0);
-            soundButton = new MyImgButton(MyAssetsTools.getRegion(374), 268, 172, "button3", 0);
-            base7 = new MyImage(MyAssetsTools.getRegion(377), 272, 177, 0);
+            soundOnOff = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT8), 324, 187, 0);
+            soundButton = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT6), 268, 172, "button3", 0);
+            base7 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT9), 272, 177, 0);
         }
 
 
         MyImage fluencyOnOff;
         MyImgButton fluencyButton;
         if (MyData.gameData.isFluency()) {
-            fluencyOnOff = new MyImage(MyAssetsTools.getRegion(375), 567, 187, 0);
-            fluencyButton = new MyImgButton(MyAssetsTools.getRegion(374), 618, 172, "button4", 0);
-            base8 = new MyImage(MyAssetsTools.getRegion(373), 554, 177, 0);
+            fluencyOnOff = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT7), 567, 187, 0);
+            fluencyButton = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT6), 618, 172, "button4", 0);
+            base8 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT5), 554, 177, 0);
         } else {
-            fluencyOnOff = new MyImage(MyAssetsTools.getRegion(376), 606, 187, 0);
-            fluencyButton = new MyImgButton(MyAssetsTools.getRegion(374), 548, 172, "button4", 0);
-            base8 = new MyImage(MyAssetsTools.getRegion(377), 554, 177, 0);
+            fluencyOnOff = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT8), 606, 187, 0);
+            fluencyButton = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT6), 548, 172, "button4", 0);
+            base8 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT9), 554, 177, 0);
         }
 
-        MyImage caozuoImage = new MyImage(MyAssetsTools.getRegion(366), 272, 277, 0);
+        MyImage caozuoImage = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT14), 272, 277, 0);
         final MyImage caozuoBase = new MyImage(MyAssetsTools.getRegion(MyData.gameData.isOperation() ? 368 : 369), 408, 270, 0);
-        MyImgButton caozuoButton = new MyImgButton(MyAssetsTools.getRegion(367), MyAssetsTools.getRegion(367), 470, 263, "caozuo", 0);
-        MyImgButton yes = new MyImgButton(MyAssetsTools.getRegion(46), MyAssetsTools.getRegion(46), 354, 331, "yes", 0);
+        MyImgButton caozuoButton = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT15), MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT15), 470, 263, "caozuo", 0);
+        MyImgButton yes = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON32), MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON32), 354, 331, "yes", 0);
 
 
         // Drawing order within each switch is track, then knob, then label on top.
@@ -177,7 +178,7 @@ public class MyGameSet extends MyGroup {
                 boolean isButton = false;
                 if (actor instanceof MyImgButton) {
                     isButton = true;
-                    GSound.playSound(69);
+                    GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                 }
 
                 return isButton;
@@ -194,27 +195,27 @@ public class MyGameSet extends MyGroup {
                     // The visuals are switched using the flag's old value, before the flag is
                     // flipped. The branch taken is the state being left.
                     if (actor.getName().equals("button1")) {
-                        GSound.playSound(69);
+                        GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                         if (MyData.gameData.isMusic()) {
-                            musicOnOff.setTextureRegion(MyAssetsTools.getRegion(376));
+                            musicOnOff.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT8));
                             // The on and off labels are different regions, so the size is reset
                             // from the new region.
-                            musicOnOff.setWidth(MyAssetsTools.getRegion(376).getRegionWidth());
-                            musicOnOff.setHeight(MyAssetsTools.getRegion(376).getRegionHeight());
+                            musicOnOff.setWidth(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT8).getRegionWidth());
+                            musicOnOff.setHeight(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT8).getRegionHeight());
                             musicOnOff.setPosition(324, 129);
 
                             setButton1.setPosition(268,117);
-                            base5.setTextureRegion(MyAssetsTools.getRegion(377));
+                            base5.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT9));
 
                             GSound.pauseMusic();
                         } else {
-                            musicOnOff.setTextureRegion(MyAssetsTools.getRegion(375));
-                            musicOnOff.setWidth(MyAssetsTools.getRegion(375).getRegionWidth());
-                            musicOnOff.setHeight(MyAssetsTools.getRegion(375).getRegionHeight());
+                            musicOnOff.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT7));
+                            musicOnOff.setWidth(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT7).getRegionWidth());
+                            musicOnOff.setHeight(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT7).getRegionHeight());
                             musicOnOff.setPosition(281, 129);
 
                             setButton1.setPosition(332,117);
-                            base5.setTextureRegion(MyAssetsTools.getRegion(373));
+                            base5.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT5));
                             GSound.playMusic();
                         }
                         // The flag is flipped and saved to record slot 0 on every tap, so the
@@ -224,69 +225,69 @@ public class MyGameSet extends MyGroup {
                     }
 
                     if (actor.getName().equals("button2")) {
-                        GSound.playSound(69);
+                        GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                         if (MyData.gameData.isShowButton()) {
-                            showOnOff.setTextureRegion(MyAssetsTools.getRegion(376));
-                            showOnOff.setWidth(MyAssetsTools.getRegion(376).getRegionWidth());
-                            showOnOff.setHeight(MyAssetsTools.getRegion(376).getRegionHeight());
+                            showOnOff.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT8));
+                            showOnOff.setWidth(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT8).getRegionWidth());
+                            showOnOff.setHeight(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT8).getRegionHeight());
                             showOnOff.setPosition(606, 129);
 
                             showButton.setPosition(548,117);
-                            base6.setTextureRegion(MyAssetsTools.getRegion(377));
+                            base6.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT9));
                         } else {
-                            showOnOff.setTextureRegion(MyAssetsTools.getRegion(375));
-                            showOnOff.setWidth(MyAssetsTools.getRegion(375).getRegionWidth());
-                            showOnOff.setHeight(MyAssetsTools.getRegion(375).getRegionHeight());
+                            showOnOff.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT7));
+                            showOnOff.setWidth(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT7).getRegionWidth());
+                            showOnOff.setHeight(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT7).getRegionHeight());
                             showOnOff.setPosition(567,129);
 
                             showButton.setPosition(618,117);
-                            base6.setTextureRegion(MyAssetsTools.getRegion(373));
+                            base6.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT5));
                         }
                         MyData.gameData.setShowButton(!MyData.gameData.isShowButton());
                         GRecord.writeRecord(0, MyData.gameData);
                     }
 
                     if (actor.getName().equals("button3")) {
-                        GSound.playSound(69);
+                        GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                         if (MyData.gameData.isSound()) {
-                            soundOnOff.setTextureRegion(MyAssetsTools.getRegion(376));
-                            soundOnOff.setWidth(MyAssetsTools.getRegion(376).getRegionWidth());
-                            soundOnOff.setHeight(MyAssetsTools.getRegion(376).getRegionHeight());
+                            soundOnOff.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT8));
+                            soundOnOff.setWidth(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT8).getRegionWidth());
+                            soundOnOff.setHeight(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT8).getRegionHeight());
                             soundOnOff.setPosition(324, 187);
 
                             soundButton.setPosition(268,172);
-                            base7.setTextureRegion(MyAssetsTools.getRegion(377));
+                            base7.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT9));
                         } else {
-                            soundOnOff.setTextureRegion(MyAssetsTools.getRegion(375));
-                            soundOnOff.setWidth(MyAssetsTools.getRegion(375).getRegionWidth());
-                            soundOnOff.setHeight(MyAssetsTools.getRegion(375).getRegionHeight());
+                            soundOnOff.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT7));
+                            soundOnOff.setWidth(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT7).getRegionWidth());
+                            soundOnOff.setHeight(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT7).getRegionHeight());
                             soundOnOff.setPosition(281, 187);
 
                             soundButton.setPosition(332,172);
-                            base7.setTextureRegion(MyAssetsTools.getRegion(373));
+                            base7.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT5));
                         }
                         MyData.gameData.setSound(!MyData.gameData.isSound());
                         GRecord.writeRecord(0, MyData.gameData);
                     }
 
                     if (actor.getName().equals("button4")) {
-                        GSound.playSound(69);
+                        GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                         if (MyData.gameData.isFluency()) {
-                            fluencyOnOff.setTextureRegion(MyAssetsTools.getRegion(376));
-                            fluencyOnOff.setWidth(MyAssetsTools.getRegion(376).getRegionWidth());
-                            fluencyOnOff.setHeight(MyAssetsTools.getRegion(376).getRegionHeight());
+                            fluencyOnOff.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT8));
+                            fluencyOnOff.setWidth(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT8).getRegionWidth());
+                            fluencyOnOff.setHeight(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT8).getRegionHeight());
                             fluencyOnOff.setPosition(606, 187);
 
                             fluencyButton.setPosition(548,172);
-                            base8.setTextureRegion(MyAssetsTools.getRegion(377));
+                            base8.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT9));
                         } else {
-                            fluencyOnOff.setTextureRegion(MyAssetsTools.getRegion(375));
-                            fluencyOnOff.setWidth(MyAssetsTools.getRegion(375).getRegionWidth());
-                            fluencyOnOff.setHeight(MyAssetsTools.getRegion(375).getRegionHeight());
+                            fluencyOnOff.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT7));
+                            fluencyOnOff.setWidth(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT7).getRegionWidth());
+                            fluencyOnOff.setHeight(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT7).getRegionHeight());
                             fluencyOnOff.setPosition(567, 187);
 
                             fluencyButton.setPosition(618,172);
-                            base8.setTextureRegion(MyAssetsTools.getRegion(373));
+                            base8.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT5));
                         }
                         MyData.gameData.setFluency(!MyData.gameData.isFluency());
                         GRecord.writeRecord(0, MyData.gameData);
@@ -296,19 +297,19 @@ public class MyGameSet extends MyGroup {
                     // Unlike the switches, this flips the flag first and then picks the texture
                     // from the new value: 369 when off, 368 when on.
                     if (actor.getName().equals("caozuo")) {
-                        GSound.playSound(69);
+                        GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                         MyData.gameData.setOperation(!MyData.gameData.isOperation());
                         if (!MyData.gameData.isOperation()) {
-                            caozuoBase.setTextureRegion(MyAssetsTools.getRegion(369));
+                            caozuoBase.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT17));
                         } else {
-                            caozuoBase.setTextureRegion(MyAssetsTools.getRegion(368));
+                            caozuoBase.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT16));
                         }
                         GRecord.writeRecord(0, MyData.gameData);
                     }
 
 
                     if (actor.getName().equals("yes")) {
-                        GSound.playSound(69);
+                        GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                         // Slide back to the starting y = -480 over 0.3 s, then remove. The
                         // sequence makes the removal wait for the slide to finish.
                         Action moveTo = Actions.moveTo(0, -480, 0.3f, Interpolation.pow3Out);

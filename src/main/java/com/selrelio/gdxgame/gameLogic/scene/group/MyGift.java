@@ -185,18 +185,18 @@ public abstract class MyGift implements PAK_ASSETS {
 		int buttonY = 400;
 		allBase = new MyImage(bgId, 424 + addX, 190, 4);
 		if (MyGamePlayData.isShowCancleButton()) {//取消
-			allClose = new MyImgButton(283, buttonX_Right, buttonY, "close", 4);
+			allClose = new MyImgButton(IMG_GIFT24, buttonX_Right, buttonY, "close", 4);
 		} else {
 			if (MyGamePlayData.isLeftTopX()) {
-				allClose = new MyImgButton(284, 133, chaY, "close", 0);
+				allClose = new MyImgButton(IMG_GIFT25, 133, chaY, "close", 0);
 			} else {
-				allClose = new MyImgButton(284, 676, gouY, "close", 0);
+				allClose = new MyImgButton(IMG_GIFT25, 676, gouY, "close", 0);
 			}
 		}
 		if (MyGamePlayData.isShowBuyButton()) {
-			allBuy = new MyImgButton(282, buttonX_Left, buttonY, "buy", 4);
+			allBuy = new MyImgButton(IMG_GIFT23, buttonX_Left, buttonY, "buy", 4);
 		} else {
-			allBuy = new MyImgButton(275, buttonX_Left, buttonY, "buy", 4);
+			allBuy = new MyImgButton(IMG_GIFT17, buttonX_Left, buttonY, "buy", 4);
 		}
 		if (MyGamePlayData.isButtonRightBottom()) {
 			allBuy.setPosition(buttonX_Right, buttonY);
@@ -211,7 +211,7 @@ public abstract class MyGift implements PAK_ASSETS {
 		allGroup.addActor(allBuy);
 		allGroup.addActor(priceImage);
 		if (MyGamePlayData.isShowV()) {
-			allYes = new MyImgButton(319, 676, gouY, "buy", 0);
+			allYes = new MyImgButton(IMG_GIFT60, 676, gouY, "buy", 0);
 			allGroup.addActor(allYes);
 		}
 		// The full-area "buy" catcher goes in after the base, buy and price actors but before
@@ -260,13 +260,13 @@ public abstract class MyGift implements PAK_ASSETS {
 			// An existing VIP gets the claim screen instead of the purchase UI. The button is
 			// disabled once the reward has been claimed.
 			if (MyData.gameData.isVIP()) {
-				allBase = new MyImage(276, 424, 210, 4);
-				allClose = new MyImgButton(21, 698, 61, "close", 0);
+				allBase = new MyImage(IMG_GIFT18, 424, 210, 4);
+				allClose = new MyImgButton(IMG_BUTTON0, 698, 61, "close", 0);
 				if (MyData.gameData.isGetVipLibao()) {
-					allBuy = new MyImgButton(33, 363, 396, "buy", 0);
+					allBuy = new MyImgButton(IMG_BUTTON2, 363, 396, "buy", 0);
 					allBuy.setTouchable(Touchable.disabled);
 				} else {
-					allBuy = new MyImgButton(275, 333, 396, "buy", 0);
+					allBuy = new MyImgButton(IMG_GIFT17, 333, 396, "buy", 0);
 				}
 				allGroup.addActor(allBase);
 				allGroup.addActor(allBuy);
@@ -285,9 +285,9 @@ public abstract class MyGift implements PAK_ASSETS {
 			if (!MyData.gameData.getRolePurchased()[1]) {
 				rolePlay = MyUItools.getRoleSpine(1);
 				rolePlay.setPosition(660, 280);
-				describeNum = new GNumSprite(308, 400, -3, (byte) 4);
+				describeNum = new GNumSprite(IMG_GIFT5, 400, -3, (byte) 4);
 				describeNum.setPosition(723, 331);
-				describe2 = new MyImage(267, 530, 264, 0);
+				describe2 = new MyImage(IMG_GIFT1, 530, 264, 0);
 				allGroup.addActor(rolePlay);
 				if (describe1 != null) {
 					allGroup.addActor(describe1);
@@ -299,8 +299,8 @@ public abstract class MyGift implements PAK_ASSETS {
 			} else if (!MyData.gameData.getRolePurchased()[2]) {
 				rolePlay = MyUItools.getRoleSpine(2);
 				rolePlay.setPosition(660, 250);
-				describe2 = new MyImage(314, 530, 264, 0);
-				describeNum = new GNumSprite(308, 500, -3, (byte) 4);
+				describe2 = new MyImage(IMG_GIFT56, 530, 264, 0);
+				describeNum = new GNumSprite(IMG_GIFT5, 500, -3, (byte) 4);
 				describeNum.setPosition(723, 331);
 				allGroup.addActor(rolePlay);
 				if (describe1 != null) {
@@ -313,8 +313,8 @@ public abstract class MyGift implements PAK_ASSETS {
 			} else if (!MyData.gameData.getRolePurchased()[3]) {
 				rolePlay = MyUItools.getRoleSpine(3);
 				rolePlay.setPosition(660, 250);
-				describe2 = new MyImage(278, 530, 264, 0);
-				describeNum = new GNumSprite(308, 600, -3, (byte) 4);
+				describe2 = new MyImage(IMG_GIFT2, 530, 264, 0);
+				describeNum = new GNumSprite(IMG_GIFT5, 600, -3, (byte) 4);
 				describeNum.setPosition(723, 331);
 				allGroup.addActor(rolePlay);
 				if (describe1 != null) {
@@ -327,8 +327,8 @@ public abstract class MyGift implements PAK_ASSETS {
 			} else if (!MyData.gameData.getRolePurchased()[4]) {
 				rolePlay = MyUItools.getRoleSpine(4);
 				rolePlay.setPosition(660, 250);
-				describe2 = new MyImage(289, 530, 264, 0);
-				describeNum = new GNumSprite(308, 600, -3, (byte) 4);
+				describe2 = new MyImage(IMG_GIFT3, 530, 264, 0);
+				describeNum = new GNumSprite(IMG_GIFT5, 600, -3, (byte) 4);
 				describeNum.setPosition(723, 331);
 				allGroup.addActor(rolePlay);
 				if (describe1 != null) {
@@ -351,8 +351,8 @@ public abstract class MyGift implements PAK_ASSETS {
 			if (!MyData.gameData.getMountPurchased()[1]) {
 				rolePlay = MyUItools.getMountSpine(1);
 				rolePlay.setPosition(660, 250);
-				describe2 = new MyImage(320, 505, 264, 0);
-				describeNum = new GNumSprite(308, 680, -3, (byte) 4);
+				describe2 = new MyImage(IMG_GIFT7, 505, 264, 0);
+				describeNum = new GNumSprite(IMG_GIFT5, 680, -3, (byte) 4);
 				describeNum.setPosition(721, 321);
 				allGroup.addActor(rolePlay);
 				if (describe1 != null) {
@@ -365,8 +365,8 @@ public abstract class MyGift implements PAK_ASSETS {
 			} else if (!MyData.gameData.getMountPurchased()[2]) {
 				rolePlay = MyUItools.getMountSpine(2);
 				rolePlay.setPosition(660, 250);
-				describe2 = new MyImage(331, 505, 244, 0);
-				describeNum = new GNumSprite(308, 1080, -3, (byte) 4);
+				describe2 = new MyImage(IMG_GIFT9, 505, 244, 0);
+				describeNum = new GNumSprite(IMG_GIFT5, 1080, -3, (byte) 4);
 				describeNum.setPosition(721, 321);
 				allGroup.addActor(rolePlay);
 				if (describe1 != null) {
@@ -383,21 +383,21 @@ public abstract class MyGift implements PAK_ASSETS {
 			}
 			break;
 		case fhlb:
-			allBase = new MyImage(830, 103, 40, 0);
+			allBase = new MyImage(IMG_GGFUHUO, 103, 40, 0);
 			if (MyGamePlayData.isCaseA == 0) {
-				allBuy = new MyImgButton(273, 321, 375, "buy", 0);
+				allBuy = new MyImgButton(IMG_GIFT15, 321, 375, "buy", 0);
 			} else {
-				allBuy = new MyImgButton(273, 321 + moveX, 375, "buy", 0);
+				allBuy = new MyImgButton(IMG_GIFT15, 321 + moveX, 375, "buy", 0);
 			}
 			allGroup.addActor(allBase);
 			allGroup.addActor(allBuy);
 			break;
 		case xslb:
-			allBase = new MyImage(277, 103, 40, 0);
+			allBase = new MyImage(IMG_GIFT19, 103, 40, 0);
 			if (MyGamePlayData.isCaseA == 0) {
-				allBuy = new MyImgButton(273, 321, 375, "buy", 0);
+				allBuy = new MyImgButton(IMG_GIFT15, 321, 375, "buy", 0);
 			} else {
-				allBuy = new MyImgButton(273, 321 + moveX, 375, "buy", 0);
+				allBuy = new MyImgButton(IMG_GIFT15, 321 + moveX, 375, "buy", 0);
 			}
 			allGroup.addActor(allBase);
 			allGroup.addActor(allBuy);
@@ -407,7 +407,7 @@ public abstract class MyGift implements PAK_ASSETS {
 			if (!MyData.gameData.getMountPurchased()[0]) {
 				rolePlay = MyUItools.getMountSpine(0);
 				rolePlay.setPosition(660, 230);
-				describeNum = new GNumSprite(308, 200, 0, (byte) 4);
+				describeNum = new GNumSprite(IMG_GIFT5, 200, 0, (byte) 4);
 				describeNum.setPosition(726, 321);
 				allGroup.addActor(rolePlay);
 				if (describe1 != null) {
@@ -429,31 +429,31 @@ public abstract class MyGift implements PAK_ASSETS {
 			allGroup.addActor(rolePlay);
 			break;
 		case xylb:
-			allBase = new MyImage(311, 424, 210, 4);
-			allBuy = new MyImgButton(273, 424 + moveX, 395, "buy", 4);
-			describe1 = new MyImage(312, 630, 325, 4);
+			allBase = new MyImage(IMG_GIFT53, 424, 210, 4);
+			allBuy = new MyImgButton(IMG_GIFT15, 424 + moveX, 395, "buy", 4);
+			describe1 = new MyImage(IMG_GIFT54, 630, 325, 4);
 			// The switch covers 0 to 4. Any other value leaves flag at 0.
 			randomFlag = GTools.getRandom(0, 4);
 			int flag = 0;
 			switch (randomFlag) {
 			case 0:
-				flag = 699;
+				flag = IMG_PUBLIC30;
 				break;
 
 			case 1:
-				flag = 697;
+				flag = IMG_PUBLIC29;
 				break;
 			case 2:
-				flag = 700;
+				flag = IMG_PUBLIC31;
 				break;
 			case 3:
-				flag = 696;
+				flag = IMG_PUBLIC28;
 				break;
 			case 4:
-				flag = 701;
+				flag = IMG_PUBLIC32;
 				break;
 			}
-			GNumSprite numSprite = new GNumSprite(MyAssetsTools.getRegion(581), "x1", "x", 0, 4);
+			GNumSprite numSprite = new GNumSprite(MyAssetsTools.getRegion(IMG_NUMBER1), "x1", "x", 0, 4);
 			numSprite.setPosition(410, 315);
 			describe2 = new MyImage(flag, 412, 282, 4);
 			rolePlay = MyUItools.getRoleSpine(4);
@@ -471,7 +471,7 @@ public abstract class MyGift implements PAK_ASSETS {
 			rolePlay = MyUItools.getRoleSpine(3);
 			rolePlay.setPosition(645, 220);
 
-			MyImage biaoqianImage = new MyImage(307, 485, 280, 0);
+			MyImage biaoqianImage = new MyImage(IMG_GIFT49, 485, 280, 0);
 			addGiftUI(g);
 			allGroup.addActor(rolePlay);
 
@@ -481,8 +481,8 @@ public abstract class MyGift implements PAK_ASSETS {
 
 			break;
 		case sjlb:
-			allBase = new MyImage(317, 474, 200, 4);
-			allBuy = new MyImgButton(273, 424 + moveX, offY, "buy", 4);
+			allBase = new MyImage(IMG_GIFT59, 474, 200, 4);
+			allBuy = new MyImgButton(IMG_GIFT15, 424 + moveX, offY, "buy", 4);
 			allGroup.addActor(allBase);
 			allGroup.addActor(allBuy);
 			break;
@@ -514,7 +514,7 @@ public abstract class MyGift implements PAK_ASSETS {
 		// This runs after the UI is built so the price image exists and can be hidden in favour of
 		// the text price.
 		newShowPrice(g);
-		MyParticleTools.getUIp(6).create(240, 220, gEffectGroup);
+		MyParticleTools.getUIp(UIPARTICLE_CHAOZHILIBAO2).create(240, 220, gEffectGroup);
 		allGroup.addActor(gEffectGroup);
 		// touchDown returns true only for buttons or actors named "buy", and scene2d sends touchUp
 		// only to a listener whose touchDown returned true. Taps on the base image or labels do
@@ -524,7 +524,7 @@ public abstract class MyGift implements PAK_ASSETS {
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				Actor actor = event.getTarget();
 				if (actor instanceof MyImgButton || (actor.getName() != null && actor.getName().equals("buy"))) {
-					GSound.playSound(69);
+					GSound.playSound(SOUND_U_BUTTOM);
 					return true;
 				}
 				return false;
@@ -839,7 +839,7 @@ public abstract class MyGift implements PAK_ASSETS {
 			return;
 		}
 		if (MyGamePlayData.isCaseA != 0) {
-			MyParticleTools.getUIp(9).create(allBuy.getX(), allBuy.getY(), allGroup);
+			MyParticleTools.getUIp(UIPARTICLE_JIAOXUEQUAN).create(allBuy.getX(), allBuy.getY(), allGroup);
 		}
 	}
 
@@ -929,17 +929,17 @@ public abstract class MyGift implements PAK_ASSETS {
 		GStage.addToLayer(GLayer.top, mengban);
 		allGroup = new Group();
 		GStage.addToLayer(GLayer.top, allGroup);
-		allBase = new MyImage(708, 424, 230, 4);
-		allBuy = new MyImgButton(282, 424 - allBase.getWidth() / 2 + 100, 300, "buy", 4);
+		allBase = new MyImage(IMG_PUBLIC39, 424, 230, 4);
+		allBuy = new MyImgButton(IMG_GIFT23, 424 - allBase.getWidth() / 2 + 100, 300, "buy", 4);
 		switch (MyGamePlayData.isCaseA) {
 		case 4:
 			System.out.println("e1");
-			allClose = new MyImgButton(21, 647, 51, "close", 0);
+			allClose = new MyImgButton(IMG_BUTTON0, 647, 51, "close", 0);
 			allBuy.setPosition(424, 320);
 			break;
 		case 0:
 		default:
-			allClose = new MyImgButton(283, 424 + allBase.getWidth() / 2 - 100, 300, "close", 4);
+			allClose = new MyImgButton(IMG_GIFT24, 424 + allBase.getWidth() / 2 - 100, 300, "close", 4);
 			break;
 		}
 		Label buyDiamond1 = new Label("*温馨提示*", new Label.LabelStyle(MyAssets.font, new Color(38824959)));
@@ -958,7 +958,7 @@ public abstract class MyGift implements PAK_ASSETS {
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				Actor actor = event.getTarget();
 				if (actor instanceof MyImgButton) {
-					GSound.playSound(69);
+					GSound.playSound(SOUND_U_BUTTOM);
 					return true;
 				}
 				return false;
@@ -1021,9 +1021,9 @@ public abstract class MyGift implements PAK_ASSETS {
 
 		Group allGroup = new Group();
 		GStage.addToLayer(GLayer.top, allGroup);
-		MyImage allBase = new MyImage(708, 424, 230, 4);
-		MyImgButton allBuy = new MyImgButton(273, 424 - allBase.getWidth() / 2 + 300, 300, "buy", 4);
-		MyImgButton allClose = new MyImgButton(315, 424 + allBase.getWidth() / 2 - 310, 300, "close", 4);
+		MyImage allBase = new MyImage(IMG_PUBLIC39, 424, 230, 4);
+		MyImgButton allBuy = new MyImgButton(IMG_GIFT15, 424 - allBase.getWidth() / 2 + 300, 300, "buy", 4);
+		MyImgButton allClose = new MyImgButton(IMG_GIFT57, 424 + allBase.getWidth() / 2 - 310, 300, "close", 4);
 		Label buyDiamond1 = new Label("*温馨提示*", new Label.LabelStyle(MyAssets.font, new Color(38824959)));
 		buyDiamond1.setPosition(345, 142);
 		buyDiamond1.setFontScale(1.5f);
@@ -1043,7 +1043,7 @@ public abstract class MyGift implements PAK_ASSETS {
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				Actor actor = event.getTarget();
 				if (actor instanceof MyImgButton) {
-					GSound.playSound(69);
+					GSound.playSound(SOUND_U_BUTTOM);
 					return true;
 				}
 				return false;

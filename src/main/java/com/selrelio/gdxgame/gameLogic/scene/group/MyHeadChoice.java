@@ -17,6 +17,7 @@ import com.selrelio.gdxgame.gameLogic.MyImage;
 import com.selrelio.gdxgame.gameLogic.MyImgButton;
 import com.selrelio.gdxgame.gameLogic.MyInputListener;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssets;
+import com.selrelio.gdxgame.gameLogic.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
 import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
 
@@ -87,7 +88,7 @@ public class MyHeadChoice extends MyGroup {
 
         group_ChoiceName = new Group();
 
-        MyImage image_headBG = new MyImage(359, 424
+        MyImage image_headBG = new MyImage(PAK_ASSETS.IMG_HEAD9, 424
                 , 240, 4);
 
         // Layout origin for the page. Everything below is an offset from it, and init_ChoiceHead
@@ -98,12 +99,12 @@ public class MyHeadChoice extends MyGroup {
 
         //头像
         //title
-        MyImage image_headchenge = new MyImage(348, x + 200, y - 20, 0);
+        MyImage image_headchenge = new MyImage(PAK_ASSETS.IMG_HEAD10, x + 200, y - 20, 0);
         //head图片
         final MyImgButton headButton = new MyImgButton(headinfo[myHeadId], x + 250,
                 y + 45, myHeadId + "", 0);
         //头像底
-        final MyImage image_headdi = new MyImage(349, headButton.getX() - 9, headButton.getY() - 9, 0);
+        final MyImage image_headdi = new MyImage(PAK_ASSETS.IMG_HEAD11, headButton.getX() - 9, headButton.getY() - 9, 0);
         // The head button is named after the current index. Tapping it rebuilds the head page,
         // slides this page out to y 480, and slides the head page in from y -480.
         headButton.addListener(new MyInputListener() {
@@ -119,7 +120,7 @@ public class MyHeadChoice extends MyGroup {
             @Override
             public boolean touchDown(InputEvent event, float x, float y,
                                      int pointer, int button) {
-                GSound.playSound(69);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                 return true;
             }
         });
@@ -136,7 +137,7 @@ public class MyHeadChoice extends MyGroup {
         infoLabel1.setPosition(x + 60, infoLabel.getY() + 40);
 
         //输入区域
-        MyImgButton nameDi = new MyImgButton(350, infoLabel1.getX(),
+        MyImgButton nameDi = new MyImgButton(PAK_ASSETS.IMG_HEAD12, infoLabel1.getX(),
                 infoLabel1.getY() + 25, "name", 0);
 
         nameDi.addListener(new MyInputListener() {
@@ -151,7 +152,7 @@ public class MyHeadChoice extends MyGroup {
             @Override
             public boolean touchDown(InputEvent event, float x, float y,
                                      int pointer, int button) {
-                GSound.playSound(69);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                 return true;
             }
         });
@@ -162,7 +163,7 @@ public class MyHeadChoice extends MyGroup {
         infoLabel2.setPosition(nameDi.getX() + 10, nameDi.getY() + 12);
 
         //确定按钮
-        MyImgButton sureButton = new MyImgButton(46,
+        MyImgButton sureButton = new MyImgButton(PAK_ASSETS.IMG_BUTTON32,
                 x + 292, y + 306, "sure", 4);
         sureButton.setCanDrawOutside(true);
         sureButton.addListener(new MyInputListener() {
@@ -181,7 +182,7 @@ public class MyHeadChoice extends MyGroup {
             @Override
             public boolean touchDown(InputEvent event, float x, float y,
                                      int pointer, int button) {
-                GSound.playSound(69);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                 return true;
             }
         });
@@ -215,17 +216,17 @@ public class MyHeadChoice extends MyGroup {
         }
         group_ChoiceHead = new Group();
 
-        MyImage image_headBG = new MyImage(359, 424
+        MyImage image_headBG = new MyImage(PAK_ASSETS.IMG_HEAD9, 424
                 , 240, 4);
 
         int x = (int) image_headBG.getX() - 288;
         int y = (int) image_headBG.getY() - 182;
 
         //title
-        MyImage image_headchenge = new MyImage(358, x + 200, y - 20, 0);
+        MyImage image_headchenge = new MyImage(PAK_ASSETS.IMG_HEAD8, x + 200, y - 20, 0);
 
         //确定按钮
-        MyImgButton sureButton = new MyImgButton(46,
+        MyImgButton sureButton = new MyImgButton(PAK_ASSETS.IMG_BUTTON32,
                 x + 292, y + 306, "sure", 4);
         sureButton.setCanDrawOutside(true);
         sureButton.addListener(new MyInputListener() {
@@ -243,7 +244,7 @@ public class MyHeadChoice extends MyGroup {
             @Override
             public boolean touchDown(InputEvent event, float x, float y,
                                      int pointer, int button) {
-                GSound.playSound(69);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                 return true;
             }
         });
@@ -266,7 +267,7 @@ public class MyHeadChoice extends MyGroup {
 
         // The frame sits 5 px left of and above each head (113 vs 118, 52 vs 57). Its action
         // returns false, so it runs every frame and follows myHeadId; a value of -1 hides it.
-        final MyImage image_headkuang = new MyImage(351, 424
+        final MyImage image_headkuang = new MyImage(PAK_ASSETS.IMG_HEAD13, 424
                 , 240, 0);
 
         // 选中框跟随当前头像
@@ -304,7 +305,7 @@ public class MyHeadChoice extends MyGroup {
 
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                    GSound.playSound(69);
+                    GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                     return true;
                 }
             });

@@ -8,6 +8,7 @@ import com.selrelio.gdxgame.gameLogic.MyImage;
 import com.selrelio.gdxgame.gameLogic.MyImgButton;
 import com.selrelio.gdxgame.gameLogic.MyInputListener;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssets;
+import com.selrelio.gdxgame.gameLogic.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.MyConstant;
 import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
 import com.selrelio.gdxgame.gameLogic.data.MySwitch;
@@ -19,15 +20,15 @@ public abstract class MyHelpAndAbout extends MyGroup {
 	@Override
 	public void init() {
 		MyAnnouncement.mask(this);
-		addActor(new MyImage(360, 424, 250, 4));
+		addActor(new MyImage(PAK_ASSETS.IMG_HELPANDABOUT0, 424, 250, 4));
 		text = new Label(MySwitch.gameHelp, new Label.LabelStyle(MyAssets.font, Color.WHITE));
 		text.setPosition(170, 110);
 		addActor(text);
-		button(361, 300, 60, "help");
-		button(370, 548, 60, "about");
-		button(22, 300, 430, "teach");
-		button(23, 548, 430, "cg");
-		MyAnnouncement.closeButton(this, 21, 720, 60, "close");
+		button(PAK_ASSETS.IMG_HELPANDABOUT1, 300, 60, "help");
+		button(PAK_ASSETS.IMG_HELPANDABOUT2, 548, 60, "about");
+		button(PAK_ASSETS.IMG_BUTTON1, 300, 430, "teach");
+		button(PAK_ASSETS.IMG_BUTTON10, 548, 430, "cg");
+		MyAnnouncement.closeButton(this, PAK_ASSETS.IMG_BUTTON0, 720, 60, "close");
 	}
 
 	private void button(int img, float x, float y, final String name) {
@@ -35,7 +36,7 @@ public abstract class MyHelpAndAbout extends MyGroup {
 		b.addListener(new MyInputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 

@@ -10,32 +10,33 @@ import com.selrelio.gdxgame.gameLogic.MyImage;
 import com.selrelio.gdxgame.gameLogic.MyImgButton;
 import com.selrelio.gdxgame.gameLogic.MyInputListener;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssets;
+import com.selrelio.gdxgame.gameLogic.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
 
 /** The ready screen's item panel: shield, start rush, death rush and relay, each bought for gold. */
 public class MyItemBuy extends MyGroup {
-	static final int[] icon = { 720, 717, 719, 706 };
+	static final int[] icon = { PAK_ASSETS.IMG_PUBLIC9, PAK_ASSETS.IMG_PUBLIC6, PAK_ASSETS.IMG_PUBLIC8, PAK_ASSETS.IMG_PUBLIC37 };
 	static final String[] itemName = { "护盾", "开局冲刺", "终极冲刺", "生命接力" };
 	static final int[] price = { 500, 800, 1000, 1500 };
 
 	@Override
 	public void init() {
-		addActor(new MyImage(205, 180, 260, 4));
+		addActor(new MyImage(PAK_ASSETS.IMG_EQUIPMENT0, 180, 260, 4));
 		for (int i = 0; i < 4; i++) {
 			final int id = i;
 			int y = 140 + i * 72;
 			addActor(new MyImage(icon[i], 60, y, 4));
-			final GNumSprite num = new GNumSprite(590, count(i), 0, (byte) 4);
+			final GNumSprite num = new GNumSprite(PAK_ASSETS.IMG_NUMBER18, count(i), 0, (byte) 4);
 			num.setPosition(120, y);
 			addActor(num);
 			Label cost = new Label(price[i] + "金币", new Label.LabelStyle(MyAssets.font, Color.WHITE));
 			cost.setPosition(150, y - cost.getHeight() / 2);
 			addActor(cost);
-			MyImgButton buy = new MyImgButton(206, 290, y, "buy" + i, 4);
+			MyImgButton buy = new MyImgButton(PAK_ASSETS.IMG_EQUIPMENT1, 290, y, "buy" + i, 4);
 			buy.addListener(new MyInputListener() {
 				@Override
 				public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-					GSound.playSound(69);
+					GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 					return true;
 				}
 

@@ -31,21 +31,21 @@ public class MyLogin extends MyGroup{
 		me.setPosition(-20, -50);
 		
 		//背景
-		MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[1009], 20, 50, 0);
+		MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[PAK_ASSETS.IMG_1], 20, 50, 0);
 		// A touchable background receives hits inside its area, so touches there do not fall
 		// through to actors beneath.
 		bottom.setTouchable(Touchable.enabled);
 		addActor(bottom);
 		
 		//父背景
-		MyImage imageBG = new MyImage(887, 133, 80, 0);
+		MyImage imageBG = new MyImage(PAK_ASSETS.IMG_SIGNIN2, 133, 80, 0);
 		addActor(imageBG);
 		
 		int x = (int) imageBG.getX();
 		int y = (int) imageBG.getY();
 		
 		//瓦片
-		MyImage tileImage = new MyImage(882, x + 220, y - 10, 0);
+		MyImage tileImage = new MyImage(PAK_ASSETS.IMG_SIGNIN0, x + 220, y - 10, 0);
 		addActor(tileImage);
 		
 		//按钮xy
@@ -88,7 +88,7 @@ public class MyLogin extends MyGroup{
 				// Slot 1 swaps its image to 888 when the pet list holds 18. The count check below
 				// must use the same test so the image and number agree.
 				if(MyData.gameData.getPetHave().indexOf(18) != -1){
-					bg = new MyImage(888, selectXY[i][0] - 5, selectXY[i][1] + 22, 4);
+					bg = new MyImage(PAK_ASSETS.IMG_SIGNIN3, selectXY[i][0] - 5, selectXY[i][1] + 22, 4);
 				}else{
 					bg = new MyImage(imginfo[i][0], selectXY[i][0] - 5, selectXY[i][1] + 22, 4);					
 				}
@@ -103,7 +103,7 @@ public class MyLogin extends MyGroup{
 			
 			//第几天是除最后一天特大礼包外
 			if(i < imginfo.length - 1){
-				GNumSprite numday = new GNumSprite(MyAssetsTools.getRegion(582), (i + 1), -3, (byte) 4);
+				GNumSprite numday = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER10), (i + 1), -3, (byte) 4);
 				numday.setPosition(dayImage.getX(), dayImage.getY());
 				addActor(numday);
 			}
@@ -113,13 +113,13 @@ public class MyLogin extends MyGroup{
 			if(i == 1 && MyData.gameData.getPetHave().indexOf(18) != -1){
 				num = 3;
 			}
-			GNumSprite number = new GNumSprite(MyAssetsTools.getRegion(581), "x" + num, "x", -3, 4);
+			GNumSprite number = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER1), "x" + num, "x", -3, 4);
 			number.setPosition(bg.getX(), bg.getY() + 20);
 			addActor(number);
 		}
 		
 		//领取按钮
-		MyImgButton lingquButton = new MyImgButton(35, x + 326, y + 370, "lingqu", 4);
+		MyImgButton lingquButton = new MyImgButton(PAK_ASSETS.IMG_BUTTON21, x + 326, y + 370, "lingqu", 4);
 		lingquButton.setCanDrawOutside(true);
 		lingquButton.addListener(new MyInputListener(){
 			@Override
@@ -135,7 +135,7 @@ public class MyLogin extends MyGroup{
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-    			GSound.playSound(69);
+    			GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				// Returning true claims the touch; without it touchUp would never fire.
 				return true;
 			}
@@ -144,20 +144,20 @@ public class MyLogin extends MyGroup{
 		
 		//领取按钮粒子
 		GEffectGroup liquEffectGroup = new GEffectGroup();
-		MyParticleTools.getUIp(86).create(lingquButton.getX(), lingquButton.getY(), liquEffectGroup);
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_MEIRI_LINQUJIANGLI).create(lingquButton.getX(), lingquButton.getY(), liquEffectGroup);
 		addActor(liquEffectGroup);
 		
 		//宠物
-		MyImage imagePet = new MyImage(894, x + 530, y + 120, 0);
+		MyImage imagePet = new MyImage(PAK_ASSETS.IMG_SIGNIN9, x + 530, y + 120, 0);
 		addActor(imagePet);
 		
 		//粒子
 		GEffectGroup duihuaEffectGroup = new GEffectGroup();
-		MyParticleTools.getUIp(85).create(imagePet.getX() + 115, imagePet.getY() + 124, duihuaEffectGroup);
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_MEIRI_DUIHUAKUANG).create(imagePet.getX() + 115, imagePet.getY() + 124, duihuaEffectGroup);
 		addActor(duihuaEffectGroup);
 		
 		//选择框
-    	MyImage imageKuang = new MyImage(886, selectXY[MyMainMenu.whatDay][0] - 6, selectXY[MyMainMenu.whatDay][1] + 21, 4);
+    	MyImage imageKuang = new MyImage(PAK_ASSETS.IMG_SIGNIN12, selectXY[MyMainMenu.whatDay][0] - 6, selectXY[MyMainMenu.whatDay][1] + 21, 4);
     	addActor(imageKuang);
 		
 		me.addAction(GSimpleAction.simpleAction(new 

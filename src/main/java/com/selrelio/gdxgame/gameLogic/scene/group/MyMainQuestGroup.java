@@ -25,6 +25,7 @@ import com.selrelio.gdxgame.gameLogic.MyInputListener;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssets;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssetsTools;
 import com.selrelio.gdxgame.gameLogic.assets.MyParticleTools;
+import com.selrelio.gdxgame.gameLogic.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
 import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
 import com.selrelio.gdxgame.gameLogic.data.MyMainQuest;
@@ -109,36 +110,36 @@ public class MyMainQuestGroup extends Group {
 		tgGroup.setSize(848, height);
 		tgGroup.setPosition(tgGroup.getX() - 40,
 				tgGroup.getY() - 30);
-		MyImage shadow = new MyImage(MyAssetsTools.getRegion(906), 224,
+		MyImage shadow = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_STATUSBAR5), 224,
 				500 - 384, 0);
-		MyImage taskBack = new MyImage(MyAssetsTools.getRegion(905),
+		MyImage taskBack = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_STATUSBAR4),
 				shadow.getX() + 159, shadow.getY() + 158 - 172, 0);
-		MyImage tugoal = new MyImage(MyAssetsTools.getRegion(908),
+		MyImage tugoal = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_STATUSBAR7),
 				shadow.getX() + 22, shadow.getY() + 50, 0);
-		MyImage wancheng = new MyImage(MyAssetsTools.getRegion(910),
+		MyImage wancheng = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_STATUSBAR9),
 				shadow.getX() + 246, shadow.getY() + 50, 0);
-		GNumSprite numy = new GNumSprite(MyAssetsTools.getRegion(900), finshNum
+		GNumSprite numy = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_STATUSBAR13), finshNum
 				+ "/" + target, "/", -2, 0);
 		numy.setPosition(shadow.getX() + 124 ,
 				shadow.getY() + 185);
-		MyImage jindubar = new MyImage(MyAssetsTools.getRegion(909),
+		MyImage jindubar = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_STATUSBAR8),
 				shadow.getX() + 22, shadow.getY() + 180, 0);
-		MyImage tajindubar = new MyImage(MyAssetsTools.getRegion(898),
+		MyImage tajindubar = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_STATUSBAR11),
 				shadow.getX() + 37, shadow.getY() + 233, 0);
-		MyImage jindubally = new MyImage(MyAssetsTools.getRegion(897),
+		MyImage jindubally = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_STATUSBAR10),
 				shadow.getX() + 38, shadow.getY() + 233, 0);
 		// The fill width is finshNum/target of the bar, capped at full width. For example, 3 of 5
 		// on a 200 px bar shows 120 px. The float cast keeps the fraction from truncating to 0.
-		jindubally.setClipArea(MyAssetsTools.getRegion(897).getRegionX(),
-				MyAssetsTools.getRegion(897).getRegionY()
-						- MyAssetsTools.getRegion(897).getRegionHeight(),
+		jindubally.setClipArea(MyAssetsTools.getRegion(PAK_ASSETS.IMG_STATUSBAR10).getRegionX(),
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_STATUSBAR10).getRegionY()
+						- MyAssetsTools.getRegion(PAK_ASSETS.IMG_STATUSBAR10).getRegionHeight(),
 				Math.min(jindubally.getWidth(),
 						((float) finshNum / target) * jindubally.getWidth()),
 				jindubally.getHeight());
 
-		MyImage jinbi = new MyImage(MyAssetsTools.getRegion(718),
+		MyImage jinbi = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC7),
 				shadow.getX() + 315, shadow.getY() + 121, 4);
-		GNumSprite num_jinbi = new GNumSprite(MyAssetsTools.getRegion(581), "x"
+		GNumSprite num_jinbi = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER1), "x"
 				+ goldNum, "x", 0, 4);
 		num_jinbi.setPosition(jinbi.getX(), jinbi.getY() + 25);
 
@@ -166,7 +167,7 @@ public class MyMainQuestGroup extends Group {
 		MyImage wupin = new MyImage(tupian, shadow.getX() + 402,
 				shadow.getY() + 120, 4);
 
-		GNumSprite num_wupin = new GNumSprite(MyAssetsTools.getRegion(581), "x"
+		GNumSprite num_wupin = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER1), "x"
 				+ rewardsNum, "x", 0, 4);
 		num_wupin.setPosition(wupin.getX(), wupin.getY() + 25);
 
@@ -180,24 +181,24 @@ public class MyMainQuestGroup extends Group {
 		tuwenNum.setPosition(shadow.getX() + 48, shadow.getY() + 92);
 
 		MyImgButton lingquButton;
-		lingquButton = new MyImgButton(MyAssetsTools.getRegion(37),
+		lingquButton = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON23),
 				shadow.getX() + 364, shadow.getY() + 200,
 				"vipGetButton", 4);
 
-		MyImage lingquduzi = new MyImage(MyAssetsTools.getRegion(899),
+		MyImage lingquduzi = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_STATUSBAR12),
 				lingquButton.getX(), lingquButton.getY() + 47, 4);
 
 		GEffectGroup lingquEffectGroup = new GEffectGroup();
-		MyParticleTools.getUIp(45).create(lingquButton.getX() + 20,
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_ANNIU_LINGQU).create(lingquButton.getX() + 20,
 				lingquButton.getY() + 80, lingquEffectGroup);
 
 		MyImgButton ptButton;
-		ptButton = new MyImgButton(MyAssetsTools.getRegion(38),
+		ptButton = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON24),
 				lingquButton.getX() + 20, lingquButton.getY() + 80, "getButton",
 				4);
 
 		MyImgButton gotButton;
-		gotButton = new MyImgButton(MyAssetsTools.getRegion(21),
+		gotButton = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON0),
 				shadow.getX() + 480, shadow.getY() + 14,
 				"g0tButton", 4);
 
@@ -250,7 +251,7 @@ public class MyMainQuestGroup extends Group {
 							@Override
 							public boolean run(float delta, Actor actor) {
 								GEffectGroup rwsxEffectGroup = new GEffectGroup();
-								MyParticleTools.getUIp(90).create(429, 246,
+								MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_RENWUSHUAXIN).create(429, 246,
 										rwsxEffectGroup);
 								GStage.addToLayer(GLayer.top,
 										rwsxEffectGroup);
@@ -286,7 +287,7 @@ public class MyMainQuestGroup extends Group {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 		});
@@ -340,7 +341,7 @@ public class MyMainQuestGroup extends Group {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 		});
@@ -355,7 +356,7 @@ public class MyMainQuestGroup extends Group {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 		});

@@ -27,6 +27,7 @@ import com.selrelio.gdxgame.gameLogic.MyImage;
 import com.selrelio.gdxgame.gameLogic.MyImgButton;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssetsTools;
 import com.selrelio.gdxgame.gameLogic.assets.MyParticleTools;
+import com.selrelio.gdxgame.gameLogic.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.GameData2;
 import com.selrelio.gdxgame.gameLogic.data.MyConstant;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
@@ -128,11 +129,11 @@ public abstract class MyMenuAndStart extends MyGroup {
         addActor(storyAndActivityGroup);
         addActor(storyAndActivityEffectGroup);
         //剧情模式按钮
-        MyImgButton story = new MyImgButton(MyAssetsTools.getRegion(60), 481, 73, "story", 0);
+        MyImgButton story = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON45), 481, 73, "story", 0);
         //活动中心按钮
-        MyImgButton activity = new MyImgButton(MyAssetsTools.getRegion(59), 481, 187, "activity", 0);
+        MyImgButton activity = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON44), 481, 187, "activity", 0);
         //世界PK
-        MyImgButton endless = new MyImgButton(MyAssetsTools.getRegion(403), 481, 287, "endless", 0);
+        MyImgButton endless = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_MAININTERFACE13), 481, 287, "endless", 0);
 
         storyAndActivityGroup.addActor(story);
         // Activity and endless are added only when isCaseA is nonzero. Otherwise the column holds
@@ -143,8 +144,8 @@ public abstract class MyMenuAndStart extends MyGroup {
         }
 
         if (MyGamePlayData.isCaseA != 0) {
-            MyParticleTools.getUIp(82).create(story.getX() + story.getWidth() / 2, story.getY() + story.getHeight() / 2, storyAndActivityEffectGroup);
-            MyParticleTools.getUIp(83).create(activity.getX() + activity.getWidth() / 2, activity.getY() + activity.getHeight() / 2, storyAndActivityEffectGroup);
+            MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_MAIN_JUQING).create(story.getX() + story.getWidth() / 2, story.getY() + story.getHeight() / 2, storyAndActivityEffectGroup);
+            MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_MAIN_TIAOZHAN).create(activity.getX() + activity.getWidth() / 2, activity.getY() + activity.getHeight() / 2, storyAndActivityEffectGroup);
         }
         // touchDown returns true so this group also gets touchUp. getTarget is the button that was
         // hit, matched by the name passed to MyImgButton, so the names here and in the
@@ -152,7 +153,7 @@ public abstract class MyMenuAndStart extends MyGroup {
         storyAndActivityGroup.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                GSound.playSound(69);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                 return true;
             }
 
@@ -259,27 +260,27 @@ public abstract class MyMenuAndStart extends MyGroup {
         chooseStoryAndActivity = new GGroupEx();
         addActor(chooseStoryAndActivity);
         //选择故事和活动后面的背景图
-        MyImage chooseblackground = new MyImage(MyAssetsTools.getRegion(410), 490, 91, 0);
+        MyImage chooseblackground = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_MAININTERFACE5), 490, 91, 0);
         //勇气
-        MyImgButton M78 = new MyImgButton(MyAssetsTools.getRegion(52), 516, 105, "courage", 0);
+        MyImgButton M78 = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON38), 516, 105, "courage", 0);
         {
-            MyParticleTools.getUIp(101).create(M78.getX() + M78.getWidth() / 2, M78.getY() + M78.getHeight() / 2, threeStartGEffectGroup);
+            MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_XUANZHEMOSHI_ANNIU01).create(M78.getX() + M78.getWidth() / 2, M78.getY() + M78.getHeight() / 2, threeStartGEffectGroup);
         }
         //炼狱天国
         MyImgButton yinghechuanshuo = new MyImgButton(MyAssetsTools.getRegion(MyData.gameData.getRankOpen()[5] != 1 ? 404 : 53), 516, 178, "purgatory", 0);
         // The unlock effect plays once. The flag is cleared as soon as it is used, so later builds
         // show only the steady effect below.
         if (MyGamePlayData.isRankJustOpenWithModel && MyData.gameData.getRankOpen()[5] == 1) {
-            MyParticleTools.getUIp(98).create(yinghechuanshuo.getX() + yinghechuanshuo.getWidth() / 2, yinghechuanshuo.getY() + yinghechuanshuo.getHeight() / 2 + 6, threeStartGEffectGroup);
+            MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_SUO1O).create(yinghechuanshuo.getX() + yinghechuanshuo.getWidth() / 2, yinghechuanshuo.getY() + yinghechuanshuo.getHeight() / 2 + 6, threeStartGEffectGroup);
             MyGamePlayData.isRankJustOpenWithModel = false;
         }
         if (MyData.gameData.getRankOpen()[5] == 1) {
-            MyParticleTools.getUIp(102).create(yinghechuanshuo.getX() + yinghechuanshuo.getWidth() / 2, yinghechuanshuo.getY() + yinghechuanshuo.getHeight() / 2 + 6, threeStartGEffectGroup);
+            MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_XUANZHEMOSHI_ANNIU02).create(yinghechuanshuo.getX() + yinghechuanshuo.getWidth() / 2, yinghechuanshuo.getY() + yinghechuanshuo.getHeight() / 2 + 6, threeStartGEffectGroup);
         }
         //光影
-        MyImgButton guangying = new MyImgButton(MyAssetsTools.getRegion(405), 516, 250, "guangying", 0);
+        MyImgButton guangying = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_MAININTERFACE15), 516, 250, "guangying", 0);
         //返回按钮
-        MyImgButton chooseback = new MyImgButton(MyAssetsTools.getRegion(51), 455, 175, "chooseback", 0);
+        MyImgButton chooseback = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON37), 455, 175, "chooseback", 0);
         chooseStoryAndActivity.addActor(chooseblackground);
         chooseStoryAndActivity.addActor(M78);
         chooseStoryAndActivity.addActor(yinghechuanshuo);
@@ -290,7 +291,7 @@ public abstract class MyMenuAndStart extends MyGroup {
         chooseStoryAndActivity.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                GSound.playSound(69);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                 return true;
             }
 
@@ -364,13 +365,13 @@ public abstract class MyMenuAndStart extends MyGroup {
         GGroupEx meiriGroup = new GGroupEx();
         addActor(meiriGroup);
         //每日礼包
-        MyImgButton meiri = new MyImgButton(MyAssetsTools.getRegion(829), 20, 73, "meiri", 0);
+        MyImgButton meiri = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GGFREE), 20, 73, "meiri", 0);
         meiriGroup.addActor(meiri);
         //观看
-        MyImgButton guankan = new MyImgButton(MyAssetsTools.getRegion(827), 581, 387, "guankan", 0);
+        MyImgButton guankan = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GGBUTTON3), 581, 387, "guankan", 0);
         meiriGroup.addActor(guankan);
         //叉
-        MyImgButton cha = new MyImgButton(MyAssetsTools.getRegion(878), 700, 53, "cha", 0);
+        MyImgButton cha = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SHOPCHA), 700, 53, "cha", 0);
         meiriGroup.addActor(cha);
 
 
@@ -382,9 +383,9 @@ public abstract class MyMenuAndStart extends MyGroup {
         mengban2.createRectangle(true, 0, 0, 848, 480);
         mengban2.setColor(MyGamePlayData.mengBanColor);
         //条件不足
-        MyImage tiaojian = new MyImage(828, 504, 240, 4);
+        MyImage tiaojian = new MyImage(PAK_ASSETS.IMG_GGDOUBLE, 504, 240, 4);
         //每日礼包
-        MyImage meirilibao = new MyImage(831, 424, 240, 4);
+        MyImage meirilibao = new MyImage(PAK_ASSETS.IMG_GGMEIRILIBAO, 424, 240, 4);
         addActor(meirilibao);
         addActor(tiaojian);
         // Add order sets stacking in the top layer. mengban1 lies under the gift panel, guankan
@@ -522,19 +523,19 @@ public abstract class MyMenuAndStart extends MyGroup {
         sixMenuGroup = new GGroupEx();
         addActor(sixMenuGroup);
         //帮助按钮
-        MyImgButton sixhelp = new MyImgButton(MyAssetsTools.getRegion(402), 23, 424, "sixhelp", 0);
+        MyImgButton sixhelp = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_MAININTERFACE12), 23, 424, "sixhelp", 0);
         //vip
-        MyImgButton sixvip = new MyImgButton(MyAssetsTools.getRegion(50), 78, 420, "sixvip", 0);
+        MyImgButton sixvip = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON36), 78, 420, "sixvip", 0);
         //成就
-        MyImgButton sixachievement = new MyImgButton(MyAssetsTools.getRegion(48), 200, 420, "sixachievement", 0);
+        MyImgButton sixachievement = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON34), 200, 420, "sixachievement", 0);
         //排行榜
-        MyImgButton sixlist = new MyImgButton(MyAssetsTools.getRegion(47), 323, 420, "sixlist", 0);
+        MyImgButton sixlist = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON33), 323, 420, "sixlist", 0);
         //活跃值
-        MyImgButton sixactive = new MyImgButton(MyAssetsTools.getRegion(49), 446, 420, "sixactive", 0);
+        MyImgButton sixactive = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON35), 446, 420, "sixactive", 0);
         //商店
-        MyImgButton sixshop = new MyImgButton(MyAssetsTools.getRegion(27), 594, 410, "sixshop", 0);
+        MyImgButton sixshop = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON14), 594, 410, "sixshop", 0);
         GEffectGroup shopEffectGroup = new GEffectGroup();
-        MyParticleTools.getUIp(93).create(sixshop.getX() + sixshop.getWidth() / 2, sixshop.getY() + sixshop.getHeight() / 2, shopEffectGroup);
+        MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_SHANGCHENG).create(sixshop.getX() + sixshop.getWidth() / 2, sixshop.getY() + sixshop.getHeight() / 2, shopEffectGroup);
         sixMenuGroup.addActor(sixhelp);
         sixMenuGroup.addActor(sixvip);
 
@@ -554,26 +555,26 @@ public abstract class MyMenuAndStart extends MyGroup {
 
         }
         if (hasUnclaimedMedal) {
-            MyImage prompt = new MyImage(693, 301, 423, 0);
+            MyImage prompt = new MyImage(PAK_ASSETS.IMG_PUBLIC23, 301, 423, 0);
             prompt.setScale(0.9f);
             sixMenuGroup.addActor(prompt);
         }
         if (MyData.gameData.getGiftNum() > 0) {
             // prompt1 is static and set only while gifts are pending. With none, it keeps the
             // image from an earlier build, if there was one.
-            prompt1 = new MyImage(693, 546, 423, 0);
+            prompt1 = new MyImage(PAK_ASSETS.IMG_PUBLIC23, 546, 423, 0);
             prompt1.setScale(0.9f);
             sixMenuGroup.addActor(prompt1);
         }
 
         if (MySwitch.isMoreGame) {
-            MyImgButton isMoreGame = new MyImgButton(MyAssetsTools.getRegion(69), 10, 353, "ismoregame", 0);
+            MyImgButton isMoreGame = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON54), 10, 353, "ismoregame", 0);
             sixMenuGroup.addActor(isMoreGame);
         }
         sixMenuGroup.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                GSound.playSound(69);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                 return true;
             }
 
@@ -682,21 +683,21 @@ public abstract class MyMenuAndStart extends MyGroup {
         sixHelpGroup = new Group();
         addActor(sixHelpGroup);
         //帮助背景图
-        MyImage sixhelpblackground = new MyImage(MyAssetsTools.getRegion(411), 0, 304, 0);
+        MyImage sixhelpblackground = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_MAININTERFACE6), 0, 304, 0);
         // Touchable so taps on the tray background stop there instead of reaching the bottom bar
         // beneath.
         sixhelpblackground.setTouchable(Touchable.enabled);
         //帮助按钮
-        MyImgButton sixhelpbutton = new MyImgButton(MyAssetsTools.getRegion(400), 22, 319, "sixhelpbutton", 0);
+        MyImgButton sixhelpbutton = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_MAININTERFACE10), 22, 319, "sixhelpbutton", 0);
         //激活码按钮
-        MyImgButton sixactivation = new MyImgButton(MyAssetsTools.getRegion(401), 110, 319, "sixactivation", 0);
+        MyImgButton sixactivation = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_MAININTERFACE11), 110, 319, "sixactivation", 0);
         //设置按钮
-        MyImgButton sixset = new MyImgButton(MyAssetsTools.getRegion(413), 196, 319, "sixset", 0);
+        MyImgButton sixset = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_MAININTERFACE8), 196, 319, "sixset", 0);
         //客服
-        MyImgButton sixservice = new MyImgButton(MyAssetsTools.getRegion(414), 277, 319, "sixservice", 0);
+        MyImgButton sixservice = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_MAININTERFACE9), 277, 319, "sixservice", 0);
         sixservice.standOut(1.1f);
         //公告
-        MyImgButton sixannouncement = new MyImgButton(MyAssetsTools.getRegion(412), 362, 319, "sixannouncement", 0);
+        MyImgButton sixannouncement = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_MAININTERFACE7), 362, 319, "sixannouncement", 0);
         sixHelpGroup.addActor(sixhelpblackground);
         sixHelpGroup.addActor(sixhelpbutton);
         sixHelpGroup.addActor(sixactivation);
@@ -710,7 +711,7 @@ public abstract class MyMenuAndStart extends MyGroup {
                 // Only buttons take the touch and play the sound. The background returns false, so
                 // it gets no touchUp.
                 if (actor instanceof MyImgButton) {
-                    GSound.playSound(69);
+                    GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                     return true;
                 }
                 return false;

@@ -19,6 +19,7 @@ import com.selrelio.gdxgame.gameLogic.MyImage;
 import com.selrelio.gdxgame.gameLogic.MyImgButton;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssetsTools;
 import com.selrelio.gdxgame.gameLogic.assets.MyParticleTools;
+import com.selrelio.gdxgame.gameLogic.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
 
 import java.util.HashMap;
@@ -63,10 +64,10 @@ public abstract class MyMenuBar extends MyGroup {
 		// along with the bar.
 		GStage.addToLayer(GLayer.map, allGroup);
 		//返回按钮
-		final MyImgButton back = new MyImgButton(MyAssetsTools.getRegion(903), 0, 0, "back", 0);
-		final MyImgButton mission = new MyImgButton(MyAssetsTools.getRegion(904), 775, 0, "mission", 0);
+		final MyImgButton back = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_STATUSBAR2), 0, 0, "back", 0);
+		final MyImgButton mission = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_STATUSBAR3), 775, 0, "mission", 0);
 		// The dot sits relative to the mission button, at (775+62, 0+15) = (837, 15).
-		pointImage = new MyImage(693, mission.getX() + 62, mission.getY() + 15, 4);
+		pointImage = new MyImage(PAK_ASSETS.IMG_PUBLIC23, mission.getX() + 62, mission.getY() + 15, 4);
 		pointImage.setScale(0.6f);
 		backAndMission.addActor(back);//把按钮添加到任务和返回组
 		backAndMission.addActor(mission);
@@ -79,7 +80,7 @@ public abstract class MyMenuBar extends MyGroup {
 		backAndMission.addListener(new InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 
@@ -106,11 +107,11 @@ public abstract class MyMenuBar extends MyGroup {
 		// Both particle effects are centred on their button and drawn in backAndMissionEffect,
 		// above the buttons.
 		MyParticleTools
-				.getUIp(60)
+				.getUIp(PAK_ASSETS.UIPARTICLE_UI_FANHUI)
 				.create(back.getX() + back.getWidth() / 2,
 						back.getY() + back.getHeight() / 2, backAndMissionEffect);
 		MyParticleTools
-				.getUIp(70)
+				.getUIp(PAK_ASSETS.UIPARTICLE_UI_JINJIE_RENWU_BOOK)
 				.create(mission.getX() + mission.getWidth() / 2,
 						mission.getY() + mission.getHeight() / 2,
 						backAndMissionEffect);
@@ -118,25 +119,25 @@ public abstract class MyMenuBar extends MyGroup {
 
 	//创建顶部能量、金币、钻石栏
 	public void initThreeMenuButton() {
-		MyImage base = new MyImage(MyAssetsTools.getRegion(895), 81, 2, 0);
-		power = new GNumSprite(MyAssetsTools.getRegion(590),
+		MyImage base = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_STATUSBAR0), 81, 2, 0);
+		power = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER18),
 				MyData.gameData.getPower(), -3, (byte) 4);
 		power.setPosition(156, 24);
-		time = new GNumSprite(MyAssetsTools.getRegion(901), "", ":", -2, 4);
+		time = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_STATUSBAR14), "", ":", -2, 4);
 		time.setPosition(220, 24);
-		max = new MyImage(MyAssetsTools.getRegion(902), 212, 24, 4);
-		gold = new GNumSprite(MyAssetsTools.getRegion(590),
+		max = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_STATUSBAR15), 212, 24, 4);
+		gold = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER18),
 				MyData.gameData.getGold(), 0);
 		gold.setPosition(368, 8);
-		diamond = new GNumSprite(MyAssetsTools.getRegion(590),
+		diamond = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER18),
 				MyData.gameData.getDiamond(), 0);
 		diamond.setPosition(624, 8);
 		//加号按钮
-		final MyImgButton addpower = new MyImgButton(MyAssetsTools.getRegion(896), 254, 0, "addpower", 0);
+		final MyImgButton addpower = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_STATUSBAR1), 254, 0, "addpower", 0);
 		//加号按钮
-		final MyImgButton addgold = new MyImgButton(MyAssetsTools.getRegion(896), 493, 0, "addgold", 0);
+		final MyImgButton addgold = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_STATUSBAR1), 493, 0, "addgold", 0);
 		//加号按钮
-		final MyImgButton adddiamond = new MyImgButton(MyAssetsTools.getRegion(896), 726, 0, "adddiamond", 0);
+		final MyImgButton adddiamond = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_STATUSBAR1), 726, 0, "adddiamond", 0);
 
 		Actor actorpower = new Actor();
 		actorpower.setBounds(80, 0, 225, 50);
@@ -162,13 +163,13 @@ public abstract class MyMenuBar extends MyGroup {
 		GEffectGroup shanEffectGroup = new GEffectGroup();
 		// All three effects use x = 726 - 310 = 416. Their y is half the width of each plus
 		// button.
-		MyParticleTools.getUIp(92)
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_SHANDIAN)
 				.create(adddiamond.getX() - 310,
 						addpower.getWidth() / 2, shanEffectGroup);
-		MyParticleTools.getUIp(65)
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_JINBI)
 				.create(adddiamond.getX() - 310,
 						addgold.getWidth() / 2, shanEffectGroup);
-		MyParticleTools.getUIp(97)
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_SHUIJING)
 				.create(adddiamond.getX() - 310,
 						adddiamond.getWidth() / 2, shanEffectGroup);
 		addActor(shanEffectGroup);
@@ -177,7 +178,7 @@ public abstract class MyMenuBar extends MyGroup {
 		this.addListener(new InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 

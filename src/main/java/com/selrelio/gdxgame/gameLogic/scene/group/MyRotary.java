@@ -30,6 +30,7 @@ import com.selrelio.gdxgame.gameLogic.MyImage;
 import com.selrelio.gdxgame.gameLogic.MyImgButton;
 import com.selrelio.gdxgame.gameLogic.MyInputListener;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssets;
+import com.selrelio.gdxgame.gameLogic.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
 import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
 
@@ -135,22 +136,22 @@ public class MyRotary extends Group {
         // separately.
         GStage.addToLayer(GLayer.map, mengban);
         // 背景
-        MyImage nameBG = new MyImage(1003, 424, 240, 4);
+        MyImage nameBG = new MyImage(PAK_ASSETS.IMG_TURNTABLE0, 424, 240, 4);
         LotteryGroup.addActor(nameBG);
         // 下方佛祖的球
         drawBall(0, ball_nums);
         // 指针阴影
-        image_pointer_black = new MyImage(1004, 500, 78, 0);
+        image_pointer_black = new MyImage(PAK_ASSETS.IMG_TURNTABLE1, 500, 78, 0);
         LotteryGroup.addActor(image_pointer_black);
         // 指针
-        image_pointer = new MyImage(1006, 640, 195, 4);
+        image_pointer = new MyImage(PAK_ASSETS.IMG_TURNTABLE3, 640, 195, 4);
         image_pointer.setOrigin(image_pointer.getWidth() / 2, 88);
         LotteryGroup.addActor(image_pointer);
         // 待机粒子
         daiji = ui_dazhuanpan_daiji.create(428, 242, LotteryGroup);
         // 领取按钮
-        button_gold = new MyImgButton(61, 494, 386, "redPacket", 0);
-        button_gold_free = new MyImgButton(62, 494, 386, "redPacket", 0);
+        button_gold = new MyImgButton(PAK_ASSETS.IMG_BUTTON46, 494, 386, "redPacket", 0);
+        button_gold_free = new MyImgButton(PAK_ASSETS.IMG_BUTTON47, 494, 386, "redPacket", 0);
         LotteryGroup.addActor(button_gold);
         LotteryGroup.addActor(button_gold_free);
         if (MyData.gameData.getIsTurntable() != 0) {
@@ -179,7 +180,7 @@ public class MyRotary extends Group {
                         start();
                         GRecord.writeRecord(0, MyData.gameData);
                     } else {
-                        GSound.playSound(69);
+                        GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                         MyHit.hint("金币不足！~", Color.WHITE, 25);
                     }
                 }
@@ -187,11 +188,11 @@ public class MyRotary extends Group {
 
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                GSound.playSound(69);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                 return true;
             }
         });
-        MyImgButton button_cancle = new MyImgButton(21, 779, 29, "cancel", 0);
+        MyImgButton button_cancle = new MyImgButton(PAK_ASSETS.IMG_BUTTON0, 779, 29, "cancel", 0);
         button_cancle.addListener(new MyInputListener() {
 
             @Override
@@ -201,7 +202,7 @@ public class MyRotary extends Group {
 
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                GSound.playSound(69);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                 return true;
             }
         });
@@ -329,7 +330,7 @@ public class MyRotary extends Group {
         if (num > 0) {
             for (int i = 0; i < num; i++) {
                 // Balls are spaced 54 px apart, starting at x = 75 + existBall × 63.
-                MyImage image_ball = new MyImage(1007, 75 + existBall * 63 + i * 54, 316, 0);
+                MyImage image_ball = new MyImage(PAK_ASSETS.IMG_TURNTABLE4, 75 + existBall * 63 + i * 54, 316, 0);
                 image_ball.setScale(0.88f);
                 ball_arr.add(image_ball);
                 LotteryGroup.addActor(image_ball);

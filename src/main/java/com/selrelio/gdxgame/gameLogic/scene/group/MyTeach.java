@@ -58,7 +58,7 @@ public abstract class MyTeach extends GGroupEx {
 			mengban.createRectangle(true, 0, 0, 848, 480);
 			mengban.setColor(MyGamePlayData.mengBanColor);
 
-			final MyImage tip = new MyImage(MyAssetsTools.getRegion(972), 424, 240, 4);
+			final MyImage tip = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_TEACH8), 424, 240, 4);
 			actorBg.setBounds(0, 0, 848, 480);
 			MyRank.rankUI.addActor(mengban);
 			MyRank.rankUI.addActor(tip);
@@ -85,13 +85,13 @@ public abstract class MyTeach extends GGroupEx {
 		}
 		if (MyRank.playMap.getRunOverX() >= 1534 && !isAddTeach2) {
 			isAddTeach2 = true;
-			GSound.playSound(5);
+			GSound.playSound(PAK_ASSETS.SOUND_BAI_TEACH_3);
 			MyFail.setPause();
 			GShapeSprite mengban = new GShapeSprite();
 			mengban.createRectangle(true, 0, 0, 848, 480);
 			mengban.setColor(MyGamePlayData.mengBanColor);
-			final MyImage tip = new MyImage(MyAssetsTools.getRegion(968), 424, 240, 4);
-			final MyImage jiantou = new MyImage(MyAssetsTools.getRegion(964), 30, 250, 0);
+			final MyImage tip = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_TEACH4), 424, 240, 4);
+			final MyImage jiantou = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_TEACH0), 30, 250, 0);
 			final MyImage chan = new MyImage(MyAssets.mapObjectsAtlas.findRegion("054"), 0, 340, 0);
 			Actor actor = new Actor();
 			actor.setBounds(30, 370, 110, 110);
@@ -129,13 +129,13 @@ public abstract class MyTeach extends GGroupEx {
 
 		if (MyRank.playMap.getRunOverX() >= 2565 && !isAddTeach3) {
 			isAddTeach3 = true;
-			GSound.playSound(4);
+			GSound.playSound(PAK_ASSETS.SOUND_BAI_TEACH_2);
 			MyFail.setPause();
 			GShapeSprite mengban = new GShapeSprite();
 			mengban.createRectangle(true, 0, 0, 848, 480);
 			mengban.setColor(MyGamePlayData.mengBanColor);
-			final MyImage tip = new MyImage(MyAssetsTools.getRegion(969), 424, 240, 4);
-			final MyImage jiantou = new MyImage(MyAssetsTools.getRegion(964), 736, 250, 0);
+			final MyImage tip = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_TEACH5), 424, 240, 4);
+			final MyImage jiantou = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_TEACH0), 736, 250, 0);
 			final MyImage chan = new MyImage(MyAssets.mapObjectsAtlas.findRegion("056"), 708, 340, 0);
 			Actor actor = new Actor();
 			actor.setBounds(705, 370, 110, 110);
@@ -172,8 +172,8 @@ public abstract class MyTeach extends GGroupEx {
 			GShapeSprite mengban = new GShapeSprite();
 			mengban.createRectangle(true, 0, 0, 848, 480);
 			mengban.setColor(MyGamePlayData.mengBanColor);
-			final MyImage tip = new MyImage(MyAssetsTools.getRegion(969), 424, 240, 4);
-			final MyImage jiantou = new MyImage(MyAssetsTools.getRegion(964), 736, 250, 0);
+			final MyImage tip = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_TEACH5), 424, 240, 4);
+			final MyImage jiantou = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_TEACH0), 736, 250, 0);
 			final MyImage chan = new MyImage(MyAssets.mapObjectsAtlas.findRegion("056"), 708, 340, 0);
 			Actor actor = new Actor();
 			actor.setBounds(705, 370, 110, 110);
@@ -208,14 +208,14 @@ public abstract class MyTeach extends GGroupEx {
 		// thresholds at once opens all of those steps in the same call.
 		if (MyRank.playMap.getRunOverX() >= 3900 && !isAddTeach5) {
 			isAddTeach5 = true;
-			GSound.playSound(3);
+			GSound.playSound(PAK_ASSETS.SOUND_BAI_TEACH_1);
 			MyFail.setPause();
 			GShapeSprite mengban = new GShapeSprite();
 			mengban.createRectangle(true, 0, 0, 848, 480);
 			mengban.setColor(MyGamePlayData.mengBanColor);
-			final MyImage tip = new MyImage(MyAssetsTools.getRegion(970), 424, 240, 4);
-			final MyImage jiantou1 = new MyImage(MyAssetsTools.getRegion(964), 736, 250, 0);
-			final MyImage jiantou2 = new MyImage(MyAssetsTools.getRegion(964), 30, 250, 0);
+			final MyImage tip = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_TEACH6), 424, 240, 4);
+			final MyImage jiantou1 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_TEACH0), 736, 250, 0);
+			final MyImage jiantou2 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_TEACH0), 30, 250, 0);
 			final MyImage chan = new MyImage(MyAssets.mapObjectsAtlas.findRegion("056"), 708, 340, 0);
 			// Each arrow gets its own move actions because one Action instance can run on only one
 			// actor. Each cycle rises 5 px in 0.3 s and drops 5 px in 0.1 s.
@@ -266,7 +266,7 @@ public abstract class MyTeach extends GGroupEx {
 			
 			// The flag is placed at world x 9400 in map group 1, just past the 9200 threshold of
 			// the last step.
-			MyPoolSprite flag = MyPoolSprite.getInstance(PAK_ASSETS.ANIMATION_NAME[36], "flag", 9400, 416, null, 100);
+			MyPoolSprite flag = MyPoolSprite.getInstance(PAK_ASSETS.ANIMATION_NAME[PAK_ASSETS.ANIMATION_MAPOBJECTS], "flag", 9400, 416, null, 100);
 			MyRank.playMap.getMap().getGroup(1).addActor(flag);
 			
 		}
@@ -277,9 +277,9 @@ public abstract class MyTeach extends GGroupEx {
 			GShapeSprite mengban = new GShapeSprite();
 			mengban.createRectangle(true, 0, 0, 848, 480);
 			mengban.setColor(MyGamePlayData.mengBanColor);
-			final MyImage tip = new MyImage(MyAssetsTools.getRegion(965), 424, 240, 4);
-			final MyImgButton againButton = new MyImgButton(966, 130, 400, "actor1", 0);
-			final MyImgButton finishButton = new MyImgButton(967, 560, 400, "actor2", 0);
+			final MyImage tip = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_TEACH1), 424, 240, 4);
+			final MyImgButton againButton = new MyImgButton(PAK_ASSETS.IMG_TEACH2, 130, 400, "actor1", 0);
+			final MyImgButton finishButton = new MyImgButton(PAK_ASSETS.IMG_TEACH3, 560, 400, "actor2", 0);
 
 			MyRank.rankUI.addActor(mengban);
 			MyRank.rankUI.addActor(tip);
@@ -289,8 +289,8 @@ public abstract class MyTeach extends GGroupEx {
 			GEffectGroup effectGroup = new GEffectGroup();
 			GStage.addToLayer(GLayer.most, effectGroup);
 			
-			MyParticleTools.getGAp(68).create(674, 290, effectGroup);
-			MyParticleTools.getGAp(68).create(174, 190, effectGroup);
+			MyParticleTools.getGAp(PAK_ASSETS.GAMEPARTICLE_UI_XINSHOU1).create(674, 290, effectGroup);
+			MyParticleTools.getGAp(PAK_ASSETS.GAMEPARTICLE_UI_XINSHOU1).create(174, 190, effectGroup);
 			
 			againButton.addListener(new InputListener() {
 

@@ -25,7 +25,7 @@ public class MyUItools {
 	private static final int[] MOUNT_SPINE = { 0, 2, 1, 3, 9 };
 	/** Fragment names and their images (imageNameStr), by fragment id. */
 	private static final String[] FORG_NAME = { "艾克斯碎片", "银河碎片", "贝利亚碎片", "赛罗碎片", "武装艾克斯碎片" };
-	private static final int[] FORG_IMG = { 699, 697, 700, 696, 701 };
+	private static final int[] FORG_IMG = { PAK_ASSETS.IMG_PUBLIC30, PAK_ASSETS.IMG_PUBLIC29, PAK_ASSETS.IMG_PUBLIC31, PAK_ASSETS.IMG_PUBLIC28, PAK_ASSETS.IMG_PUBLIC32 };
 	private static int shakePower, shakeFrames;
 
 	/**

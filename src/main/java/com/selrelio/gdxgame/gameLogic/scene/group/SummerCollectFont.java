@@ -19,7 +19,7 @@ import com.selrelio.gdxgame.gameLogic.data.MyData;
  * set of the four.
  */
 public class SummerCollectFont extends MyGroup {
-	static final int[] word = { 932, 935, 936, 937 };
+	static final int[] word = { PAK_ASSETS.IMG_SUMMERSETFONT2, PAK_ASSETS.IMG_SUMMERSETFONT3, PAK_ASSETS.IMG_SUMMERSETFONT4, PAK_ASSETS.IMG_SUMMERSETFONT5 };
 	private final Group panel = new Group();
 	private final GNumSprite[] nums = new GNumSprite[4];
 
@@ -32,19 +32,19 @@ public class SummerCollectFont extends MyGroup {
 	}
 
 	public SummerCollectFont() {
-		addActor(new MyImage(PAK_ASSETS.imageNameStr[1009], 0, 0, 0));
-		panel.addActor(new MyImage(927, 424, 240, 4));
+		addActor(new MyImage(PAK_ASSETS.imageNameStr[PAK_ASSETS.IMG_1], 0, 0, 0));
+		panel.addActor(new MyImage(PAK_ASSETS.IMG_SUMMERSETFONT1, 424, 240, 4));
 		for (int i = 0; i < 4; i++) {
 			panel.addActor(new MyImage(word[i], 214 + i * 140, 220, 4));
-			nums[i] = new GNumSprite(590, MyData.gameData.getSummerFont()[i], 0, (byte) 4);
+			nums[i] = new GNumSprite(PAK_ASSETS.IMG_NUMBER18, MyData.gameData.getSummerFont()[i], 0, (byte) 4);
 			nums[i].setPosition(214 + i * 140, 290);
 			panel.addActor(nums[i]);
 		}
-		MyImgButton get = new MyImgButton(938, 424, 380, "get", 4);
+		MyImgButton get = new MyImgButton(PAK_ASSETS.IMG_SUMMERSETFONT6, 424, 380, "get", 4);
 		get.addListener(new MyInputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 
@@ -70,11 +70,11 @@ public class SummerCollectFont extends MyGroup {
 			}
 		});
 		panel.addActor(get);
-		MyImgButton close = new MyImgButton(21, 736, 47, "close", 0);
+		MyImgButton close = new MyImgButton(PAK_ASSETS.IMG_BUTTON0, 736, 47, "close", 0);
 		close.addListener(new MyInputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 

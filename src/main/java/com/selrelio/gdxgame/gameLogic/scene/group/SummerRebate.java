@@ -51,10 +51,10 @@ public class SummerRebate extends MyGroup {
 		rabateGroup = new GGroupEx();
 		rabateGroup.setSize(848, 480);
 
-		MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[1009], 0, 0, 0);
+		MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[PAK_ASSETS.IMG_1], 0, 0, 0);
 		addActor(bottom);
-		MyImage bgImage = new MyImage(911, 424, 240, 4);
-		MyImage titleImage = new MyImage(912, 204, -10, 0);
+		MyImage bgImage = new MyImage(PAK_ASSETS.IMG_SUMMERREBATE0, 424, 240, 4);
+		MyImage titleImage = new MyImage(PAK_ASSETS.IMG_SUMMERREBATE1, 204, -10, 0);
 		Group allGroup = new Group();
 		allGroup.setSize(580, 320);
 		for (int i = 0; i < 4; i++) {
@@ -66,7 +66,7 @@ public class SummerRebate extends MyGroup {
 		allGroup.addListener(MyUItools.getMoveListener(
 				allGroup, 320,
 				270, 5, false));
-		MyImgButton closeImage = new MyImgButton(21, 736, 47,
+		MyImgButton closeImage = new MyImgButton(PAK_ASSETS.IMG_BUTTON0, 736, 47,
 				"close",
 				0);
 		Action move = Actions.moveTo(0, -700, 0.3f,
@@ -83,7 +83,7 @@ public class SummerRebate extends MyGroup {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 
@@ -131,18 +131,18 @@ public class SummerRebate extends MyGroup {
 		}
 
 		private void initAddActor() {
-			MyImage itemBGImage = new MyImage(925, 116, 60, 0);
+			MyImage itemBGImage = new MyImage(PAK_ASSETS.IMG_SUMMERREBATE8, 116, 60, 0);
 			addActor(itemBGImage);
 
-			MyImage duCilp = new MyImage(915, 384, 103,
+			MyImage duCilp = new MyImage(PAK_ASSETS.IMG_SUMMERREBATE12, 384, 103,
 					0);
 			// The clip width is the share of the threshold paid today, e.g. 40 paid of 80 shows
 			// half the bar. Float.valueOf keeps the division from being integer, which would give
 			// 0 below the threshold.
 			duCilp.setClipArea(
-					MyAssetsTools.getRegion(915)
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_SUMMERREBATE12)
 							.getRegionX(),
-					MyAssetsTools.getRegion(915)
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_SUMMERREBATE12)
 							.getRegionY()
 							- MyAssetsTools
 									.getRegion(
@@ -154,15 +154,15 @@ public class SummerRebate extends MyGroup {
 							* duCilp.getWidth(),
 					duCilp.getHeight());
 			addActor(duCilp);
-			GNumSprite payNumSprite = new GNumSprite(916,
+			GNumSprite payNumSprite = new GNumSprite(PAK_ASSETS.IMG_SUMMERREBATE13,
 					MyData.gameData.getDayPay(), -2, (byte) 0);
 			payNumSprite.setPosition(499, 70);
 
-			GNumSprite payNumSprite1 = new GNumSprite(917,
+			GNumSprite payNumSprite1 = new GNumSprite(PAK_ASSETS.IMG_SUMMERREBATE14,
 					MyData.gameData.getDayPay(), -2, (byte) 0);
 			payNumSprite1.setPosition(482, 101);
 
-			GNumSprite payNumAll = new GNumSprite(917,
+			GNumSprite payNumAll = new GNumSprite(PAK_ASSETS.IMG_SUMMERREBATE14,
 					payNums[itemid], 0, (byte) 0);
 			payNumAll.setPosition(525, 101);
 
@@ -200,23 +200,23 @@ public class SummerRebate extends MyGroup {
 			// value a disabled claimed button.
 			switch (MyData.gameData.getSummerPaylGet()[itemid]) {
 			case 0:
-				image = new MyImage(914, 575, 70,
+				image = new MyImage(PAK_ASSETS.IMG_SUMMERREBATE11, 575, 70,
 						0);
 				image.setTouchable(Touchable.disabled);
 				break;
 			case 1:
-				image = new MyImage(926, 575, 70,
+				image = new MyImage(PAK_ASSETS.IMG_SUMMERREBATE9, 575, 70,
 						0);
 				image.setCanDrawOutside(true);
 				image.setTouchable(Touchable.enabled);
 				break;
 			case 2:
-				image = new MyImage(913, 575, 70,
+				image = new MyImage(PAK_ASSETS.IMG_SUMMERREBATE10, 575, 70,
 						0);
 				image.setTouchable(Touchable.disabled);
 				break;
 			default:
-				image = new MyImage(913, 575, 70,
+				image = new MyImage(PAK_ASSETS.IMG_SUMMERREBATE10, 575, 70,
 						0);
 				image.setTouchable(Touchable.disabled);
 				break;
@@ -228,7 +228,7 @@ public class SummerRebate extends MyGroup {
 				@Override
 				public boolean touchDown(InputEvent event, float x, float y,
 						int pointer, int button) {
-					GSound.playSound(69);
+					GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 					return true;
 				}
 

@@ -27,6 +27,7 @@ import com.selrelio.gdxgame.gameLogic.MyImgButton;
 import com.selrelio.gdxgame.gameLogic.MyInputListener;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssets;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssetsTools;
+import com.selrelio.gdxgame.gameLogic.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
 import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
 
@@ -141,10 +142,10 @@ public class Turntable extends Group {
 		GStage.addToLayer(GLayer.sprite, mengban);
 
 		// 转盘盘 - title
-		MyImage title = new MyImage(577, 424, 52, 4);
+		MyImage title = new MyImage(PAK_ASSETS.IMG_MOONTURNTABLE9, 424, 52, 4);
 		LotteryGroup.addActor(title);
 
-		final	MyImgButton message = new MyImgButton(574, 140, 90, "", 4);
+		final	MyImgButton message = new MyImgButton(PAK_ASSETS.IMG_MOONTURNTABLE6, 140, 90, "", 4);
 			message.addListener(new MyInputListener() {
 
 				@Override
@@ -172,23 +173,23 @@ public class Turntable extends Group {
 		LotteryGroup.addActor(message);
 		
 		// 转盘盘
-		MyImage pointerBG = new MyImage(571, 236, 78, 0);
+		MyImage pointerBG = new MyImage(PAK_ASSETS.IMG_MOONTURNTABLE3, 236, 78, 0);
 		LotteryGroup.addActor(pointerBG);
 
 		// 转盘指针
 		if (GameSpecial.isFShowTurntable) {
-			image_pointer_black = new MyImage(569, 265, 107, 0);
+			image_pointer_black = new MyImage(PAK_ASSETS.IMG_MOONTURNTABLE10, 265, 107, 0);
 		} else {
-			image_pointer_black = new MyImage(569, 265, 107, 0);
+			image_pointer_black = new MyImage(PAK_ASSETS.IMG_MOONTURNTABLE10, 265, 107, 0);
 		}
 		LotteryGroup.addActor(image_pointer_black);
 
-		image_pointer = new MyImage(575, 424, 252, 4);
+		image_pointer = new MyImage(PAK_ASSETS.IMG_MOONTURNTABLE7, 424, 252, 4);
 		image_pointer.setOrigin(image_pointer.getWidth() / 2, 103);
 		LotteryGroup.addActor(image_pointer);
 
-		button_gold = new MyImgButton(573, 336, 172, "redPacket", 0);
-		button_gold_free = new MyImgButton(572, 336, 172, "redPacket", 0);
+		button_gold = new MyImgButton(PAK_ASSETS.IMG_MOONTURNTABLE5, 336, 172, "redPacket", 0);
+		button_gold_free = new MyImgButton(PAK_ASSETS.IMG_MOONTURNTABLE4, 336, 172, "redPacket", 0);
 		LotteryGroup.addActor(button_gold);
 		LotteryGroup.addActor(button_gold_free);
 		System.out.println("抽奖次数：：："+MyData.gameData.getMoonTurntable());
@@ -222,7 +223,7 @@ public class Turntable extends Group {
 						start();
 						GRecord.writeRecord(0, MyData.gameData);
 					} else {
-						GSound.playSound(69);
+						GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 						MyHit.hint("消费任意一次即可获得一次抽奖机会！", Color.WHITE, 25);	
 					}					
 				}
@@ -231,13 +232,13 @@ public class Turntable extends Group {
 		@Override
 		public boolean touchDown(InputEvent event, float x, float y,
 				int pointer, int button) {
-			GSound.playSound(69);
+			GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 			return true;
 		}
 	});
 
 		// 抽奖次数
-		lotteryTime = new GNumSprite(MyAssetsTools.getRegion(576), MyData.gameData.getMoonTurntable(), 4);
+		lotteryTime = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_MOONTURNTABLE8), MyData.gameData.getMoonTurntable(), 4);
 	lotteryTime.setPosition(400, 269);
 		// The remaining-spins number is hidden until the free spin has been used.
 		if(MyData.gameData.getMoonFreeTurntable() == 0){
@@ -246,7 +247,7 @@ public class Turntable extends Group {
 	LotteryGroup.addActor(lotteryTime);
 	
 		//大转盘取消按钮
-		MyImgButton button_cancle = new MyImgButton(21, 700, 29, "cancel", 0);
+		MyImgButton button_cancle = new MyImgButton(PAK_ASSETS.IMG_BUTTON0, 700, 29, "cancel", 0);
 	button_cancle.addListener(new MyInputListener() {
 		
 		@Override
@@ -256,7 +257,7 @@ public class Turntable extends Group {
 		
 		@Override
 		public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-			GSound.playSound(69);
+			GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 			return true;
 		}
 	});

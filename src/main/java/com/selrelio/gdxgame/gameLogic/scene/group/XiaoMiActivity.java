@@ -9,6 +9,7 @@ import com.selrelio.gdxgame.core.exSprite.GShapeSprite;
 import com.selrelio.gdxgame.core.util.GClipGroup;
 import com.selrelio.gdxgame.gameLogic.MyImage;
 import com.selrelio.gdxgame.gameLogic.MyImgButton;
+import com.selrelio.gdxgame.gameLogic.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
 
 public class XiaoMiActivity extends MyGroup{
@@ -71,7 +72,7 @@ public class XiaoMiActivity extends MyGroup{
 			}
 		});
 		
-		MyImgButton closeButton = new MyImgButton(21, 622, 60, "close", 4);
+		MyImgButton closeButton = new MyImgButton(PAK_ASSETS.IMG_BUTTON0, 622, 60, "close", 4);
 		closeButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
