@@ -10,6 +10,7 @@ import com.selrelio.gdxgame.core.util.GGroupEx;
 import com.selrelio.gdxgame.core.util.GLayer;
 import com.selrelio.gdxgame.core.util.GStage;
 import com.selrelio.gdxgame.gameLogic.assets.MyParticleTools;
+import com.selrelio.gdxgame.gameLogic.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.MyConstant;
 import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
 import com.selrelio.gdxgame.gameLogic.scene.group.MyGroup;
@@ -35,7 +36,7 @@ public class GamePlayTimeCount extends MyGroup{
 		
 		// Centred on the overlay: 424 = 848/2, 240 = 480/2. Kept final so the completion action
 		// can free it.
-		final GParticleSprite countdown = MyParticleTools.getGAp(0x14).create(424, 240, daojishiEx);
+		final GParticleSprite countdown = MyParticleTools.getGAp(PAK_ASSETS.GAMEPARTICLE_COUNTDOWN).create(424, 240, daojishiEx);
 		addActor(daojishiEx);
 	
 		// 3秒倒计时结束后恢复游戏运行并移除倒计时界面

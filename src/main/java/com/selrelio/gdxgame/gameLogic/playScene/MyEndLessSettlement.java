@@ -56,36 +56,36 @@ public class MyEndLessSettlement extends GScreen {
         uiEx = new GGroupEx();
         bgquanEffectGroup = new GEffectGroup();
         GStage.addToLayer(GLayer.map, uiEx);
-        MyImage bg = new MyImage(PAK_ASSETS.imageNameStr[1009], 0, 0, 0);//背景
+        MyImage bg = new MyImage(PAK_ASSETS.imageNameStr[PAK_ASSETS.IMG_1], 0, 0, 0);//背景
         uiEx.addActor(bg);
-        MyImage clearing = new MyImage(753, 424, 295, 4);//clearing
-        MyImage bgquan = new MyImage(822, 424, 149, 4);//背景
-        MyParticleTools.getUIp(91).create(bgquan.getX(), bgquan.getY(), bgquanEffectGroup);
+        MyImage clearing = new MyImage(PAK_ASSETS.IMG_SETTLEMENT11, 424, 295, 4);//clearing
+        MyImage bgquan = new MyImage(PAK_ASSETS.IMG_SETTLEMENT77, 424, 149, 4);//背景
+        MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_SCORE).create(bgquan.getX(), bgquan.getY(), bgquanEffectGroup);
         uiEx.addActor(bgquanEffectGroup); //放上粒子特效
-        MyImage btmNet = new MyImage(789, 424, 219, 4);//btmnet
+        MyImage btmNet = new MyImage(PAK_ASSETS.IMG_SETTLEMENT44, 424, 219, 4);//btmnet
         //按玩家所达到的分数选择对应的分数等级图片
         MyImage where;
         // The score tiers are 100000 and above, 50000 to 99999, 10000 to 49999, and below 10000.
         if (MySettlementData.getScore() >= 100000) {
-            where = new MyImage(791, 506, 133, 4);
+            where = new MyImage(PAK_ASSETS.IMG_SETTLEMENT46, 506, 133, 4);
         } else if (MySettlementData.getScore() < 100000 && MySettlementData.getScore() >= 50000) {
-            where = new MyImage(790, 506, 133, 4);
+            where = new MyImage(PAK_ASSETS.IMG_SETTLEMENT45, 506, 133, 4);
         } else if (MySettlementData.getScore() < 50000 && MySettlementData.getScore() >= 10000) {
-            where = new MyImage(792, 506, 133, 4);
+            where = new MyImage(PAK_ASSETS.IMG_SETTLEMENT47, 506, 133, 4);
         } else {
-            where = new MyImage(793, 506, 133, 4);
+            where = new MyImage(PAK_ASSETS.IMG_SETTLEMENT48, 506, 133, 4);
         }
         addScoreLevAction(where);//加上分数层次的动作切出
 
-        uiEx.addActor(historyMemory(12, 12, 787, MyData.medalData.getMaxScore()));
-        uiEx.addActor(historyMemory(12, 38, 788, MyGamePlayData.distance));
-        uiEx.addActor(historyMemory(12, 64, 773, MySettlementData.getGold()));
+        uiEx.addActor(historyMemory(12, 12, PAK_ASSETS.IMG_SETTLEMENT42, MyData.medalData.getMaxScore()));
+        uiEx.addActor(historyMemory(12, 38, PAK_ASSETS.IMG_SETTLEMENT43, MyGamePlayData.distance));
+        uiEx.addActor(historyMemory(12, 64, PAK_ASSETS.IMG_SETTLEMENT3, MySettlementData.getGold()));
 
 
-        GNumSprite dayScore = new GNumSprite(583, MySettlementData.getScore(), 0, (byte) 4);//分数
+        GNumSprite dayScore = new GNumSprite(PAK_ASSETS.IMG_NUMBER11, MySettlementData.getScore(), 0, (byte) 4);//分数
         dayScore.setPosition(424, 208 + 8);//分数
-        goOn = new MyImgButton(39, 224, 440, "goOn", 4);//继续前进
-        goStrong = new MyImgButton(40, 624, 440, "goStrong", 4);//提升实力
+        goOn = new MyImgButton(PAK_ASSETS.IMG_BUTTON25, 224, 440, "goOn", 4);//继续前进
+        goStrong = new MyImgButton(PAK_ASSETS.IMG_BUTTON26, 624, 440, "goStrong", 4);//提升实力
         // The EndlessBill mode shows the phone-credit count. Every other mode shows the four
         // collected-word counters.
         if (MyGamePlayData.playMode == MyConstant.PlayMode.EndlessBill) {//话费卡模式
@@ -208,9 +208,9 @@ public class MyEndLessSettlement extends GScreen {
      */
     private Group historyMemory(float x, float y, int imageName, int score) {
         Group historyMemory = new Group();
-        MyImage star = new MyImage(824, 0, 0, 0);//星星     图片
+        MyImage star = new MyImage(PAK_ASSETS.IMG_SETTLEMENT9, 0, 0, 0);//星星     图片
         MyImage caption = new MyImage(imageName, star.getX() + star.getWidth() + 2, 0, 0);//string图片
-        GNumSprite num = new GNumSprite(602, score, 0, (byte) 0);
+        GNumSprite num = new GNumSprite(PAK_ASSETS.IMG_NUMBER9, score, 0, (byte) 0);
         num.setPosition(caption.getX() + caption.getWidth() + 2, 0);
         historyMemory.addActor(star);
         historyMemory.addActor(caption);
@@ -240,7 +240,7 @@ public class MyEndLessSettlement extends GScreen {
         Action set = Actions.parallel(scaleTo, rotateBy, alpha);
         Action soundAndShake = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
             @Override public boolean run(float delta, Actor actor) {//音效与震屏
-                GSound.playSound(68);
+                GSound.playSound(PAK_ASSETS.SOUND_STAR3);
                 MyUItools.toShakeScreen(3, 4);
                 return true;
             }
@@ -307,10 +307,10 @@ public class MyEndLessSettlement extends GScreen {
                 // The pivot is at the bottom centre. The opened image has its own size, so width
                 // and height are reset from region 798.
                 baoXiang.setOrigin(baoXiang.getWidth() / 2, baoXiang.getHeight());
-                baoXiang.setTextureRegion(MyAssetsTools.getRegion(798));
-                baoXiang.setWidth(MyAssetsTools.getRegion(798).getRegionWidth());
-                baoXiang.setHeight(MyAssetsTools.getRegion(798).getRegionHeight());
-                MyParticleTools.getUIp(4).create(baoXiang.getX(), baoXiang.getY(), badexplosionEffectGroup);
+                baoXiang.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SETTLEMENT52));
+                baoXiang.setWidth(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SETTLEMENT52).getRegionWidth());
+                baoXiang.setHeight(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SETTLEMENT52).getRegionHeight());
+                MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_BOXOPEN_S).create(baoXiang.getX(), baoXiang.getY(), badexplosionEffectGroup);
                 return true;
             }
         });
@@ -350,7 +350,7 @@ public class MyEndLessSettlement extends GScreen {
         label.setPosition((baoXIangId - 1) * 230 + 147 - label.getWidth() / 2 * 0.75f - 10 + 60, 270);
         MyImage fuhao = new MyImage(MyAssetsTools.getRegion(MyUItools.getForgImgName(r)), (baoXIangId - 1) * 230 + 147 - 10 + 60, 323, 4);
         // The count is drawn as "x" followed by the amount, from region 581.
-        GNumSprite num = new GNumSprite(MyAssetsTools.getRegion(581), "x" + (baoXIangId * 2 - 1), "x", 0, 0);
+        GNumSprite num = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER1), "x" + (baoXIangId * 2 - 1), "x", 0, 0);
         // The count sits 44 to the right of the icon: 241, 471 and 701.
         num.setPosition((baoXIangId - 1) * 230 + 191 - 10 + 60, 323);
         uiEx.addActor(num);
@@ -360,10 +360,10 @@ public class MyEndLessSettlement extends GScreen {
 
     //话费卡模式的界面
     private void addBillUI() {
-        MyImage huafei = new MyImage(794, 586, 0, 0);//花费  图片
-        GNumSprite huafeiNum = new GNumSprite(590, MyGamePlayData.huaFeiKaNum, 0, (byte) 0);
+        MyImage huafei = new MyImage(PAK_ASSETS.IMG_SETTLEMENT49, 586, 0, 0);//花费  图片
+        GNumSprite huafeiNum = new GNumSprite(PAK_ASSETS.IMG_NUMBER18, MyGamePlayData.huaFeiKaNum, 0, (byte) 0);
         huafeiNum.setPosition(778, 12);
-        MyImage huafeiget = new MyImage(809, 848, 56, 2);//花费  图片
+        MyImage huafeiget = new MyImage(PAK_ASSETS.IMG_SETTLEMENT63, 848, 56, 2);//花费  图片
         uiEx.addActor(huafei);
         uiEx.addActor(huafeiNum);
         uiEx.addActor(huafeiget);

@@ -22,6 +22,7 @@ import com.selrelio.gdxgame.gameLogic.MyImgButton;
 import com.selrelio.gdxgame.gameLogic.MyInputListener;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssets;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssetsTools;
+import com.selrelio.gdxgame.gameLogic.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.GameData2;
 import com.selrelio.gdxgame.gameLogic.data.MyConstant;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
@@ -62,20 +63,20 @@ public abstract class MyFail extends MyGroup{
 		// initData must run before the widgets below are built, because it sets isFreeBirth,
 		// buttonName, titleName and titleNum.
 		initData();
-		GSound.playSound(12);
+		GSound.playSound(PAK_ASSETS.SOUND_BUNENGDAOXIA);
 		
 		GShapeSprite mengban = new GShapeSprite();//蒙版
 		mengban.createRectangle(true, 0, 0, 848, 480);
 		mengban.setColor(MyGamePlayData.mengBanColor);			
-		MyImage failparBG = new MyImage(744, 371, 320, 0);
+		MyImage failparBG = new MyImage(PAK_ASSETS.IMG_RESURRECTION3, 371, 320, 0);
 		Label liangyuan = new Label("仅需2.00元",new Label.LabelStyle(MyAssets.font, new Color(Color.WHITE)));
 		liangyuan.setFontScale(1.9f);
 		liangyuan.setPosition(302, 393);
-		failpar = new MyImage(743, 371, 320, 0);
+		failpar = new MyImage(PAK_ASSETS.IMG_RESURRECTION2, 371, 320, 0);
 		// Only a paid revive has a countdown. The bar's width seeds failparLength, which
 		// failparAction shrinks toward zero.
 		if(!isFreeBirth){failpar.addAction(failparAction());failparLength = failpar.getWidth();}	
-		GNumSprite titleNumSprite = new GNumSprite(580, titleNum, 0, (byte) 0);
+		GNumSprite titleNumSprite = new GNumSprite(PAK_ASSETS.IMG_NUMBER0, titleNum, 0, (byte) 0);
 		titleNumSprite.setPosition(376, 73);
 		// Markup is switched on for the shared font, so it applies to every label drawn with
 		// MyAssets.font from now on.
@@ -85,16 +86,16 @@ public abstract class MyFail extends MyGroup{
 		// The button moves when the free revive gift can be offered through an ad.
 		if(GMain.payInter.isAD()&&GameData2.fuhuolibao){reBirth.setPosition(456, 303);}
 		
-		MyImage roleImage = new MyImage(742, 180, 136, 0);
+		MyImage roleImage = new MyImage(PAK_ASSETS.IMG_RESURRECTION10, 180, 136, 0);
 		
-		MyImgButton close = new MyImgButton(21, 748, 55, "X", 0);//关闭失败界面
+		MyImgButton close = new MyImgButton(PAK_ASSETS.IMG_BUTTON0, 748, 55, "X", 0);//关闭失败界面
 		
 		close.addListener(new InputListener() {
 	
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				changeFail();
 				
 				return true;
@@ -113,7 +114,7 @@ public abstract class MyFail extends MyGroup{
 			
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 
 				
 				if(isFreeBirth){//免费复活
@@ -143,13 +144,13 @@ public abstract class MyFail extends MyGroup{
 			}
 		});
 
-		MyImgButton buy = new MyImgButton(282, 101, 400, "reBirth", 0);//复活
+		MyImgButton buy = new MyImgButton(PAK_ASSETS.IMG_GIFT23, 101, 400, "reBirth", 0);//复活
 		
 		buy.addListener(new MyInputListener() {
 			
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				// addReviveGift1 only sends message 13 in the isCaseA 0 branches when this flag is
 				// set, so that path can be reached only from here.
 				touchBuy = true;
@@ -175,12 +176,12 @@ public abstract class MyFail extends MyGroup{
 			}
 		});
 	
-		MyImgButton cancel = new MyImgButton(283, 521, 404, "cancel", 0);//取消复活
+		MyImgButton cancel = new MyImgButton(PAK_ASSETS.IMG_GIFT24, 521, 404, "cancel", 0);//取消复活
 		cancel.addListener(new MyInputListener() {
 			
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				changeFail();
 				return true;
 			}			
@@ -219,14 +220,14 @@ public abstract class MyFail extends MyGroup{
 	GGroupEx fuhuoGroup=new GGroupEx();
 	addActor(fuhuoGroup);
 	
-	MyImgButton guankangg=new MyImgButton(MyAssetsTools.getRegion(827), 581, 387,"guankan",0);
+	MyImgButton guankangg=new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GGBUTTON3), 581, 387,"guankan",0);
 	fuhuoGroup.addActor(guankangg);
 	
-	MyImage fuhuolibao=new MyImage(830, 424, 240, 4);
+	MyImage fuhuolibao=new MyImage(PAK_ASSETS.IMG_GGFUHUO, 424, 240, 4);
 	addActor(fuhuolibao);
 
 	
-	cha=new MyImgButton(MyAssetsTools.getRegion(878), 700, 53,"cha",0);	
+	cha=new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SHOPCHA), 700, 53,"cha",0);	
 	fuhuoGroup.addActor(cha);
 	GShapeSprite mengban1 = new GShapeSprite();//蒙版
 	mengban1.createRectangle(true, 0, 0, 848, 480);
@@ -245,7 +246,7 @@ public abstract class MyFail extends MyGroup{
 		@Override
 		public boolean touchDown(InputEvent event, float x, float y,
 				int pointer, int button) {
-			GSound.playSound(69);
+			GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 			return true;
 		}
 		@Override
@@ -278,7 +279,7 @@ public abstract class MyFail extends MyGroup{
 					}
 					@Override
 					public void cancel() {
-						MyImage tiaojian = new MyImage(828, 238, 110, 0);
+						MyImage tiaojian = new MyImage(PAK_ASSETS.IMG_GGDOUBLE, 238, 110, 0);
 						GShapeSprite mengban = new GShapeSprite();//蒙版
 						mengban.createRectangle(true, 0, 0, 848, 480);
 						mengban.setColor(MyGamePlayData.mengBanColor);	
@@ -288,7 +289,7 @@ public abstract class MyFail extends MyGroup{
 							@Override
 							public boolean touchDown(InputEvent event, float x, float y,
 									int pointer, int button) {
-								GSound.playSound(69);
+								GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 								return true;
 							}
 							@Override
@@ -317,7 +318,7 @@ public abstract class MyFail extends MyGroup{
 		@Override
 		public boolean touchDown(InputEvent event, float x, float y,
 				int pointer, int button) {
-			GSound.playSound(69);
+			GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 			// The bar restarts from the current failparLength, not from full width.
 			if(!dutiaojieshu){//倒计时未结束，继续倒计时
 				
@@ -549,7 +550,7 @@ public abstract class MyFail extends MyGroup{
 					failpar.clear();	
 					addReviveGift2();
 				}				
-				failpar.setClipArea(MyAssetsTools.getRegion(743).getRegionX(), MyAssetsTools.getRegion(743).
+				failpar.setClipArea(MyAssetsTools.getRegion(PAK_ASSETS.IMG_RESURRECTION2).getRegionX(), MyAssetsTools.getRegion(PAK_ASSETS.IMG_RESURRECTION2).
 						getRegionY()-failpar.getHeight(), failparLength, failpar.getHeight());
 			}
 		}));

@@ -20,6 +20,7 @@ import com.selrelio.gdxgame.gameLogic.MyInputListener;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssets;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssetsTools;
 import com.selrelio.gdxgame.gameLogic.assets.MyParticleTools;
+import com.selrelio.gdxgame.gameLogic.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.MyConstant;
 import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
 import com.selrelio.gdxgame.gameLogic.data.MySwitch;
@@ -79,11 +80,11 @@ public abstract class MyGamePause extends MyGroup {
 		mengban.createRectangle(true, 0, 0, 848, 480);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 
-		MyImage title = new MyImage(MyAssetsTools.getRegion(703), 424, 90, 4);
-		MyImage base = new MyImage(MyAssetsTools.getRegion(680), 424, 240, 4);
+		MyImage title = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC34), 424, 90, 4);
+		MyImage base = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC11), 424, 240, 4);
 		
-		MyImgButton goOn = new MyImgButton(56, 424, 200, "go", 4);
-		MyImgButton goMenu = new MyImgButton(57, 424, 280, "menu", 4);
+		MyImgButton goOn = new MyImgButton(PAK_ASSETS.IMG_BUTTON41, 424, 200, "go", 4);
+		MyImgButton goMenu = new MyImgButton(PAK_ASSETS.IMG_BUTTON42, 424, 280, "menu", 4);
 
 		GEffectGroup group = new GEffectGroup();
 
@@ -136,7 +137,7 @@ public abstract class MyGamePause extends MyGroup {
 
 		daojishiEx.addActor(mengban);
 
-		GParticleSprite countdown = MyParticleTools.getGAp(20).create(424, 240, daojishiEx);
+		GParticleSprite countdown = MyParticleTools.getGAp(PAK_ASSETS.GAMEPARTICLE_COUNTDOWN).create(424, 240, daojishiEx);
 
 		addActor(daojishiEx);
 
@@ -166,14 +167,14 @@ public abstract class MyGamePause extends MyGroup {
 		mengban.createRectangle(true, 0, 0, 848, 480);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 
-		MyImage base = new MyImage(MyAssetsTools.getRegion(680), 424, 240, 4);
+		MyImage base = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC11), 424, 240, 4);
 
 		Label goMenu = new Label("是否返回主菜单?", new Label.LabelStyle(MyAssets.font, new Color(0x0c2e5bff)));
 		goMenu.setPosition(424 - goMenu.getWidth() / 2, 186);
 		goMenu.setFontScale(1.2f);
 
-		MyImgButton no = new MyImgButton(78, 315, 278, "no", 4);
-		MyImgButton yes = new MyImgButton(79, 534, 278, "yes", 4);
+		MyImgButton no = new MyImgButton(PAK_ASSETS.IMG_BUTTON7, 315, 278, "no", 4);
+		MyImgButton yes = new MyImgButton(PAK_ASSETS.IMG_BUTTON8, 534, 278, "yes", 4);
 
 		yes.addListener(new MyInputListener() {
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {

@@ -13,6 +13,7 @@ import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.MyImage;
 import com.selrelio.gdxgame.gameLogic.MyImgButton;
 import com.selrelio.gdxgame.gameLogic.MyInputListener;
+import com.selrelio.gdxgame.gameLogic.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
 import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
 import com.selrelio.gdxgame.gameLogic.scene.group.MyHit;
@@ -35,18 +36,18 @@ public abstract class MyInfernoPassCost extends Group {
 	}
 
 	public void init() {
-		MyImage base = new MyImage(814, 424, 276, 4);
+		MyImage base = new MyImage(PAK_ASSETS.IMG_SETTLEMENT68, 424, 276, 4);
 		
 		Player rolePlayer = MyUItools.getRoleSpine(MyData.gameData.getRoleSelectId());
 		rolePlayer.setPosition(424, 140);
 		
-		MyImgButton cost = new MyImgButton(813, 244, 408, "goOn", 4);
-		MyImgButton goon = new MyImgButton(815, 604, 408, "goStrong", 4);
+		MyImgButton cost = new MyImgButton(PAK_ASSETS.IMG_SETTLEMENT67, 244, 408, "goOn", 4);
+		MyImgButton goon = new MyImgButton(PAK_ASSETS.IMG_SETTLEMENT69, 604, 408, "goStrong", 4);
 		
-		GNumSprite diam = new GNumSprite(587, getStarCost(), 0, (byte) 4);
+		GNumSprite diam = new GNumSprite(PAK_ASSETS.IMG_NUMBER15, getStarCost(), 0, (byte) 4);
 		diam.setPosition(371, 257);
 		
-		GNumSprite diam2 = new GNumSprite(590, getStarCost(), -4, (byte) 4);
+		GNumSprite diam2 = new GNumSprite(PAK_ASSETS.IMG_NUMBER18, getStarCost(), -4, (byte) 4);
 		diam2.setPosition(232, 405);
 		diam2.setTouchable(Touchable.disabled);
 		
@@ -71,7 +72,7 @@ public abstract class MyInfernoPassCost extends Group {
 			}
 
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 		});
@@ -92,7 +93,7 @@ public abstract class MyInfernoPassCost extends Group {
 			}
 
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 		});
@@ -126,13 +127,13 @@ public abstract class MyInfernoPassCost extends Group {
 		MyImage image = null;
 		switch (star) {
 		case 1:
-			image = new MyImage(817, 468, 261, 4);
+			image = new MyImage(PAK_ASSETS.IMG_SETTLEMENT70, 468, 261, 4);
 			break;
 		case 2:
-			image = new MyImage(818, 468, 261, 4);
+			image = new MyImage(PAK_ASSETS.IMG_SETTLEMENT71, 468, 261, 4);
 			break;
 		case 3:
-			image = new MyImage(819, 468, 261, 4);
+			image = new MyImage(PAK_ASSETS.IMG_SETTLEMENT72, 468, 261, 4);
 			break;
 		}
 		

@@ -40,7 +40,7 @@ public class MyInfernoRankFail extends GScreen {
 			mengban.createRectangle(true, 0, 0, 848, 480);
 			mengban.setColor(MyGamePlayData.mengBanColor);
 			GEffectGroup group=new GEffectGroup();				
-				MyParticleTools.getUIp(20).create(424, 140, group);
+				MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_PK_FAGUANG).create(424, 140, group);
 				GStage.addToLayer(GLayer.map,mengban);
 				GStage.addToLayer(GLayer.map,group);
 			// One more than the finished count, e.g. finishNum 2 gives costNum 3.
@@ -83,15 +83,15 @@ public class MyInfernoRankFail extends GScreen {
 		rankFailEx = new GGroupEx();
 		GStage.addToLayer(GLayer.map, rankFailEx);
 		
-		MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[1009], 0, 0, 0);
+		MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[PAK_ASSETS.IMG_1], 0, 0, 0);
 
-		MyImgButton goOn = new MyImgButton(39, 244, 408, "goOn", 4);
+		MyImgButton goOn = new MyImgButton(PAK_ASSETS.IMG_BUTTON25, 244, 408, "goOn", 4);
 
-		MyImgButton goStrong = new MyImgButton(40, 604, 408, "goStrong", 4);
+		MyImgButton goStrong = new MyImgButton(PAK_ASSETS.IMG_BUTTON26, 604, 408, "goStrong", 4);
 
-		MyImgButton kefu = new MyImgButton(414, 766, 53, "kefu", 0);
+		MyImgButton kefu = new MyImgButton(PAK_ASSETS.IMG_MAININTERFACE9, 766, 53, "kefu", 0);
 
-		MyImage title = new MyImage(812, 424, 310, 4);
+		MyImage title = new MyImage(PAK_ASSETS.IMG_SETTLEMENT66, 424, 310, 4);
 
 		rankFailEx.addActor(bottom);
 		
@@ -107,7 +107,7 @@ public class MyInfernoRankFail extends GScreen {
 			// touchDown must return true, or scene2d never sends touchUp to this listener.
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 
@@ -121,7 +121,7 @@ public class MyInfernoRankFail extends GScreen {
 
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 
@@ -160,7 +160,7 @@ public class MyInfernoRankFail extends GScreen {
 			}
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 		});

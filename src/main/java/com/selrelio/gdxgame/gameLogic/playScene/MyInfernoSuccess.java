@@ -44,7 +44,7 @@ public class MyInfernoSuccess extends GScreen {
 		// Set before the UI is built.
 		MyGamePlayData.isRankOver=true;
 		initUI();
-		GSound.playSound(20);
+		GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
 		
 		// The pass-cost dialog shows only while fewer than three are finished and the cost has not
 		// been paid. toSuccess builds a fresh MyInfernoSuccess that runs this check again, so the
@@ -55,7 +55,7 @@ public class MyInfernoSuccess extends GScreen {
 				mengban.createRectangle(true, 0, 0, 848, 480);
 				mengban.setColor(MyGamePlayData.mengBanColor);
 				GEffectGroup group=new GEffectGroup();				
-					MyParticleTools.getUIp(20).create(424, 140, group);
+					MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_PK_FAGUANG).create(424, 140, group);
 					GStage.addToLayer(GLayer.map,mengban);
 					GStage.addToLayer(GLayer.map,group);
 				// One more than the finished count, e.g. finishNum 1 gives costNum 2.
@@ -99,33 +99,33 @@ public class MyInfernoSuccess extends GScreen {
 		// Added after rankSuccessEx, so the star particles draw above the panel.
 		GStage.addToLayer(GLayer.map, particleEffectGroup);
 
-		MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[1009], 0, 0, 0);
+		MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[PAK_ASSETS.IMG_1], 0, 0, 0);
 
-		MyImage scoreImage = new MyImage(823, 34, 20, 0);
-		MyImage goldget = new MyImage(773, 34, 46, 0);
+		MyImage scoreImage = new MyImage(PAK_ASSETS.IMG_SETTLEMENT8, 34, 20, 0);
+		MyImage goldget = new MyImage(PAK_ASSETS.IMG_SETTLEMENT3, 34, 46, 0);
 
-		GNumSprite score = new GNumSprite(602, MySettlementData.getScore(), 0, (byte) 0);
+		GNumSprite score = new GNumSprite(PAK_ASSETS.IMG_NUMBER9, MySettlementData.getScore(), 0, (byte) 0);
 		// Placed directly right of its icon and 2 px lower. E.g. an icon at x 34 with width 60
 		// puts the number at x 94.
 		score.setPosition(scoreImage.getX() + scoreImage.getWidth(), scoreImage.getY() + 2);
 
-		GNumSprite gold = new GNumSprite(602, MySettlementData.getGold(), 0, (byte) 0);
+		GNumSprite gold = new GNumSprite(PAK_ASSETS.IMG_NUMBER9, MySettlementData.getGold(), 0, (byte) 0);
 		gold.setPosition(goldget.getX() + goldget.getWidth(), goldget.getY() + 2);
 
-		MyImage star1 = new MyImage(824, 16, 22, 0);
-		MyImage star2 = new MyImage(824, 16, 50, 0);
+		MyImage star1 = new MyImage(PAK_ASSETS.IMG_SETTLEMENT9, 16, 22, 0);
+		MyImage star2 = new MyImage(PAK_ASSETS.IMG_SETTLEMENT9, 16, 50, 0);
 
-		MyImgButton goOn = new MyImgButton(39, 244, 408, "goOn", 4);
+		MyImgButton goOn = new MyImgButton(PAK_ASSETS.IMG_BUTTON25, 244, 408, "goOn", 4);
 
-		MyImgButton goStrong = new MyImgButton(40, 604, 408, "goStrong", 4);
+		MyImgButton goStrong = new MyImgButton(PAK_ASSETS.IMG_BUTTON26, 604, 408, "goStrong", 4);
 
-		MyImgButton kefu = new MyImgButton(414, 766, 53, "kefu", 0);
+		MyImgButton kefu = new MyImgButton(PAK_ASSETS.IMG_MAININTERFACE9, 766, 53, "kefu", 0);
 
 		rankSuccessEx.addActor(bottom);
 		
 		// Created after the background is added, so it draws above it and below the score and
 		// buttons.
-		MyParticleTools.getUIp(54).create(424,140,rankSuccessEx);
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_CHONGWUBJ).create(424,140,rankSuccessEx);
 
 		MyRankSuccess.addThreeStarTopic(rankSuccessEx,0, 0);
 
@@ -150,7 +150,7 @@ public class MyInfernoSuccess extends GScreen {
 
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 
@@ -174,7 +174,7 @@ public class MyInfernoSuccess extends GScreen {
 			// Returning true is what lets scene2d deliver the matching touchUp.
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 
@@ -198,7 +198,7 @@ public class MyInfernoSuccess extends GScreen {
 			}
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 		});
@@ -212,7 +212,7 @@ public class MyInfernoSuccess extends GScreen {
 	 *            当前第几个奖励
 	 */
 	private void addReward(int curNum,GGroupEx rankSuccessEx) {
-		MyImage base = new MyImage(1001, 424, 308, 4);
+		MyImage base = new MyImage(PAK_ASSETS.IMG_TREASUREHUNT8, 424, 308, 4);
 
 		// Both defaults are always overwritten by one of the two branches below.
 		int itemType = 1;
@@ -295,7 +295,7 @@ public class MyInfernoSuccess extends GScreen {
 		MyImage img = new MyImage(MyAssetsTools.getRegion(rewardImgName), 424, 290, 4);
 
 		// Label text is "x" plus the count, e.g. num 5 shows "x5".
-		GNumSprite numSprite = new GNumSprite(MyAssetsTools.getRegion(581), "x" + num, "x", 0, 4);
+		GNumSprite numSprite = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER1), "x" + num, "x", 0, 4);
 		numSprite.setPosition(424, 335);
 		
 		MyHit.hint("恭喜，获得：" + rewardName+"X" + num+"!~", Color.WHITE, 50);

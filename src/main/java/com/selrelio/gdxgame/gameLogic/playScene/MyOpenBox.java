@@ -90,13 +90,13 @@ public class MyOpenBox extends GScreen {
             }
             returnMap();
         } else {
-            MyImage bgImage = new MyImage(PAK_ASSETS.imageNameStr[1009], 0, 0, 0);
-            MyImage giftImage = new MyImage(383, 424, 240, 4);
+            MyImage bgImage = new MyImage(PAK_ASSETS.imageNameStr[PAK_ASSETS.IMG_1], 0, 0, 0);
+            MyImage giftImage = new MyImage(PAK_ASSETS.IMG_LUCKDRAW1, 424, 240, 4);
             MyImage textimage;
             if (MyGamePlayData.isCaseA == 0 && !MySwitch.isatmkpcr3_gqb) {
-                textimage = new MyImage(397, 424, 40, 4);
+                textimage = new MyImage(PAK_ASSETS.IMG_LUCKDRAW26, 424, 40, 4);
             } else {
-                textimage = new MyImage(382, 424, 40, 4);
+                textimage = new MyImage(PAK_ASSETS.IMG_LUCKDRAW0, 424, 40, 4);
             }
             GStage.addToLayer(GLayer.bottom, bgImage);
             GStage.addToLayer(GLayer.bottom, giftImage);
@@ -121,11 +121,11 @@ public class MyOpenBox extends GScreen {
         for (int i = 0; i < 7; i++) {
             // Seven boxes in rows of four, 135 px apart across and 130 down. Box 5, for example,
             // sits at (153+135, 114+130) = (288, 244).
-            MyImgButton box = new MyImgButton(387, 153 + i % 4 * 135, 114 + i / 4 * 130, "box" + i, 0);
+            MyImgButton box = new MyImgButton(PAK_ASSETS.IMG_LUCKDRAW17, 153 + i % 4 * 135, 114 + i / 4 * 130, "box" + i, 0);
             boxEx.addActor(box);
         }
-        final MyImgButton box = new MyImgButton(388, 554, 242, "box7", 0);
-        MyImage boxBottom = new MyImage(389, 424, 396, 4);
+        final MyImgButton box = new MyImgButton(PAK_ASSETS.IMG_LUCKDRAW18, 554, 242, "box7", 0);
+        MyImage boxBottom = new MyImage(PAK_ASSETS.IMG_LUCKDRAW19, 424, 396, 4);
         boxEx.addActor(box);
 
         // The VIP reward is drawn once per screen from 1001–1004, above the 0–1000 used by
@@ -143,7 +143,7 @@ public class MyOpenBox extends GScreen {
         boxEx.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                GSound.playSound(69);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                 return true;
             }
             @Override
@@ -190,7 +190,7 @@ public class MyOpenBox extends GScreen {
                             //初始化固定奖励
                             initLottery();
                             //在所选宝箱的位置播放开箱粒子
-                            MyParticleTools.getUIp(2).create(220 + i % 4 * 135, 172 + i / 4 * 130, gEffectGroup);
+                            MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_BOMBSTAR).create(220 + i % 4 * 135, 172 + i / 4 * 130, gEffectGroup);
                             // The result screen is built only after the flip finishes: scale x
                             // goes to 0 and back, 0.2 s each. The particle above sits at the box
                             // centre, 67 and 58 px in from the box corner.
@@ -248,9 +248,9 @@ public class MyOpenBox extends GScreen {
                     // This is set before the result screen is built, so initBoxOpen neither grants
                     // vipLottery again nor repeats it in the hint.
                     isGetVipLottery = true;
-                    MyImage giftBgImage = new MyImage(393, 626, 302, 4);
+                    MyImage giftBgImage = new MyImage(PAK_ASSETS.IMG_LUCKDRAW22, 626, 302, 4);
                     MyImage giftImage = new MyImage(MyAssetsTools.getRegion(vipLottery.getImage()), 626, 302, 4);
-                    GNumSprite giftMyNumber = new GNumSprite(MyAssetsTools.getRegion(581), "x" + vipLottery.getNum(), "x", 0, 4);
+                    GNumSprite giftMyNumber = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER1), "x" + vipLottery.getNum(), "x", 0, 4);
                     giftMyNumber.setPosition(624, 345);
                     Label everyLabel = new Label(vipLottery.getInfo(), new Label.LabelStyle(MyAssets.font, new Color(0x0C2E5BFF)));
                     everyLabel.setPosition(622 - everyLabel.getWidth() / 2, 262 - everyLabel.getHeight() / 2);
@@ -315,11 +315,11 @@ public class MyOpenBox extends GScreen {
                 if (pressButtonIndex == i) {
                     // The pressed slot gets background 392 and the others 391. Its label colour
                     // differs in the same way below.
-                    MyImage giftBgImage = new MyImage(392, 153 + i % 4 * 135, 114 + i / 4 * 130, 0);
+                    MyImage giftBgImage = new MyImage(PAK_ASSETS.IMG_LUCKDRAW21, 153 + i % 4 * 135, 114 + i / 4 * 130, 0);
                     boxOpenEx.addActor(giftBgImage);
                 } else {
                     if (i != 7) {
-                        MyImage giftBgImage = new MyImage(391, 153 + i % 4 * 135, 114 + i / 4 * 130, 0);
+                        MyImage giftBgImage = new MyImage(PAK_ASSETS.IMG_LUCKDRAW20, 153 + i % 4 * 135, 114 + i / 4 * 130, 0);
                         boxOpenEx.addActor(giftBgImage);
                     }
                 }
@@ -348,7 +348,7 @@ public class MyOpenBox extends GScreen {
                             new Label.LabelStyle(MyAssets.font, new Color(0x55230BFF)));
                     everyLabel.setFontScale(0.9f);
                     everyLabel.setPosition(225 + i % 4 * 135 - everyLabel.getWidth() / 2, 122 + i / 4 * 130);
-                    GNumSprite giftMyNumber = new GNumSprite(MyAssetsTools.getRegion(581), "x" + dropNum, "x", 0, 4);
+                    GNumSprite giftMyNumber = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER1), "x" + dropNum, "x", 0, 4);
                     giftMyNumber.setPosition(220 + i % 4 * 135, 213 + i / 4 * 130);
                     boxOpenEx.addActor(giftMyNumber);
                     boxOpenEx.addActor(everyLabel);
@@ -357,7 +357,7 @@ public class MyOpenBox extends GScreen {
                     MyImage giftImage = new MyImage(region, 220 + i % 4 * 135, 170 + i / 4 * 130, 4);
                     giftImage.setOrigin(giftImage.getWidth() / 2, giftImage.getHeight() / 2);
                     boxOpenEx.addActor(giftImage);
-                    GNumSprite number = new GNumSprite(MyAssetsTools.getRegion(581), "x" + arrayList.get(i).getNum(), "x", 0,
+                    GNumSprite number = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER1), "x" + arrayList.get(i).getNum(), "x", 0,
                             4);
                     number.setPosition(220 + i % 4 * 135, 213 + i / 4 * 130);
                     boxOpenEx.addActor(number);
@@ -378,10 +378,10 @@ public class MyOpenBox extends GScreen {
                 // Slot 7 is the VIP place. Non-VIP players see one of three images picked at
                 // random, with no reward.
                 if (MyData.gameData.isVIP()) {
-                    MyImage giftBgImage = new MyImage(393, 626, 302, 4);
+                    MyImage giftBgImage = new MyImage(PAK_ASSETS.IMG_LUCKDRAW22, 626, 302, 4);
                     TextureAtlas.AtlasRegion region2 = MyAssetsTools.getRegion(vipLottery.getImage());
                     MyImage giftImage = new MyImage(region2, 626, 302, 4);
-                    GNumSprite giftMyNumber = new GNumSprite(MyAssetsTools.getRegion(581), "x" + vipLottery.getNum(), "x", 0, 4);
+                    GNumSprite giftMyNumber = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER1), "x" + vipLottery.getNum(), "x", 0, 4);
                     giftMyNumber.setPosition(622, 345);
                     Label everyLabel = new Label(vipLottery.getInfo(), new Label.LabelStyle(MyAssets.font, new Color(0x0C2E5BFF)));
                     everyLabel.setPosition(624 - everyLabel.getWidth() / 2, 262 - everyLabel.getHeight() / 2);
@@ -433,13 +433,13 @@ public class MyOpenBox extends GScreen {
         isGetVipLottery = false;
         dropNum = 0;
         dropForgID = 0;
-        MyImage textimage = new MyImage(395, 424, 372, 4);
-        MyImgButton returnButton = new MyImgButton(284, 120, 90, "return", 0);
-        allGetButton = new MyImgButton(390, 304, 420, "allGet", 4);
-        allGetButton2 = new MyImgButton(396, 524, 420, "allGet", 4);
-        allGetButton3 = new MyImgButton(394, 524, 420, "allGet", 4);
-        final MyImgButton cancelButton = new MyImgButton(283, 544, 420, "return", 4);
-        MyImgButton back = new MyImgButton(319, 700, 90, "duihao", 0);
+        MyImage textimage = new MyImage(PAK_ASSETS.IMG_LUCKDRAW24, 424, 372, 4);
+        MyImgButton returnButton = new MyImgButton(PAK_ASSETS.IMG_GIFT25, 120, 90, "return", 0);
+        allGetButton = new MyImgButton(PAK_ASSETS.IMG_LUCKDRAW2, 304, 420, "allGet", 4);
+        allGetButton2 = new MyImgButton(PAK_ASSETS.IMG_LUCKDRAW25, 524, 420, "allGet", 4);
+        allGetButton3 = new MyImgButton(PAK_ASSETS.IMG_LUCKDRAW23, 524, 420, "allGet", 4);
+        final MyImgButton cancelButton = new MyImgButton(PAK_ASSETS.IMG_GIFT24, 544, 420, "return", 4);
+        MyImgButton back = new MyImgButton(PAK_ASSETS.IMG_GIFT60, 700, 90, "duihao", 0);
         MyGift.touchAnyWhere_Group(boxOpenEx);
         if (MyGamePlayData.isCaseA()) {
             boxOpenEx.addActor(cancelButton);

@@ -36,7 +36,7 @@ public class MyRankCg extends GScreen {
 		// Must be loaded before the "083" region lookup in the loop below.
 		MyAssets.mapObjectsAtlas = GAssetsManager.getTextureAtlas("mapObjects");
 		
-		MyPoolSprite cg = MyPoolSprite.getInstance(PAK_ASSETS.ANIMATION_NAME[36], "82t", 0, 0, null, 11, false);
+		MyPoolSprite cg = MyPoolSprite.getInstance(PAK_ASSETS.ANIMATION_NAME[PAK_ASSETS.ANIMATION_MAPOBJECTS], "82t", 0, 0, null, 11, false);
 
 		groupEx.addActor(cg);
 		GEffectGroup  group=new GEffectGroup();
@@ -50,7 +50,7 @@ public class MyRankCg extends GScreen {
 		GStage.addToLayer(GLayer.map,groupEx);
 		GStage.addToLayer(GLayer.map,group);
 		
-		MyParticleTools.getUIp(5).create(424, 240,group);
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_CG).create(424, 240,group);
 		groupEx.setPosition(-200, 240);
 		Action toRank = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
 

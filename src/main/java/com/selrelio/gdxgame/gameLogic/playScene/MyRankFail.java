@@ -48,15 +48,15 @@ public class MyRankFail extends GScreen {
 	private void initUI() {
 		rankFailEx = new GGroupEx();
 		GStage.addToLayer(GLayer.map, rankFailEx);
-		MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[1009], 0, 0,0);
-		MyImage base = new MyImage(753, 424, 255,4);
-		MyImgButton goOn = new MyImgButton(39, 136, 381, "goOn",0);
-		MyImgButton goStrong = new MyImgButton(40, 346, 381, "goStrong",0);
-		MyImgButton reBegin = new MyImgButton(41, 556, 381, "reBegin",0);
+		MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[PAK_ASSETS.IMG_1], 0, 0,0);
+		MyImage base = new MyImage(PAK_ASSETS.IMG_SETTLEMENT11, 424, 255,4);
+		MyImgButton goOn = new MyImgButton(PAK_ASSETS.IMG_BUTTON25, 136, 381, "goOn",0);
+		MyImgButton goStrong = new MyImgButton(PAK_ASSETS.IMG_BUTTON26, 346, 381, "goStrong",0);
+		MyImgButton reBegin = new MyImgButton(PAK_ASSETS.IMG_BUTTON27, 556, 381, "reBegin",0);
 
 		// 客服组件
-		MyImgButton kefu = new MyImgButton(414, 766, 53, "kefu",0);
-		MyImage cundownImage = new MyImage(780,684,448,4);
+		MyImgButton kefu = new MyImgButton(PAK_ASSETS.IMG_MAININTERFACE9, 766, 53, "kefu",0);
+		MyImage cundownImage = new MyImage(PAK_ASSETS.IMG_SETTLEMENT36,684,448,4);
 		
 		
 		rankFailEx.addActor(bottom);
@@ -83,7 +83,7 @@ public class MyRankFail extends GScreen {
 					int pointer, int button) {
 				// Returning true claims the touch so this listener also gets touchUp, where the
 				// real work happens.
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 
@@ -132,7 +132,7 @@ public class MyRankFail extends GScreen {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 
@@ -163,7 +163,7 @@ public class MyRankFail extends GScreen {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 
@@ -210,7 +210,7 @@ public class MyRankFail extends GScreen {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 		});
@@ -219,11 +219,11 @@ public class MyRankFail extends GScreen {
 	}
 
 	private void addTask1() {
-		MyImage task = new MyImage(755, 226, 207,3);
+		MyImage task = new MyImage(PAK_ASSETS.IMG_SETTLEMENT13, 226, 207,3);
 		// Task 1 always shows image 783 here, the same one used for an unfinished task below, and
 		// adds no star.
-		MyImage finish = new MyImage(783, 134, 248,0);
-		MyImage tishiImage = new MyImage(781, 59, 210,0);
+		MyImage finish = new MyImage(PAK_ASSETS.IMG_SETTLEMENT39, 134, 248,0);
+		MyImage tishiImage = new MyImage(PAK_ASSETS.IMG_SETTLEMENT37, 59, 210,0);
 		rankFailEx.addActor(task);
 		// 提示
 		rankFailEx.addActor(tishiImage);
@@ -232,23 +232,23 @@ public class MyRankFail extends GScreen {
 
 	private void addTask2() {
 		// 任务前置
-		MyImage task = new MyImage(756, 366, 169,0);
+		MyImage task = new MyImage(PAK_ASSETS.IMG_SETTLEMENT14, 366, 169,0);
 		MyImage finish;
 		// 是否达到任务目标
 		if (MySettlementData.isGourdLegendTask2finish()) {
 			// Image 754 marks a finished task and 783 an unfinished one. Only the finished case
 			// adds a star.
-			finish = new MyImage(754, 354, 248,0);
+			finish = new MyImage(PAK_ASSETS.IMG_SETTLEMENT12, 354, 248,0);
 			 finishNum++;
 		} else {
-			finish = new MyImage(783, 354, 248,0);
+			finish = new MyImage(PAK_ASSETS.IMG_SETTLEMENT39, 354, 248,0);
 		}
 
-		GNumSprite gNumSprite = new GNumSprite(602,
+		GNumSprite gNumSprite = new GNumSprite(PAK_ASSETS.IMG_NUMBER9,
 				MySettlementData.getGourdLegendTask2Goal(), 0, (byte) 6);
 		// 提示
 
-		MyImage tishiImage = new MyImage(781,279,210,0);
+		MyImage tishiImage = new MyImage(PAK_ASSETS.IMG_SETTLEMENT37,279,210,0);
 
 		gNumSprite.setPosition(452, 199);
 
@@ -269,17 +269,17 @@ public class MyRankFail extends GScreen {
 
 		MyImage finish;
 		if (MySettlementData.isGourdLegendTask3finish()) {
-			finish = new MyImage(754, 574, 248,0);
+			finish = new MyImage(PAK_ASSETS.IMG_SETTLEMENT12, 574, 248,0);
 			 finishNum++;
 		} else {
-			finish = new MyImage(783, 574, 248,0);
+			finish = new MyImage(PAK_ASSETS.IMG_SETTLEMENT39, 574, 248,0);
 		}
 
-		GNumSprite gNumSprite = new GNumSprite(602,
+		GNumSprite gNumSprite = new GNumSprite(PAK_ASSETS.IMG_NUMBER9,
 				MySettlementData.getGourdLegendTask3Goal(), 0, (byte) 6);
 		// 提示
 
-		MyImage tishiImage = new MyImage(781,499,210,0);
+		MyImage tishiImage = new MyImage(PAK_ASSETS.IMG_SETTLEMENT37,499,210,0);
 
 		gNumSprite.setPosition(640, 209);
 

@@ -60,34 +60,34 @@ public class MyRankSuccess extends GScreen {
 		particleEffectGroup = new GEffectGroup();
 		GStage.addToLayer(GLayer.map, rankSuccessEx);
 		GStage.addToLayer(GLayer.map, particleEffectGroup);
-		MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[1009], 0, 0,0);
+		MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[PAK_ASSETS.IMG_1], 0, 0,0);
 
-		MyImage base = new MyImage(753, 424, 254,4);
+		MyImage base = new MyImage(PAK_ASSETS.IMG_SETTLEMENT11, 424, 254,4);
 		
-		MyImage scoreImage = new MyImage(823, 34, 20,0);
-		MyImage goldget = new MyImage(773, 34, 46,0);
+		MyImage scoreImage = new MyImage(PAK_ASSETS.IMG_SETTLEMENT8, 34, 20,0);
+		MyImage goldget = new MyImage(PAK_ASSETS.IMG_SETTLEMENT3, 34, 46,0);
 		
-		GNumSprite score = new GNumSprite(602, MySettlementData.getScore(), 0,
+		GNumSprite score = new GNumSprite(PAK_ASSETS.IMG_NUMBER9, MySettlementData.getScore(), 0,
 				(byte) 0);
 		// Each number is placed directly right of its label image; the score is offset by 1 in y.
 		score.setPosition(scoreImage.getX() + scoreImage.getWidth(),
 				scoreImage.getY() + 1);
 
-		GNumSprite gold = new GNumSprite(602, MySettlementData.getGold(), 0,
+		GNumSprite gold = new GNumSprite(PAK_ASSETS.IMG_NUMBER9, MySettlementData.getGold(), 0,
 				(byte) 0);
 		gold.setPosition(goldget.getX() + goldget.getWidth(), goldget.getY());
-		MyImage star1 = new MyImage(824, 15, 21,0);
-		MyImage star2 = new MyImage(824, 15, 49,0);
-		MyImgButton goOn = new MyImgButton(39, 136, 381, "goOn",0);
-		MyImgButton goStrong = new MyImgButton(40, 346, 381, "goStrong",0);
-		MyImgButton reBegin = new MyImgButton(41,556, 381, "reBegin",0);
+		MyImage star1 = new MyImage(PAK_ASSETS.IMG_SETTLEMENT9, 15, 21,0);
+		MyImage star2 = new MyImage(PAK_ASSETS.IMG_SETTLEMENT9, 15, 49,0);
+		MyImgButton goOn = new MyImgButton(PAK_ASSETS.IMG_BUTTON25, 136, 381, "goOn",0);
+		MyImgButton goStrong = new MyImgButton(PAK_ASSETS.IMG_BUTTON26, 346, 381, "goStrong",0);
+		MyImgButton reBegin = new MyImgButton(PAK_ASSETS.IMG_BUTTON27,556, 381, "reBegin",0);
 
 		// 客服组件
-		MyImgButton kefu = new MyImgButton(414, 766, 53, "kefu",0);
-		MyImage cundownImage = new MyImage(780,684,448,4);
+		MyImgButton kefu = new MyImgButton(PAK_ASSETS.IMG_MAININTERFACE9, 766, 53, "kefu",0);
+		MyImage cundownImage = new MyImage(PAK_ASSETS.IMG_SETTLEMENT36,684,448,4);
 		
 		rankSuccessEx.addActor(bottom);
-		MyParticleTools.getUIp(54).create(424, 100, rankSuccessEx);
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_CHONGWUBJ).create(424, 100, rankSuccessEx);
 		rankSuccessEx.addActor(base);
 		addThreeStarTopic(rankSuccessEx, 44,0);
 		rankSuccessEx.addActor(scoreImage);
@@ -114,7 +114,7 @@ public class MyRankSuccess extends GScreen {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 
@@ -157,7 +157,7 @@ public class MyRankSuccess extends GScreen {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 
@@ -189,7 +189,7 @@ public class MyRankSuccess extends GScreen {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 
@@ -245,7 +245,7 @@ public class MyRankSuccess extends GScreen {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 		});
@@ -261,8 +261,8 @@ public class MyRankSuccess extends GScreen {
 	 */
 	private void addTask1() {
 		// 任务前置
-		MyImage task = new MyImage(755, 232, 282 - taskY       ,3);
-		MyImage finish = new MyImage(754, 140, 248,0);
+		MyImage task = new MyImage(PAK_ASSETS.IMG_SETTLEMENT13, 232, 282 - taskY       ,3);
+		MyImage finish = new MyImage(PAK_ASSETS.IMG_SETTLEMENT12, 140, 248,0);
 		rankSuccessEx.addActor(task);
 		rankSuccessEx.addActor(finish);
 		MyGamePlayData.finishNum++;
@@ -270,16 +270,16 @@ public class MyRankSuccess extends GScreen {
 
 	private void addTask2() {
 		// 任务前置
-		MyImage task = new MyImage(756, 342, 244 - taskY      ,0);
+		MyImage task = new MyImage(PAK_ASSETS.IMG_SETTLEMENT14, 342, 244 - taskY      ,0);
 		MyImage finish;
 		// 是否达到任务目标
 		if (MySettlementData.isGourdLegendTask2finish()) {
-			finish = new MyImage(754, 360, 248,0);
+			finish = new MyImage(PAK_ASSETS.IMG_SETTLEMENT12, 360, 248,0);
 			MyGamePlayData.finishNum++;
 		} else {
-			finish = new MyImage(783, 360, 248,0);
+			finish = new MyImage(PAK_ASSETS.IMG_SETTLEMENT39, 360, 248,0);
 		}
-		GNumSprite gNumSprite = new GNumSprite(602,
+		GNumSprite gNumSprite = new GNumSprite(PAK_ASSETS.IMG_NUMBER9,
 				MySettlementData.getGourdLegendTask2Goal(), 0, (byte) 6);
 
 		gNumSprite.setPosition(428, 274 -taskY      );
@@ -302,12 +302,12 @@ public class MyRankSuccess extends GScreen {
 
 		// 是否达到任务目标
 		if (MySettlementData.isGourdLegendTask3finish()) {
-			finish = new MyImage(754, 580, 248,0);
+			finish = new MyImage(PAK_ASSETS.IMG_SETTLEMENT12, 580, 248,0);
 			MyGamePlayData.finishNum++;
 		} else {
-			finish = new MyImage(783, 580, 248,0);
+			finish = new MyImage(PAK_ASSETS.IMG_SETTLEMENT39, 580, 248,0);
 		}
-		GNumSprite gNumSprite = new GNumSprite(602,
+		GNumSprite gNumSprite = new GNumSprite(PAK_ASSETS.IMG_NUMBER9,
 				MySettlementData.getGourdLegendTask3Goal(), 0, (byte) 6);
 
 		gNumSprite.setPosition(646, 274-taskY      );
@@ -390,10 +390,10 @@ public class MyRankSuccess extends GScreen {
 		
 		MyImage bg1 = new MyImage(MyAssetsTools.getRegion(bgid),
 				424, 164 - indexY   ,4);
-		MyImage bg2 = new MyImage(751, 424, 112 - indexY ,4);
-		MyImage starBase1 = new MyImage(695, 344, 114 - indexY ,4);
-		MyImage starBase2 = new MyImage(695, 424, 102 - indexY ,4);
-		MyImage starBase3 = new MyImage(695, 506, 114 - indexY ,4);
+		MyImage bg2 = new MyImage(PAK_ASSETS.IMG_SETTLEMENT1, 424, 112 - indexY ,4);
+		MyImage starBase1 = new MyImage(PAK_ASSETS.IMG_PUBLIC27, 344, 114 - indexY ,4);
+		MyImage starBase2 = new MyImage(PAK_ASSETS.IMG_PUBLIC27, 424, 102 - indexY ,4);
+		MyImage starBase3 = new MyImage(PAK_ASSETS.IMG_PUBLIC27, 506, 114 - indexY ,4);
 
 		group.addActor(bg1);
 		group.addActor(bg2);
@@ -437,11 +437,11 @@ public class MyRankSuccess extends GScreen {
 						// The fail screen passes null, so there the star lands with shake and
 						// sound but no particles.
 						if (gEffectGroup != null) {
-							MyParticleTools.getUIp(59).create(starImage.getX(),
+							MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_DEXING).create(starImage.getX(),
 									starImage.getY(), gEffectGroup);
 						}
 						MyUItools.toShakeScreen(3, 4);
-						GSound.playSound(66);
+						GSound.playSound(PAK_ASSETS.SOUND_STAR1);
 
 						return true;
 					}

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.selrelio.gdxgame.core.exSprite.GNumSprite;
 import com.selrelio.gdxgame.gameLogic.MyImage;
 import com.selrelio.gdxgame.gameLogic.assets.MyAssets;
+import com.selrelio.gdxgame.gameLogic.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
 
 /**
@@ -19,8 +20,8 @@ import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
 public class MyRankUI extends Group {
 	/** 1 while the squat button is held, else 0. */
 	public static int squatPressedIndex;
-	private final GNumSprite distance = new GNumSprite(602, 0, 0, (byte) 0);
-	private final GNumSprite score = new GNumSprite(602, 0, 0, (byte) 0);
+	private final GNumSprite distance = new GNumSprite(PAK_ASSETS.IMG_NUMBER9, 0, 0, (byte) 0);
+	private final GNumSprite score = new GNumSprite(PAK_ASSETS.IMG_NUMBER9, 0, 0, (byte) 0);
 
 	public MyRankUI() {
 		squatPressedIndex = 0;

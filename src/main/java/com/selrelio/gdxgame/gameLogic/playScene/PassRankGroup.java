@@ -72,18 +72,18 @@ public class PassRankGroup extends GScreen {
 		shadow.setWidth(800);
 		shadow.setHeight(480);
 		MyImage bottom = new MyImage(
-				PAK_ASSETS.imageNameStr[1009], 0, 0, 0);
-		MyImage title = new MyImage(397, 424, 103, 4);
-		info = new MyImgButton(980, 200, 470, "", 1);
+				PAK_ASSETS.imageNameStr[PAK_ASSETS.IMG_1], 0, 0, 0);
+		MyImage title = new MyImage(PAK_ASSETS.IMG_LUCKDRAW26, 424, 103, 4);
+		info = new MyImgButton(PAK_ASSETS.IMG_TIAO228, 200, 470, "", 1);
 
 		info.setVisible(false);
-		guoguan001 = new MyImage(334, 424, 240, 4);
+		guoguan001 = new MyImage(PAK_ASSETS.IMG_GUOGUAN001, 424, 240, 4);
 		PassGroup.addActor(bottom);
 		PassGroup.addActor(title);
 		PassGroup.addActor(guoguan001);
 		guoguan = new MyImgButton[8];
 		for (int i = 0; i < guoguan.length; i++) {
-			guoguan[i] = new MyImgButton(335, 200, 200, "0", 4);
+			guoguan[i] = new MyImgButton(PAK_ASSETS.IMG_GUOGUAN002, 200, 200, "0", 4);
 			// 4 x 2 grid: column i % 4, row i / 4. For example, i = 5 gives x = 398 - width/2 and
 			// y = 376 - height/2.
 			guoguan[i].setPosition(
@@ -462,7 +462,7 @@ public class PassRankGroup extends GScreen {
 				returnMap();
 			}
 			if (isLuck == 0) {
-				qblq = new MyImgButton(345, 700, 420, "", 4);
+				qblq = new MyImgButton(PAK_ASSETS.IMG_QBLQ, 700, 420, "", 4);
 
 				qblq.setPosition(700, 455);
 				PassGroup.addActor(qblq);
@@ -485,7 +485,7 @@ public class PassRankGroup extends GScreen {
 					}
 
 				});
-				cha = new MyImgButton(332, 134, 31, "", 4);
+				cha = new MyImgButton(PAK_ASSETS.IMG_CHA, 134, 31, "", 4);
 				cha.setPosition(158, 87);
 				PassGroup.addActor(cha);
 
@@ -522,7 +522,7 @@ public class PassRankGroup extends GScreen {
 					}
 
 				});
-				gou = new MyImgButton(333, 663, 42, "", 4);
+				gou = new MyImgButton(PAK_ASSETS.IMG_GOU, 663, 42, "", 4);
 				gou.setPosition(688, 87);
 				PassGroup.addActor(gou);
 				// gou shares qblq's first listener, so it must be added after qblq's listener, and
@@ -539,15 +539,15 @@ public class PassRankGroup extends GScreen {
 				switch (type) {
 				case 0:
 					System.err.println("014");
-					info = new MyImgButton(978, 200, 470, "", 1);
+					info = new MyImgButton(PAK_ASSETS.IMG_TIAO214, 200, 470, "", 1);
 					break;
 				case 1:
 					System.err.println("021");
-					info = new MyImgButton(979, 200, 470, "", 1);
+					info = new MyImgButton(PAK_ASSETS.IMG_TIAO221, 200, 470, "", 1);
 					break;
 				case 2:
 					System.err.println("028");
-					info = new MyImgButton(980, 200, 470, "", 1);
+					info = new MyImgButton(PAK_ASSETS.IMG_TIAO228, 200, 470, "", 1);
 					break;
 
 				default:
@@ -559,7 +559,7 @@ public class PassRankGroup extends GScreen {
 						info.remove();
 						info.clear();
 					}
-					info = new MyImgButton(981, 200, 470, "", 1);
+					info = new MyImgButton(PAK_ASSETS.IMG_TIAO229, 200, 470, "", 1);
 				}
 				info.setPosition(230, 470);
 				// 屏蔽
