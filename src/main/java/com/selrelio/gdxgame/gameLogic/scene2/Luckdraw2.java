@@ -24,24 +24,24 @@ public class Luckdraw2 extends Group {
 	private Actor allbuy;
 
 	public void initUI() {
-		MyImage bc = new MyImage(PAK_ASSETS.imageNameStr[1009], 0, 0, 0);
+		MyImage bc = new MyImage(PAK_ASSETS.imageNameStr[PAK_ASSETS.IMG_1], 0, 0, 0);
 		addActor(bc);
 		allbuy = new Actor();
 		// Invisible full-screen area, 848 by 480, so a tap anywhere starts a spin.
 		allbuy.setBounds(0, 0, 848, 480);
 		addActor(allbuy);
-		allbutton = new MyImgButton(577, 848, 480, "", 0);
+		allbutton = new MyImgButton(PAK_ASSETS.IMG_MOONTURNTABLE9, 848, 480, "", 0);
 		addActor(allbutton);
 		allbutton.setVisible(false);
-		MyImage title = new MyImage(577, 215, 0, 0);
+		MyImage title = new MyImage(PAK_ASSETS.IMG_MOONTURNTABLE9, 215, 0, 0);
 		addActor(title);
 
-		MyImage bgDraw = new MyImage(569, 265, 82, 0);
+		MyImage bgDraw = new MyImage(PAK_ASSETS.IMG_MOONTURNTABLE10, 265, 82, 0);
 		addActor(bgDraw);
-		pointer = new MyImage(575, 333, 131, 0);
+		pointer = new MyImage(PAK_ASSETS.IMG_MOONTURNTABLE7, 333, 131, 0);
 		pointer.setOrigin(90, 104);
 		addActor(pointer);
-		freeButton = new MyImgButton(572, 334, 148, "", 0);
+		freeButton = new MyImgButton(PAK_ASSETS.IMG_MOONTURNTABLE4, 334, 148, "", 0);
 		addActor(freeButton);
 
 		freeButton.addListener(new MyInputListener() {

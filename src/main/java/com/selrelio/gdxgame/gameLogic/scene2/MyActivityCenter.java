@@ -39,7 +39,7 @@ public class MyActivityCenter extends GScreen {
     public void init() {
         // The full-screen backdrop goes onto the map layer here, ahead of activityCenter at the
         // end of initActivityCenter, so it sits beneath the panel.
-        blackGround = new MyImage(PAK_ASSETS.imageNameStr[1009], 0, 0, 0);
+        blackGround = new MyImage(PAK_ASSETS.imageNameStr[PAK_ASSETS.IMG_1], 0, 0, 0);
         GStage.addToLayer(GLayer.map, blackGround);
         initActivityCenter();
     }
@@ -65,27 +65,27 @@ public class MyActivityCenter extends GScreen {
         // them apart by actor name.
         activityCenter = new Group();
         // 标题
-        MyImage title = new MyImage(MyAssetsTools.getRegion(398), 848 / 2, 480 - 437, 4);
+        MyImage title = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_MAININTERFACE0), 848 / 2, 480 - 437, 4);
         // 无尽模式
-        MyImage endlessRun = new MyImage(MyAssetsTools.getRegion(399), 10 + 4, 310 - 220, 0);
+        MyImage endlessRun = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_MAININTERFACE1), 10 + 4, 310 - 220, 0);
         // 挑战boss
-        MyImgButton bossChallenge = new MyImgButton(MyAssetsTools.getRegion(408), 20 + 406, 110 + 20 - 40, "bossChallenge", 0);
-        MyImage shujiahuodong = new MyImage(MyAssetsTools.getRegion(409), 10 + 210, 110 + 20 - 40, 0);
+        MyImgButton bossChallenge = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_MAININTERFACE3), 20 + 406, 110 + 20 - 40, "bossChallenge", 0);
+        MyImage shujiahuodong = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_MAININTERFACE4), 10 + 210, 110 + 20 - 40, 0);
 
         // jizi carries the name "shujiahuodong", so tapping it runs the shujiahuodong branch in
         // touchUp. The shujiahuodong image itself is not a button, so it never gets there.
-        MyImgButton jizi = new MyImgButton(MyAssetsTools.getRegion(406), 251, 480 - 78, "shujiahuodong", 0);
-        MyImgButton duihuanzi = new MyImgButton(MyAssetsTools.getRegion(80), 10 + 255, 480 - 113, "duihuanzi", 0);
+        MyImgButton jizi = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_MAININTERFACE16), 251, 480 - 78, "shujiahuodong", 0);
+        MyImgButton duihuanzi = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON9), 10 + 255, 480 - 113, "duihuanzi", 0);
         // 十连抽
-        MyImage tenLottery = new MyImage(MyAssetsTools.getRegion(407), 2 + 630, 110 + 20 - 40, 0);
+        MyImage tenLottery = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_MAININTERFACE2), 2 + 630, 110 + 20 - 40, 0);
         // 退出按钮
-        MyImgButton exit = new MyImgButton(MyAssetsTools.getRegion(21), 752, 24, "exit", 0);
+        MyImgButton exit = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON0), 752, 24, "exit", 0);
         // 直接兑换
-        MyImgButton goDirectExchange = new MyImgButton(MyAssetsTools.getRegion(80), 20 + 38, 480 - 113, "goDirectExchange", 0);
+        MyImgButton goDirectExchange = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON9), 20 + 38, 480 - 113, "goDirectExchange", 0);
         // 去抢话费
-        MyImgButton goRushCharges = new MyImgButton(MyAssetsTools.getRegion(24), 14 + 30, 480 - 78, "goRushCharges", 0);
+        MyImgButton goRushCharges = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON11), 14 + 30, 480 - 78, "goRushCharges", 0);
         // 去抽奖
-        MyImgButton goLottery = new MyImgButton(MyAssetsTools.getRegion(25), 24 + 636, 480 - 78, "goLottery", 0);
+        MyImgButton goLottery = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON12), 24 + 636, 480 - 78, "goLottery", 0);
 
         activityCenter.addActor(title);
         activityCenter.addActor(endlessRun);
@@ -117,7 +117,7 @@ public class MyActivityCenter extends GScreen {
                 Actor actor = event.getTarget();
                 if (actor instanceof MyImgButton) {
                     isButton = true;
-                    GSound.playSound(69);
+                    GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                 }
                 return isButton;
             }

@@ -73,7 +73,7 @@ public class MyCharacterChoice extends GScreen {
 		moveX = 0;
 		smallRoleDir = smallrole.DIR_NULL;
 		touchUpSet = false;
-		MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[1009], 0, 0, 0);
+		MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[PAK_ASSETS.IMG_1], 0, 0, 0);
 		myMenuBar = new MyMenuBar() {
 			@Override
 			public void exchangeMenu() {
@@ -100,14 +100,14 @@ public class MyCharacterChoice extends GScreen {
 		spineGroup = new Group();
 		tGroup.addActor(new MyImage(isRole ? 85 : 86, 221, 300, 4));
 		tGroup.addActor(spineGroup);
-		tGroup.addActor(new MyImage(96, 640, 260, 4));
+		tGroup.addActor(new MyImage(PAK_ASSETS.IMG_CHARACTER11A, 640, 260, 4));
 		info = new Label("", new Label.LabelStyle(MyAssets.font, Color.WHITE));
 		info.setPosition(490, 130);
 		tGroup.addActor(info);
-		buy = button(97, 570, 380, "buy");
-		exchange = button(108, 710, 380, "exchange");
-		upgrade = button(109, 570, 380, "upgrade");
-		choose = button(120, 710, 380, "choose");
+		buy = button(PAK_ASSETS.IMG_CHARACTER11B, 570, 380, "buy");
+		exchange = button(PAK_ASSETS.IMG_CHARACTER12A, 710, 380, "exchange");
+		upgrade = button(PAK_ASSETS.IMG_CHARACTER12B, 570, 380, "upgrade");
+		choose = button(PAK_ASSETS.IMG_CHARACTER13A, 710, 380, "choose");
 		initCarousel();
 		GStage.addToLayer(GLayer.map, tGroup);
 		tGroup.setPosition(0, 480);
@@ -122,7 +122,7 @@ public class MyCharacterChoice extends GScreen {
 		b.addListener(new MyInputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 
@@ -168,7 +168,7 @@ public class MyCharacterChoice extends GScreen {
 				smallrole s = smallList.get(nearest());
 				String name = event.getTarget().getName();
 				if (Math.abs(event.getStageX() - downX) < 10 && name != null && name.startsWith("button")) {
-					GSound.playSound(69);
+					GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 					s = smallList.get(name.charAt(6) - '0');
 				}
 				if (s.img.getX() <= smallrole.centerPointX) {

@@ -54,10 +54,10 @@ public class MyCover extends GScreen {
             GSound.pauseMusic(); // 停止播放音乐
         }
 
-        MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[1008], 0, 0, 0);
+        MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[PAK_ASSETS.IMG_0], 0, 0, 0);
         bottom.setTouchable(Touchable.enabled);
         bottom.setCanDrawOutside(true);
-        MyImage title = new MyImage(203, 10, 0, 0);
+        MyImage title = new MyImage(PAK_ASSETS.IMG_COVER0, 10, 0, 0);
         title.setScale(0.9f);
         Player yinghe = MyUItools.getRoleSpine(3);
         yinghe.setPosition(400, 280);
@@ -74,9 +74,9 @@ public class MyCover extends GScreen {
         beiliya.setPosition(100, 340);
         beiliya.setScale(0.8f);
 
-        MyImage hamucilang = new MyImage(607, 700, 330, 0);
-        MyImage dianjibase = new MyImage(705, 424, 420, 4);
-        MyImage dianji =new MyImage(204, 424, 420, 4);
+        MyImage hamucilang = new MyImage(PAK_ASSETS.IMG_HANAICILANG, 700, 330, 0);
+        MyImage dianjibase = new MyImage(PAK_ASSETS.IMG_PUBLIC36, 424, 420, 4);
+        MyImage dianji =new MyImage(PAK_ASSETS.IMG_COVER1, 424, 420, 4);
         // After 0.5 s, hamucilang bobs 5 px up and back. Each cycle is 0.7 + 0.7 + 0.1 = 1.5 s,
         // and repeat(-1) keeps it going forever.
         Action hamucilangAction = Actions.sequence(Actions.delay(0.5f),Actions.repeat(-1,Actions.sequence(Actions.moveBy(0, 5, 0.7f, Interpolation.sine),Actions.moveBy(0, -5, 0.7f, Interpolation.sine),Actions.delay(0.1f))));
@@ -84,7 +84,7 @@ public class MyCover extends GScreen {
 
         final GEffectGroup group = new GEffectGroup();
         // The particle effect is placed at (424, 420), the same centre as dianji and dianjibase.
-        MyParticleTools.getUIp(8).create(424, 420, group);
+        MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_DIANJIKAISHI).create(424, 420, group);
 
         // 全屏隐藏按钮
         final Actor actor = new Actor();
@@ -113,7 +113,7 @@ public class MyCover extends GScreen {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // All the work happens on touch down, which returns true. touchUp only defers to
                 // the default.
-                GSound.playSound(69);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 
                 // There are three paths. In case A with select-gift 0 and ads on, an interstitial
                 // shows and the menu opens at once. In case A without ads, the gift dialog shows

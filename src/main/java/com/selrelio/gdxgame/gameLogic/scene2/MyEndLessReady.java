@@ -49,7 +49,7 @@ public class MyEndLessReady extends GScreen {
 		MyGamePlayData.modeType = MyConstant.ModeType.endLess;
 		MyGamePlayData.mapType = MyConstant.MapType.ground;
 		MyGamePlayData.playMode = mode;
-		MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[1009], 0, 0, 0);
+		MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[PAK_ASSETS.IMG_1], 0, 0, 0);
 		menuBar = new MyMenuBar() {
 			@Override
 			public void exchangeMenu() {
@@ -91,12 +91,12 @@ public class MyEndLessReady extends GScreen {
 		GStage.addToLayer(GLayer.map, addition);
 		addition.setPosition(848, 0);
 		addition.addAction(Actions.moveTo(360, 0, 0.3f, Interpolation.pow3Out));
-		MyImgButton begin = new MyImgButton(28, 152, 400, "begin", 0);
+		MyImgButton begin = new MyImgButton(PAK_ASSETS.IMG_BUTTON15, 152, 400, "begin", 0);
 		addition.addActor(begin);
 		begin.addListener(new MyInputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 

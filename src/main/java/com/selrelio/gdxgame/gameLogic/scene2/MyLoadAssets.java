@@ -74,19 +74,19 @@ public class MyLoadAssets extends GScreen {
 		switch (MyLoading.spriteId) {
 
 		case 0:
-			role = MyPoolSprite.getInstance(PAK_ASSETS.ANIMATION_NAME[38], "move", 429, 273, null, 4);
+			role = MyPoolSprite.getInstance(PAK_ASSETS.ANIMATION_NAME[PAK_ASSETS.ANIMATION_NORMALX], "move", 429, 273, null, 4);
 			break;
 		case 1:
-			role = MyPoolSprite.getInstance(PAK_ASSETS.ANIMATION_NAME[60], "move", 429, 273, null, 4);
+			role = MyPoolSprite.getInstance(PAK_ASSETS.ANIMATION_NAME[PAK_ASSETS.ANIMATION_ZERO], "move", 429, 273, null, 4);
 			break;
 		case 2:
-			role = MyPoolSprite.getInstance(PAK_ASSETS.ANIMATION_NAME[4], "move", 429, 273, null, 4);
+			role = MyPoolSprite.getInstance(PAK_ASSETS.ANIMATION_NAME[PAK_ASSETS.ANIMATION_BELIAL], "move", 429, 273, null, 4);
 			break;
 		case 3:
-			role = MyPoolSprite.getInstance(PAK_ASSETS.ANIMATION_NAME[18], "move", 429, 273, null, 4);
+			role = MyPoolSprite.getInstance(PAK_ASSETS.ANIMATION_NAME[PAK_ASSETS.ANIMATION_GINGA], "move", 429, 273, null, 4);
 			break;
 		case 4:
-			role = MyPoolSprite.getInstance(PAK_ASSETS.ANIMATION_NAME[49], "move", 429, 273, null, 4);
+			role = MyPoolSprite.getInstance(PAK_ASSETS.ANIMATION_NAME[PAK_ASSETS.ANIMATION_XATM], "move", 429, 273, null, 4);
 			break;
 
 		}

@@ -132,23 +132,23 @@ public class MyLoading extends GScreen {
 		spriteId = GTools.getRandom(0, 4);
 		switch (spriteId) {
 		case 0:
-			GAnimationManager.load(PAK_ASSETS.ANIMATION_NAME[38]);
+			GAnimationManager.load(PAK_ASSETS.ANIMATION_NAME[PAK_ASSETS.ANIMATION_NORMALX]);
 
 			break;
 		case 1:
-			GAnimationManager.load(PAK_ASSETS.ANIMATION_NAME[60]);
+			GAnimationManager.load(PAK_ASSETS.ANIMATION_NAME[PAK_ASSETS.ANIMATION_ZERO]);
 
 			break;
 		case 2:
-			GAnimationManager.load(PAK_ASSETS.ANIMATION_NAME[4]);
+			GAnimationManager.load(PAK_ASSETS.ANIMATION_NAME[PAK_ASSETS.ANIMATION_BELIAL]);
 
 			break;
 		case 3:
-			GAnimationManager.load(PAK_ASSETS.ANIMATION_NAME[18]);
+			GAnimationManager.load(PAK_ASSETS.ANIMATION_NAME[PAK_ASSETS.ANIMATION_GINGA]);
 
 			break;
 		case 4:
-			GAnimationManager.load(PAK_ASSETS.ANIMATION_NAME[49]);
+			GAnimationManager.load(PAK_ASSETS.ANIMATION_NAME[PAK_ASSETS.ANIMATION_XATM]);
 
 			break;
 		}
@@ -163,7 +163,7 @@ public class MyLoading extends GScreen {
 	private void initLogo() {
 		logoEffectGroup = new GEffectGroup();
 		// Centred on the 848×480 screen.
-		GParticleSystem ps = new GParticleSystem(PAK_ASSETS.UIPARTICLE_NAME[16], 1, true);
+		GParticleSystem ps = new GParticleSystem(PAK_ASSETS.UIPARTICLE_NAME[PAK_ASSETS.UIPARTICLE_LOGONS], 1, true);
 		ps.create(424, 240, logoEffectGroup);
 		// 2.8秒后允许跳转到加载界面
 		Action action = Actions.sequence(Actions.delay(2.8f), GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {

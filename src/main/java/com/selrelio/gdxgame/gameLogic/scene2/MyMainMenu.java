@@ -77,7 +77,7 @@ public class MyMainMenu extends GScreen {
 	public void init() {
 		initData();
 		MyGamePlayData.face=MyConstant.MyInterface.MainInterface;
-		MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[1009], 0, 0, 0);
+		MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[PAK_ASSETS.IMG_1], 0, 0, 0);
 		menuBar = new MyMenuBar() {
 
 			@Override
@@ -261,7 +261,7 @@ public class MyMainMenu extends GScreen {
 			}
 		};
 
-		MyImgButton choujiang = new MyImgButton(568, 420, 90, "", 4);
+		MyImgButton choujiang = new MyImgButton(PAK_ASSETS.IMG_MOONTURNTABLE1, 420, 90, "", 4);
 		choujiang.addListener(new MyInputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -275,7 +275,7 @@ public class MyMainMenu extends GScreen {
 			}
 
 		});
-		final MyImgButton kefu = new MyImgButton(MyAssetsTools.getRegion(414), 20, 58, "kefu", 0);
+		final MyImgButton kefu = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_MAININTERFACE9), 20, 58, "kefu", 0);
 		kefu.standOut(1.1f);
 		kefu.addListener(new MyInputListener() {
 			@Override
@@ -294,7 +294,7 @@ public class MyMainMenu extends GScreen {
 				GStage.addToLayer(GLayer.ui, service);
 			}
 		});
-		MyImgButton summerRebate = new MyImgButton(933, 62, 360, "", 4);
+		MyImgButton summerRebate = new MyImgButton(PAK_ASSETS.IMG_SUMMERSETFONT22, 62, 360, "", 4);
 		summerRebate.addListener(new MyInputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -308,7 +308,7 @@ public class MyMainMenu extends GScreen {
 			}
 
 		});
-		MyImgButton summerCollectFont = new MyImgButton(934, 430, 360, "", 4);
+		MyImgButton summerCollectFont = new MyImgButton(PAK_ASSETS.IMG_SUMMERSETFONT23, 430, 360, "", 4);
 		summerCollectFont.addListener(new MyInputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -338,7 +338,7 @@ public class MyMainMenu extends GScreen {
 
 		});
 
-		MyImgButton hllb = new MyImgButton(327, 4, 172, "", 0);
+		MyImgButton hllb = new MyImgButton(PAK_ASSETS.IMG_GIFT76, 4, 172, "", 0);
 		hllb.addListener(new MyInputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -351,7 +351,7 @@ public class MyMainMenu extends GScreen {
 			}
 
 		});
-		MyImgButton cwlb = new MyImgButton(328, 4, 258, "", 0);
+		MyImgButton cwlb = new MyImgButton(PAK_ASSETS.IMG_GIFT77, 4, 258, "", 0);
 		cwlb.addListener(new MyInputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -364,7 +364,7 @@ public class MyMainMenu extends GScreen {
 			}
 
 		});
-		MyImgButton zzlb = new MyImgButton(329, 90, 68, "", 0);
+		MyImgButton zzlb = new MyImgButton(PAK_ASSETS.IMG_GIFT78, 90, 68, "", 0);
 		zzlb.addListener(new MyInputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -453,9 +453,9 @@ public class MyMainMenu extends GScreen {
 		GShapeSprite mengban1 = new GShapeSprite();
 		mengban1.createRectangle(true, 0, 0, 848, 480);
 		mengban1.setColor(MyGamePlayData.mengBanColor);
-		xinchunlb = new MyImage(317, 474, 200, 4);
-		guankangg = new MyImgButton(836, 644, 400, "guankan", 4);
-		ljlq = new MyImgButton(273, 374, 400, "lingqu", 4);
+		xinchunlb = new MyImage(PAK_ASSETS.IMG_GIFT59, 474, 200, 4);
+		guankangg = new MyImgButton(PAK_ASSETS.IMG_GUANGGAO13, 644, 400, "guankan", 4);
+		ljlq = new MyImgButton(PAK_ASSETS.IMG_GIFT15, 374, 400, "lingqu", 4);
 		allGroup.addActor(mengban1);
 		allGroup.addActor(xinchunlb);
 		allGroup.addActor(guankangg);
@@ -466,7 +466,7 @@ public class MyMainMenu extends GScreen {
 
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 
@@ -503,7 +503,7 @@ public class MyMainMenu extends GScreen {
 						public void cancel() {
 							// On cancel, a separate top-layer overlay with a notice is shown.
 							// Tapping it hides both parts rather than removing them.
-							MyImage tiaojian = new MyImage(833, 238, 110, 0);
+							MyImage tiaojian = new MyImage(PAK_ASSETS.IMG_GGONCE, 238, 110, 0);
 							GShapeSprite mengban = new GShapeSprite();
 							mengban.createRectangle(true, 0, 0, 848, 480);
 							mengban.setColor(MyGamePlayData.mengBanColor);
@@ -512,7 +512,7 @@ public class MyMainMenu extends GScreen {
 							mengban.addListener(new InputListener() {
 								@Override
 								public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-									GSound.playSound(69);
+									GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 									return true;
 								}
 
@@ -536,7 +536,7 @@ public class MyMainMenu extends GScreen {
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				// The reward is granted on touchDown, without waiting for release: 1 shield, 50
 				// diamonds and 1000 gold. It is saved before the overlay is cleared.
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				MyData.gameData.setItem_shield(MyData.gameData.getItem_shield() + 1);
 				MyData.gameData.setDiamond(MyData.gameData.getDiamond() + 50);
 				MyData.gameData.addGold(1000);
@@ -565,7 +565,7 @@ public class MyMainMenu extends GScreen {
 	 */
 	public static void showHand(boolean isShow, final MyImgButton allBuy, Group allGroup) {
 		if (isShow && MyGamePlayData.isCaseA != 0) {
-			MyParticleTools.getUIp(9).create(allBuy.getX(), allBuy.getY(), allGroup);
+			MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_JIAOXUEQUAN).create(allBuy.getX(), allBuy.getY(), allGroup);
 		}
 	}
 

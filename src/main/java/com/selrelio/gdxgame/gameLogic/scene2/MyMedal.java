@@ -54,7 +54,7 @@ public class MyMedal extends GScreen {
 	@Override
 	public void init() {
 		
-		bottom = new MyImage(PAK_ASSETS.imageNameStr[1009], 0, 0,0);        
+		bottom = new MyImage(PAK_ASSETS.imageNameStr[PAK_ASSETS.IMG_1], 0, 0,0);        
 		
 		initMadel();
 		GStage.addToLayer(GLayer.map, bottom);
@@ -101,25 +101,25 @@ public class MyMedal extends GScreen {
 	 */
 	public void initMadel(){
 		madelGroup = new Group();
-		    MyImage madelBlack = new MyImage(383, 417, 240, 4);                     
-		    MyImage madelTitle = new MyImage(558, 326, 23, 0);        		
-		    MyImage madelNow = new MyImage(560, 148, 88, 0);
+		    MyImage madelBlack = new MyImage(PAK_ASSETS.IMG_LUCKDRAW1, 417, 240, 4);                     
+		    MyImage madelTitle = new MyImage(PAK_ASSETS.IMG_MEDAL1, 326, 23, 0);        		
+		    MyImage madelNow = new MyImage(PAK_ASSETS.IMG_MEDAL2, 148, 88, 0);
 		    madelNow.setTouchable(Touchable.enabled);
-		    MyImage madelPast = new MyImage(567, 308, 88, 0);
+		    MyImage madelPast = new MyImage(PAK_ASSETS.IMG_MEDAL9, 308, 88, 0);
 		    madelPast.setTouchable(Touchable.enabled);
 		    
 		    madelNow.addListener(new InputListener(){
 		    	@Override
 		    	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-		    		GSound.playSound(69);
+		    		GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 		    		return true;
 		    	}
 		    	@Override
 		    	public void touchUp(InputEvent event, float x, float y,int pointer, int button) {
 		    		// The tab textures are swapped so the selected tab looks pressed. Only
 		    		// visibility changes; both lists stay on the stage.
-		    		madelNow.setTextureRegion(MyAssetsTools.getRegion(560));
-		    		madelPast.setTextureRegion(MyAssetsTools.getRegion(567));
+		    		madelNow.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_MEDAL2));
+		    		madelPast.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_MEDAL9));
 		    		nowGroup.setVisible(true);
 		    		yesGroup.setVisible(false);
 		    		super.touchUp(event, x, y, pointer, button);
@@ -129,20 +129,20 @@ public class MyMedal extends GScreen {
 		    madelPast.addListener(new InputListener(){
 		    	@Override
 		    	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-		    		GSound.playSound(69);
+		    		GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 		    		return true;
 		    	}
 		    	@Override
 		    	public void touchUp(InputEvent event, float x, float y,int pointer, int button) {
-		    		madelNow.setTextureRegion(MyAssetsTools.getRegion(561));
-		    		madelPast.setTextureRegion(MyAssetsTools.getRegion(559));
+		    		madelNow.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_MEDAL3));
+		    		madelPast.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_MEDAL10));
 		    		nowGroup.setVisible(false);
 		    		yesGroup.setVisible(true);
 		    		super.touchUp(event, x, y, pointer, button);
 		    	}
 		    });
 		    		    
-		    MyImgButton medalClose = new MyImgButton(21, 690, 49, "medalclose", 0);
+		    MyImgButton medalClose = new MyImgButton(PAK_ASSETS.IMG_BUTTON0, 690, 49, "medalclose", 0);
 		            
 		    madelGroup.addActor(madelBlack);
 		    madelGroup.addActor(madelTitle);
@@ -155,7 +155,7 @@ public class MyMedal extends GScreen {
 					Actor actor = event.getTarget();
 					boolean isButton = false;
 					if (actor instanceof MyImgButton) {
-						GSound.playSound(69);
+						GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 						isButton = true;
 					}
 					return isButton;
@@ -203,20 +203,20 @@ public class MyMedal extends GScreen {
 				MyMedalData.Achievement achievement = MyMedalData.achievementData.get(i);
 				String du =MyData.medalData.checkMedalProgress(achievement);
 				
-				MyImage noblack  = new MyImage(562, 145, 137 + j * 68, 0);
+				MyImage noblack  = new MyImage(PAK_ASSETS.IMG_MEDAL4, 145, 137 + j * 68, 0);
 				noblack.setCanDrawOutside(true);
 				noblack.setTouchable(Touchable.enabled);							
 				            	
-				MyImage duImage = new MyImage(566, 644, 149 + j * 68, 0); 				
+				MyImage duImage = new MyImage(PAK_ASSETS.IMG_MEDAL8, 644, 149 + j * 68, 0); 				
 			
-				MyImage duCilpBlack = new MyImage(565, 579, 167 + j * 68, 0);							
+				MyImage duCilpBlack = new MyImage(PAK_ASSETS.IMG_MEDAL7, 579, 167 + j * 68, 0);							
 				  
-				MyImage duCilp = new MyImage(564, 580, 167 + j * 68, 0);			
+				MyImage duCilp = new MyImage(PAK_ASSETS.IMG_MEDAL6, 580, 167 + j * 68, 0);			
 				// The clip width is the progress percentage of the bar width. For example, du "25"
 				// on a 200 px bar shows 50 px. du must parse as a number, or Float.valueOf throws
 				// NumberFormatException and the screen fails to build.
-				duCilp.setClipArea(MyAssetsTools.getRegion(564).getRegionX(), 
-						   					 MyAssetsTools.getRegion(564).getRegionY()-MyAssetsTools.getRegion(564).getRegionHeight()
+				duCilp.setClipArea(MyAssetsTools.getRegion(PAK_ASSETS.IMG_MEDAL6).getRegionX(), 
+						   					 MyAssetsTools.getRegion(PAK_ASSETS.IMG_MEDAL6).getRegionY()-MyAssetsTools.getRegion(PAK_ASSETS.IMG_MEDAL6).getRegionHeight()
 						   					 ,Float.valueOf(du)/100*duCilp.getWidth(), 
 						   					 duCilp.getHeight());
 				nowGroup.addActor(noblack);
@@ -247,11 +247,11 @@ public class MyMedal extends GScreen {
 					MyImage imageGold ;
 					  if(MyMedalData.achievementData.get(i).getRewardType()==MyConstant.Money.Gold)
 					  {
-						  imageGold = new MyImage(698, 158, 144 + j * 68, 0);
+						  imageGold = new MyImage(PAK_ASSETS.IMG_PUBLIC3, 158, 144 + j * 68, 0);
 					  }
 					  else
 					  {
-						  imageGold = new MyImage(709, 143, 144 + j * 68, 0);
+						  imageGold = new MyImage(PAK_ASSETS.IMG_PUBLIC4, 143, 144 + j * 68, 0);
 					  }		  	 
 					  nowGroup.addActor(imageGold);
 					  j++;
@@ -264,9 +264,9 @@ public class MyMedal extends GScreen {
 				{
 	    		 MyMedalData.Achievement achievement = MyMedalData.achievementData.get(i);
 	    		 String du =MyData.medalData.checkMedalProgress(achievement);
-	    		 GNumSprite duNum = new GNumSprite(MyAssetsTools.getRegion(588),du,".", 0, 4);
+	    		 GNumSprite duNum = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER16),du,".", 0, 4);
 	    		 duNum.setPosition(614, 157 + j * 68);
-	    		 GNumSprite rewardNum = new GNumSprite(MyAssetsTools.getRegion(594),achievement.getReward(),"", 0, 4);
+	    		 GNumSprite rewardNum = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER21),achievement.getReward(),"", 0, 4);
 	    		 rewardNum.setPosition(185, 176 + j * 68);
 	    		 nowGroup.addActor(duNum);
 	    		 nowGroup.addActor(rewardNum);			 
@@ -301,14 +301,14 @@ public class MyMedal extends GScreen {
 			{
 				if(MyData.medalData.getMedalGet()[i]==0)
 				{
-					MyImage yes1black  = new MyImage(562, 145, 137 + j * 68, 0);
+					MyImage yes1black  = new MyImage(PAK_ASSETS.IMG_MEDAL4, 145, 137 + j * 68, 0);
 					yes1black.setCanDrawOutside(true);
 					yes1black.setTouchable(Touchable.enabled);	
 					yesGroup.addActor(yes1black);
 				}
 				if(MyData.medalData.getMedalGet()[i]==2)
 				{
-					MyImage yes2black  = new MyImage(562, 145, 137 + j * 68, 0);
+					MyImage yes2black  = new MyImage(PAK_ASSETS.IMG_MEDAL4, 145, 137 + j * 68, 0);
 					yes2black.setCanDrawOutside(true);
 					yes2black.setTouchable(Touchable.enabled);	
 					yesGroup.addActor(yes2black);
@@ -326,11 +326,11 @@ public class MyMedal extends GScreen {
 					MyImage yes1Image ;
 					if(achievement.getRewardType()==MyConstant.Money.Gold)
 					{
-						yes1Image = new MyImage(698, 158, 144 + j * 68, 0); 
+						yes1Image = new MyImage(PAK_ASSETS.IMG_PUBLIC3, 158, 144 + j * 68, 0); 
 					}
 					else
 					{
-						yes1Image = new MyImage(709, 143, 144 + j * 68, 0);
+						yes1Image = new MyImage(PAK_ASSETS.IMG_PUBLIC4, 143, 144 + j * 68, 0);
 					}				  
 					yesGroup.addActor(yes1Image);
 				}
@@ -339,11 +339,11 @@ public class MyMedal extends GScreen {
 					MyImage yes2Image ;
 					if(achievement.getRewardType()==MyConstant.Money.Gold)
 					{
-						yes2Image = new MyImage(698, 158, 144 + j * 68, 0); 
+						yes2Image = new MyImage(PAK_ASSETS.IMG_PUBLIC3, 158, 144 + j * 68, 0); 
 					}
 					else
 					{
-						yes2Image = new MyImage(709, 143, 144 + j * 68, 0);
+						yes2Image = new MyImage(PAK_ASSETS.IMG_PUBLIC4, 143, 144 + j * 68, 0);
 					}				  
 					yesGroup.addActor(yes2Image);
 				}				
@@ -359,13 +359,13 @@ public class MyMedal extends GScreen {
 				MyMedalData.Achievement achievement = MyMedalData.achievementData.get(i);
 				if(MyData.medalData.getMedalGet()[i]==0)
 				{
-					GNumSprite yes1RewardNum = new GNumSprite(MyAssetsTools.getRegion(594),achievement.getReward(),"", 0, 4);
+					GNumSprite yes1RewardNum = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER21),achievement.getReward(),"", 0, 4);
 		    		yes1RewardNum.setPosition(185, 176 + j * 68);
 		    		yesGroup.addActor(yes1RewardNum);
 				}
 				if(MyData.medalData.getMedalGet()[i]==2)
 				{
-					GNumSprite yes2RewardNum = new GNumSprite(MyAssetsTools.getRegion(594),achievement.getReward(),"", 0, 4);
+					GNumSprite yes2RewardNum = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER21),achievement.getReward(),"", 0, 4);
 		    		yes2RewardNum.setPosition(185, 176 + j * 68);
 		    		yesGroup.addActor(yes2RewardNum);
 				}
@@ -383,7 +383,7 @@ public class MyMedal extends GScreen {
 				{
 					// State 0 rows get a claim button. The button is 10 px above the row base,
 					// like the state 2 label image.
-					MyImage yes1ButtonGet = new MyImage(75, 567, 152 + j * 68 - 10, 0); 				
+					MyImage yes1ButtonGet = new MyImage(PAK_ASSETS.IMG_BUTTON6, 567, 152 + j * 68 - 10, 0); 				
 					yes1ButtonGet.setCanDrawOutside(true);
 					yes1ButtonGet.setTouchable(Touchable.enabled);
 					// Copy of i, because the anonymous listener can only capture an effectively
@@ -393,7 +393,7 @@ public class MyMedal extends GScreen {
 						@Override
 						public boolean touchDown(InputEvent event, float x,
 								float y, int pointer, int button) {
-							GSound.playSound(69);
+							GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 							return true;
 						}
 
@@ -405,7 +405,7 @@ public class MyMedal extends GScreen {
 									achievement.getName());
 							// After one claim the button switches to the claimed image and stops
 							// taking touches, so a second tap cannot pay the reward again.
-							yes1ButtonGet.setTextureRegion(MyAssetsTools.getRegion(33));
+							yes1ButtonGet.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON2));
 							yes1ButtonGet.setTouchable(Touchable.disabled);
 							super.touchUp(event, x, y, pointer, button);
 						}
@@ -417,7 +417,7 @@ public class MyMedal extends GScreen {
 				}
 				if(MyData.medalData.getMedalGet()[i]==2)
 				{
-					MyImage yes2getimage = new MyImage(33, 567, 152 + j * 68 - 10, 0);
+					MyImage yes2getimage = new MyImage(PAK_ASSETS.IMG_BUTTON2, 567, 152 + j * 68 - 10, 0);
 			        yesGroup.addActor(yes2getimage);
 				}				
 				j++;
@@ -454,7 +454,7 @@ public class MyMedal extends GScreen {
 	     yesGroup.setVisible(false);
 
 		if(hasClaimable==true){
-			prompt = new MyImage(693, 450, 87, 0);
+			prompt = new MyImage(PAK_ASSETS.IMG_PUBLIC23, 450, 87, 0);
 			madelGroup.addActor(prompt);
 		}
 		if(yesGroup.getChildren().size==0)

@@ -73,7 +73,7 @@ public class MyPetChoice extends GScreen {
 	public void init() {
 		MyGamePlayData.face = MyConstant.MyInterface.MainInterface;
 
-		MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[1009], 0, 0,
+		MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[PAK_ASSETS.IMG_1], 0, 0,
 				0);
 
 		// ******************菜单条************************/
@@ -114,7 +114,7 @@ public class MyPetChoice extends GScreen {
 
 		if (MyData.teach.isMainQuest() && !MyData.teach.isPet()) {
 			MyData.teach.teach(185, 245);
-			GSound.playSound(64);
+			GSound.playSound(PAK_ASSETS.SOUND_SHE_TEACHT_3);
 		}
 
 		if (MyGamePlayData.isCaseD()) {
@@ -140,11 +140,11 @@ public class MyPetChoice extends GScreen {
 		parEffectGroup = new GEffectGroup();
 
 		// 显示区域的相簿
-		MyImage baseImage = new MyImage(841, 428, 272, 4);
+		MyImage baseImage = new MyImage(PAK_ASSETS.IMG_SHOP1, 428, 272, 4);
 		baseImage.setCanDrawOutside(true);
-		MyImage ImageTile = new MyImage(614, 424, 125, 5);
+		MyImage ImageTile = new MyImage(PAK_ASSETS.IMG_PET0, 424, 125, 5);
 		ImageTile.setCanDrawOutside(true);
-		MyImage Image4 = new MyImage(647, 101, 124, 0);
+		MyImage Image4 = new MyImage(PAK_ASSETS.IMG_PET4, 101, 124, 0);
 		Image4.setCanDrawOutside(true);
 		// 未买过宠物时显示0元购
 		buy = new MyImgButton(MyData.teach.isPet() ? 625 : 72, 135, 232,
@@ -152,10 +152,10 @@ public class MyPetChoice extends GScreen {
 		buy.setCanDrawOutside(true);
 		buy.addListener(buyGold());
 
-		MyImage Image5 = new MyImage(657, 101, 276, 0);
+		MyImage Image5 = new MyImage(PAK_ASSETS.IMG_PET5, 101, 276, 0);
 		Image5.setCanDrawOutside(true);
 
-		buy3 = new MyImgButton(636, 135, 386, "buy3", 0);
+		buy3 = new MyImgButton(PAK_ASSETS.IMG_PET3, 135, 386, "buy3", 0);
 
 		buy3.setCanDrawOutside(true);
 		buy3.addListener(new MyInputListener() {
@@ -168,7 +168,7 @@ public class MyPetChoice extends GScreen {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				if (MyData.gameData.getGold() >= 6000) {
 					LuckyType = LUCKYTYPE_THREETOFOUR;
 
@@ -204,7 +204,7 @@ public class MyPetChoice extends GScreen {
 		petChoicEx.addActor(buy);
 		petChoicEx.addActor(Image5);
 		
-		MyParticleTools.getUIp(55).create(184, 360, parEffectGroup);
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_CHONGWUDAN).create(184, 360, parEffectGroup);
 		petChoicEx.addActor(parEffectGroup);
 		petChoicEx.addActor(buy3);
 		// 显示宠物的的相簿
@@ -226,7 +226,7 @@ public class MyPetChoice extends GScreen {
 		mengban.setTouchable(Touchable.enabled);
 		mengban.setVisible(false);
 
-		Imagedan = new MyImage(634, 424, 240, 4);
+		Imagedan = new MyImage(PAK_ASSETS.IMG_PET28, 424, 240, 4);
 		Imagedan.setVisible(false);
 		// 各购买购买后的遮罩
 
@@ -256,7 +256,7 @@ public class MyPetChoice extends GScreen {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				if (MyData.teach.isPet()) {
 					// Gold is checked before it is taken. When there is too little, the draw never
 					// starts.
@@ -268,7 +268,7 @@ public class MyPetChoice extends GScreen {
 				} else {
 					// 教学中首次免费，之后换成收费按钮
 					buy.remove();
-					buy = new MyImgButton(625, 135, 227, "buy1", 0);
+					buy = new MyImgButton(PAK_ASSETS.IMG_PET2, 135, 227, "buy1", 0);
 					petChoicEx.addActor(buy);
 					buy.addListener(buyGold());
 
@@ -353,13 +353,13 @@ public class MyPetChoice extends GScreen {
 		for (int i = 0; i < pet.getStar(); i++) {
 			// The stars are centred at x 435. For example, 3 stars start at 413 + 11*(3-3) = 413
 			// and sit at 413, 435 and 457. 5 stars start at 391 and end at 479.
-			MyImage StarImg = new MyImage(620, (int) (391+22+22*(1-pet.getStar()+2)*0.5f) + 22 * i, 182, 5);
+			MyImage StarImg = new MyImage(PAK_ASSETS.IMG_PET15, (int) (391+22+22*(1-pet.getStar()+2)*0.5f) + 22 * i, 182, 5);
 			StarImg.setCanDrawOutside(true);
 			LuckyGroup.addActor(StarImg);
 		}
 
 		
-		MyImgButton buyNo = new MyImgButton(68, 294, 370, "buyNo", 4);
+		MyImgButton buyNo = new MyImgButton(PAK_ASSETS.IMG_BUTTON53, 294, 370, "buyNo", 4);
 		buyNo.setCanDrawOutside(true);
 		buyNo.addListener(new MyInputListener() {
 			public void touchUp(InputEvent event, float x, float y,
@@ -368,7 +368,7 @@ public class MyPetChoice extends GScreen {
 
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				LuckyGroup.clear();
 				luckyButtonGroup.clear();
 				// Declining still adds the pet to the owned list and saves it. Only buyYes also
@@ -381,17 +381,17 @@ public class MyPetChoice extends GScreen {
 
 		});
 
-		MyImgButton buyYes = new MyImgButton(67, 574, 370, "buyYes", 4);
+		MyImgButton buyYes = new MyImgButton(PAK_ASSETS.IMG_BUTTON52, 574, 370, "buyYes", 4);
 		buyYes.setCanDrawOutside(true);
 		buyYes.addListener(new MyInputListener() {
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 			}
 
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				LuckyGroup.clear();
 				luckyButtonGroup.clear();
 				MyData.gameData.setPetSelectId(id);

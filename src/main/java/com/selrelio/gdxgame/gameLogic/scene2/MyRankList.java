@@ -177,24 +177,24 @@ public class MyRankList extends GScreen {
 	private void initUI(){
 		// listGroup is created once per initUI call. The tab handlers only clear it and refill it.
 		listGroup = new Group();
-		bottom = new MyImage(PAK_ASSETS.imageNameStr[1009], 0, 0, 0);
+		bottom = new MyImage(PAK_ASSETS.imageNameStr[PAK_ASSETS.IMG_1], 0, 0, 0);
 		// The touchable full-screen backdrop sits on the bottom layer, beneath the list.
 		bottom.setTouchable(Touchable.enabled);
 		GStage.addToLayer(GLayer.bottom, bottom);
 		
-		MyImage rankListBlack = new MyImage(383, 424, 232, 4);  //排行榜边框
-		MyImage rankListTitle = new MyImage(722, 326, 23, 0);  // 排行榜文字标题
+		MyImage rankListBlack = new MyImage(PAK_ASSETS.IMG_LUCKDRAW1, 424, 232, 4);  //排行榜边框
+		MyImage rankListTitle = new MyImage(PAK_ASSETS.IMG_RANKINGLIST0, 326, 23, 0);  // 排行榜文字标题
 		
 		TGroup.addActor(rankListBlack);
 		TGroup.addActor(rankListTitle);
 		initRankList(); 
 		
 		// 设置按钮
-		 final MyImgButton close = new MyImgButton(21, 697, 49, "close", 0);
-		final MyImgButton scoreImage1 = new MyImgButton(732, 160, 71, "scoreImage1", 0);
-		final MyImgButton scoreImage2 = new MyImgButton(733, 160, 71, "scoreImage2", 0);
-		final MyImgButton endlessImage1 = new MyImgButton(734, 330, 71, "endlessImage1", 0);
-		final MyImgButton endlessImage2 = new MyImgButton(735, 330, 71, "endlessImage2", 0);
+		 final MyImgButton close = new MyImgButton(PAK_ASSETS.IMG_BUTTON0, 697, 49, "close", 0);
+		final MyImgButton scoreImage1 = new MyImgButton(PAK_ASSETS.IMG_RANKINGLIST2, 160, 71, "scoreImage1", 0);
+		final MyImgButton scoreImage2 = new MyImgButton(PAK_ASSETS.IMG_RANKINGLIST3, 160, 71, "scoreImage2", 0);
+		final MyImgButton endlessImage1 = new MyImgButton(PAK_ASSETS.IMG_RANKINGLIST4, 330, 71, "endlessImage1", 0);
+		final MyImgButton endlessImage2 = new MyImgButton(PAK_ASSETS.IMG_RANKINGLIST5, 330, 71, "endlessImage2", 0);
 		TGroup.addActor(close);
 		TGroup.addActor(scoreImage1);
 		TGroup.addActor(scoreImage2);
@@ -221,7 +221,7 @@ public class MyRankList extends GScreen {
 				boolean isTouch = false;
 				Actor actor = event.getTarget();
 				if (actor instanceof MyImgButton) {
-					GSound.playSound(69);
+					GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 					isTouch = true;
 
 				}
@@ -291,10 +291,10 @@ public class MyRankList extends GScreen {
 		rankingGroup.setPosition(rankingGroup.getX()-50,rankingGroup.getY());
 		playerGroup = new Group();
 		computerGroup = new Group();
-		MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[1009], 50, 0, 0);
+		MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[PAK_ASSETS.IMG_1], 50, 0, 0);
 		bottom.setTouchable(Touchable.enabled);
 		rankingGroup.addActor(bottom);
-		final MyImage black = new MyImage(723, 148, 250, 0);  //排行榜边框
+		final MyImage black = new MyImage(PAK_ASSETS.IMG_RANKINGLIST10, 148, 250, 0);  //排行榜边框
 		RankingUpEffectGroup = new GEffectGroup();
 		playerGroup.addActor(zhuanEffectGroup);
 		playerGroup.addActor(black);
@@ -306,14 +306,14 @@ public class MyRankList extends GScreen {
 	    name.setPosition(playX+85+110,playY+20);
 	    name.setFontScale(1);
 	    playerGroup.addActor(name);
-	    GNumSprite numSprite = new GNumSprite(590, bool_Rank?myRankScore:myChallScore, 0, 0);
+	    GNumSprite numSprite = new GNumSprite(PAK_ASSETS.IMG_NUMBER18, bool_Rank?myRankScore:myChallScore, 0, 0);
 	    numSprite.setPosition(playX+85+110,playY+60);
 	    playerGroup.addActor(numSprite);
-	    final MyImage arrow = new MyImage(727, playX+10, playY-61, 0);
+	    final MyImage arrow = new MyImage(PAK_ASSETS.IMG_RANKINGLIST14, playX+10, playY-61, 0);
 		playerGroup.addActor(arrow);
-		MyImage no = new MyImage(731, playX+118, playY-32, 0);
+		MyImage no = new MyImage(PAK_ASSETS.IMG_RANKINGLIST18, playX+118, playY-32, 0);
 		playerGroup.addActor(no);
-		final GNumSprite RnumSprite = new GNumSprite(595, bool_Rank?rankPM:challPM, 0, 0);
+		final GNumSprite RnumSprite = new GNumSprite(PAK_ASSETS.IMG_NUMBER22, bool_Rank?rankPM:challPM, 0, 0);
 		RnumSprite.setPosition(playX+176,playY-32);
 		playerGroup.addActor(RnumSprite);
 		// Counts the displayed rank down from the old stored rank by random steps until it passes
@@ -346,7 +346,7 @@ public class MyRankList extends GScreen {
 				return isFinish;
 			}
 		}));
-		final MyImage upRank = new MyImage(726, playX+60, playY+105, 0);
+		final MyImage upRank = new MyImage(PAK_ASSETS.IMG_RANKINGLIST13, playX+60, playY+105, 0);
 		playerGroup.addActor(upRank);
 		// Waits until playerGroup has slid to y = -150, then plays the particle effect and sound
 		// once. After the counter shows the final rank, it waits 50 more frames before adding the
@@ -358,14 +358,14 @@ public class MyRankList extends GScreen {
 			public boolean run(float delta, Actor actor) {
 				boolean isFinish = false;
 				if(iscreate==false && playerGroup.getY()<=-150){
-					MyParticleTools.getUIp(38).create(upRank.getX()+upRank.getWidth()/2, upRank.getY()+upRank.getHeight()/2-150, RankingUpEffectGroup);
-					GSound.playSound(22);
+					MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_TOPC).create(upRank.getX()+upRank.getWidth()/2, upRank.getY()+upRank.getHeight()/2-150, RankingUpEffectGroup);
+					GSound.playSound(PAK_ASSETS.SOUND_HAOBANG);
 					iscreate = true;
 				}
 				if(iscreate)
 				if(RnumSprite.getNum()==myRankNum+1)
 				if(time++ >= 50){
-					final MyImgButton yes = new MyImgButton(46, 440, 435, "yes", 4);
+					final MyImgButton yes = new MyImgButton(PAK_ASSETS.IMG_BUTTON32, 440, 435, "yes", 4);
 					yes.setTouchable(Touchable.enabled);
 					yes.addListener(new MyInputListener(){
 						@Override
@@ -382,7 +382,7 @@ public class MyRankList extends GScreen {
 						@Override
 						public boolean touchDown(InputEvent event, float x,
 								float y, int pointer, int button) {
-							GSound.playSound(69);
+							GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 							return true;
 						}
 					});
@@ -396,7 +396,7 @@ public class MyRankList extends GScreen {
 		
 		// The second card shows the entry that was directly below the player in the window. That
 		// entry is now displayed one place behind the player, at myRankNum + 2.
-		MyImage black1 = new MyImage(724, 466, 80, 0);  //排行榜边框
+		MyImage black1 = new MyImage(PAK_ASSETS.IMG_RANKINGLIST11, 466, 80, 0);  //排行榜边框
 		computerGroup.addActor(black1);
 		int playX1 = (int) black1.getX();
 		int playY1 = (int) black1.getY();
@@ -418,21 +418,21 @@ public class MyRankList extends GScreen {
 	    name1.setPosition(playX1+85+110,playY1+20);
 	    name1.setFontScale(1);
 	    computerGroup.addActor(name1);
-	    GNumSprite numSprite1 = new GNumSprite(590, recordScore[myRankListLocation+1], 0, 0);
+	    GNumSprite numSprite1 = new GNumSprite(PAK_ASSETS.IMG_NUMBER18, recordScore[myRankListLocation+1], 0, 0);
 	    numSprite1.setPosition(playX1+85+110,playY1+60);
 	    computerGroup.addActor(numSprite1);
 	    playY1+=210;
-	    final MyImage downArrow = new MyImage(728, playX1+10, playY1-166, 0);
+	    final MyImage downArrow = new MyImage(PAK_ASSETS.IMG_RANKINGLIST15, playX1+10, playY1-166, 0);
 		computerGroup.addActor(downArrow);
-		MyImage no1 = new MyImage(725, playX1+118, playY1-100, 0);
+		MyImage no1 = new MyImage(PAK_ASSETS.IMG_RANKINGLIST12, playX1+118, playY1-100, 0);
 		computerGroup.addActor(no1);
-		GNumSprite RnumSprite1 = new GNumSprite(582 , myRankNum+2, 0, 0);
+		GNumSprite RnumSprite1 = new GNumSprite(PAK_ASSETS.IMG_NUMBER10 , myRankNum+2, 0, 0);
 		RnumSprite1.setPosition(playX1+186,playY1-100);
 		computerGroup.addActor(RnumSprite1);
-		MyParticleTools.getUIp(36).create(424, 220, otherEffectGroup);	
-		MyParticleTools.getUIp(37).create(424, 220, otherEffectGroup);
-		MyParticleTools.getUIp(2).create(224, 270, otherEffectGroup);
-	    MyParticleTools.getUIp(34).create(390, 365, zhuanEffectGroup);
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_TOPA).create(424, 220, otherEffectGroup);	
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_TOPB).create(424, 220, otherEffectGroup);
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_BOMBSTAR).create(224, 270, otherEffectGroup);
+	    MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_RANKUP).create(390, 365, zhuanEffectGroup);
 		rankingGroup.addActor(playerGroup);
 		rankingGroup.addActor(computerGroup);
 		rankingGroup.addActor(otherEffectGroup);

@@ -100,7 +100,7 @@ public class MyShop extends GScreen {
             }
         }
         isWeixinOrZhifubao = MyGamePlayData.isOtherWayPay;
-        blackGround = new MyImage(PAK_ASSETS.imageNameStr[1009], 0, 0, 0);
+        blackGround = new MyImage(PAK_ASSETS.imageNameStr[PAK_ASSETS.IMG_1], 0, 0, 0);
         GStage.addToLayer(GLayer.map, blackGround);
         initShop(addID);
         myMenuBar = new MyMenuBar() {
@@ -181,32 +181,32 @@ public class MyShop extends GScreen {
         shop = new Group();
         shopBase = new Group();
         // 最低层的黑色背景
-        MyImage blackGround = new MyImage(MyAssetsTools.getRegion(841), 47, 80, 0);
+        MyImage blackGround = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SHOP1), 47, 80, 0);
         // 超值礼包
-        MyImage chaoZhi = new MyImage(MyAssetsTools.getRegion(844), 77, 131, 0);
-        MyImage mianfei = new MyImage(MyAssetsTools.getRegion(834), 57, 131, 0);
+        MyImage chaoZhi = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SHOP12), 77, 131, 0);
+        MyImage mianfei = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GGSHANGCHEN001), 57, 131, 0);
 
-        MyImage chaoZhiContent = new MyImage(845, 83, 214, 0);
-        MyImage title = new MyImage(840, 418, 106, 4);
+        MyImage chaoZhiContent = new MyImage(PAK_ASSETS.IMG_SHOP13, 83, 214, 0);
+        MyImage title = new MyImage(PAK_ASSETS.IMG_SHOP0, 418, 106, 4);
 
-        final MyImage duanxin = new MyImage(858, 75, 71, 0);
+        final MyImage duanxin = new MyImage(PAK_ASSETS.IMG_SHOP25, 75, 71, 0);
         duanxin.setTouchable(Touchable.enabled);
-        final MyImage disanfang = new MyImage(860, 295, 71, 0);
+        final MyImage disanfang = new MyImage(PAK_ASSETS.IMG_SHOP27, 295, 71, 0);
         disanfang.setTouchable(Touchable.enabled);
         // These textures must stay in step with both touchUp handlers below: 859/860 in the normal
         // mode, 858/861 in the other mode.
         if (!isWeixinOrZhifubao) {
-            duanxin.setTextureRegion(MyAssetsTools.getRegion(859));
-            disanfang.setTextureRegion(MyAssetsTools.getRegion(860));
+            duanxin.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SHOP26));
+            disanfang.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SHOP27));
         } else {
-            duanxin.setTextureRegion(MyAssetsTools.getRegion(858));
-            disanfang.setTextureRegion(MyAssetsTools.getRegion(861));
+            duanxin.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SHOP25));
+            disanfang.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SHOP28));
         }
         duanxin.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y,
                                      int pointer, int button) {
-                GSound.playSound(69);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                 return true;
             }
 
@@ -218,11 +218,11 @@ public class MyShop extends GScreen {
                 isWeixinOrZhifubao = false;
                 addNormalShop(addID);
                 if (!isWeixinOrZhifubao) {
-                    duanxin.setTextureRegion(MyAssetsTools.getRegion(859));
-                    disanfang.setTextureRegion(MyAssetsTools.getRegion(860));
+                    duanxin.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SHOP26));
+                    disanfang.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SHOP27));
                 } else {
-                    duanxin.setTextureRegion(MyAssetsTools.getRegion(858));
-                    disanfang.setTextureRegion(MyAssetsTools.getRegion(861));
+                    duanxin.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SHOP25));
+                    disanfang.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SHOP28));
                 }
             }
         });
@@ -230,7 +230,7 @@ public class MyShop extends GScreen {
             @Override
             public boolean touchDown(InputEvent event, float x, float y,
                                      int pointer, int button) {
-                GSound.playSound(69);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                 return true;
             }
 
@@ -240,28 +240,28 @@ public class MyShop extends GScreen {
                 isWeixinOrZhifubao = true;
                 addOtherWay();
                 if (!isWeixinOrZhifubao) {
-                    duanxin.setTextureRegion(MyAssetsTools.getRegion(859));
-                    disanfang.setTextureRegion(MyAssetsTools.getRegion(860));
+                    duanxin.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SHOP26));
+                    disanfang.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SHOP27));
                 } else {
-                    duanxin.setTextureRegion(MyAssetsTools.getRegion(858));
-                    disanfang.setTextureRegion(MyAssetsTools.getRegion(861));
+                    duanxin.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SHOP25));
+                    disanfang.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SHOP28));
                 }
 
 
             }
         });
 
-        final MyImgButton chaoZhiBuy = new MyImgButton(877, 108, 376, "chaoZhiBuy", 0);
-        final MyImgButton lingqu = new MyImgButton(838, 67, 376, "chaoZhiBuy", 0);
+        final MyImgButton chaoZhiBuy = new MyImgButton(PAK_ASSETS.IMG_SHOP9, 108, 376, "chaoZhiBuy", 0);
+        final MyImgButton lingqu = new MyImgButton(PAK_ASSETS.IMG_GUANGGAO6, 67, 376, "chaoZhiBuy", 0);
 
 
-        final MyImgButton mianfeilq = new MyImgButton(826, 67, 376, "mianfeilq", 0);
+        final MyImgButton mianfeilq = new MyImgButton(PAK_ASSETS.IMG_GGBUTTON1, 67, 376, "mianfeilq", 0);
 
         chaoZhiBuy.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y,
                                      int pointer, int button) {
-                GSound.playSound(69);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                 return true;
             }
 
@@ -277,11 +277,11 @@ public class MyShop extends GScreen {
         });
 
 
-        final GNumSprite num1 = new GNumSprite(MyAssetsTools.getRegion(601), GameData2.numerator, 0, 4);
+        final GNumSprite num1 = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER8), GameData2.numerator, 0, 4);
 
-        final GNumSprite num2 = new GNumSprite(MyAssetsTools.getRegion(601), GameData2.denominator, 0, 4);
+        final GNumSprite num2 = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER8), GameData2.denominator, 0, 4);
 
-        final MyImage activeClipNum = new MyImage(3, 205, 388, 0);
+        final MyImage activeClipNum = new MyImage(PAK_ASSETS.IMG_ACTIVEVALUE5, 205, 388, 0);
 
         // When the count has reached the target only the claim button shows; otherwise the ad
         // button and the num1/num2 progress show.
@@ -302,10 +302,10 @@ public class MyShop extends GScreen {
             lingqu.setColor(Color.GRAY);
         }
 
-        MyImage chaoZhiPriceImage = new MyImage(842, 127, 383, 0);
+        MyImage chaoZhiPriceImage = new MyImage(PAK_ASSETS.IMG_SHOP10, 127, 383, 0);
 
         // 25 matches priceNum[0], the entry neither item list uses.
-        GNumSprite chaoZhiPrice = new GNumSprite(MyAssetsTools.getRegion(601), 25, 0, 4);
+        GNumSprite chaoZhiPrice = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER8), 25, 0, 4);
         chaoZhiPrice.setPosition(175, 393);
         // 添加背景
         shop.addActor(blackGround);
@@ -346,7 +346,7 @@ public class MyShop extends GScreen {
             @Override
             public boolean touchDown(InputEvent event, float x, float y,
                                      int pointer, int button) {
-                GSound.playSound(69);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                 return true;
             }
 
@@ -388,7 +388,7 @@ public class MyShop extends GScreen {
                         public void cancel() {
                             // On cancel a full-screen mask and a hint image go on the top layer.
                             // Tapping the mask hides both; they are hidden, not removed.
-                            final MyImage tiaojian = new MyImage(828, 238, 110, 0);
+                            final MyImage tiaojian = new MyImage(PAK_ASSETS.IMG_GGDOUBLE, 238, 110, 0);
                             final GShapeSprite mengban = new GShapeSprite();
                             mengban.createRectangle(true, 0, 0, 848, 480);
                             mengban.setColor(MyGamePlayData.mengBanColor);
@@ -401,7 +401,7 @@ public class MyShop extends GScreen {
                                 @Override
                                 public boolean touchDown(InputEvent event,
                                                          float x, float y, int pointer, int button) {
-                                    GSound.playSound(69);
+                                    GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                                     return true;
                                 }
 
@@ -603,13 +603,13 @@ public class MyShop extends GScreen {
             if (itemAddContent == 8) {
                 itemAddNumImage.setPosition(itemAddNumImage.getX() + 18, itemAddNumImage.getY());
             }
-            MyImgButton priceBG = new MyImgButton(877, 37, 245, "buy" + itemid, 0);
+            MyImgButton priceBG = new MyImgButton(PAK_ASSETS.IMG_SHOP9, 37, 245, "buy" + itemid, 0);
             final MyImage priceIconImage = new MyImage(itemPriceIcon, 47, 255, 0);
             // Price icons other than 842 sit 5 to the left and 5 lower.
             if (itemPriceIcon != 842) {
                 priceIconImage.setPosition(42, 250);
             }
-            final GNumSprite buyZhiPrice = new GNumSprite(MyAssetsTools.getRegion(601), price, 0, 4);
+            final GNumSprite buyZhiPrice = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER8), price, 0, 4);
             buyZhiPrice.setPosition(99, 263);
 
 
@@ -617,7 +617,7 @@ public class MyShop extends GScreen {
 
             this.addActor(itemBGImage);
             GEffectGroup buyEffectGroup = new GEffectGroup();
-            MyParticleTools.getUIp(62).create(88, 160, buyEffectGroup).setScale(3);
+            MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_HAOHUALIBAO).create(88, 160, buyEffectGroup).setScale(3);
             this.addActor(buyEffectGroup);
             this.addActor(itemAddNumImage);
             // Name 0 means the entry has no name image, as for id 9.
@@ -629,8 +629,8 @@ public class MyShop extends GScreen {
             this.addActor(buyZhiPrice);
 
             if (discount) {
-                MyImage discountImage = new MyImage(866, 4, 48, 0);
-                GNumSprite discountPImage = new GNumSprite(MyAssetsTools.getRegion(601), discountPrice, 0, 4);
+                MyImage discountImage = new MyImage(PAK_ASSETS.IMG_SHOP32, 4, 48, 0);
+                GNumSprite discountPImage = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER8), discountPrice, 0, 4);
                 discountPImage.setPosition(discountImage.getX() + 100, discountImage.getY() + 16);
                 // Id 9 has no name image, so its discount label and figure are placed 30 lower.
                 if (itemid == 9) {
@@ -652,7 +652,7 @@ public class MyShop extends GScreen {
             public boolean touchDown(InputEvent event, float x, float y,
                                      int pointer, int button) {
 
-                GSound.playSound(69);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                 return true;
             }
 

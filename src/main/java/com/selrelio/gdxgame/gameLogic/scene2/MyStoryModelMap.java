@@ -80,7 +80,7 @@ public class MyStoryModelMap extends GScreen {
 			}
 			// Every fifth rank is a boss rank.
 			mapGroup.addActor(new MyImgButton(open ? (id % 5 == 0 ? 6 : 5) : 7, x, y, "rank" + id, 4));
-			GNumSprite num = new GNumSprite(587, id, 0, 4);
+			GNumSprite num = new GNumSprite(PAK_ASSETS.IMG_NUMBER15, id, 0, 4);
 			num.setPosition(x, y);
 			mapGroup.addActor(num);
 			for (int s = 0; open && s < 3; s++) {
@@ -99,7 +99,7 @@ public class MyStoryModelMap extends GScreen {
 				if (MyUItools.isDragged || name == null || !name.startsWith("rank")) {
 					return;
 				}
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				int id = Integer.parseInt(name.substring(4));
 				if (id == 1 || cleared()[id - 1] == 1) {
 					enterRank(id);
@@ -114,7 +114,7 @@ public class MyStoryModelMap extends GScreen {
 		mapGroup.setX(Math.max(848 - mapGroup.getWidth(), Math.min(0, 424 - lastX)));
 		if (MyGamePlayData.isRankJustOpen) {
 			MyGamePlayData.isRankJustOpen = false;
-			MyParticleTools.getUIp(98).create(lastX, rankY(last), mapGroup);
+			MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_SUO1O).create(lastX, rankY(last), mapGroup);
 		}
 		GStage.addToLayer(GLayer.bottom, bottom);
 		// Added before the menu bar, which must stay on top of the map's drag area.

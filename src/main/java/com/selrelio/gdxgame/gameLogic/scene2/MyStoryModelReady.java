@@ -59,7 +59,7 @@ public class MyStoryModelReady extends GScreen{
 		group = new GEffectGroup();
 		GStage.addToLayer(GLayer.top, group);
 		//背景
-		MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[1009], 0,0,0);
+		MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[PAK_ASSETS.IMG_1], 0,0,0);
 		MyMenuBar menuBar = new MyMenuBar() {
 			
 			@Override
@@ -146,11 +146,11 @@ public class MyStoryModelReady extends GScreen{
 		Action move = Actions.moveTo(360, 0, 0.3f, Interpolation.pow3Out);
 		addition.addAction(move);
 		
-		final MyImgButton begin = new MyImgButton(MyAssetsTools.getRegion(28), 152,400,"begin",0);
-		final MyImgButton xunbao = new MyImgButton(MyAssetsTools.getRegion(692), 390,170,"xunbao",0);
-		final MyImgButton shop = new MyImgButton(MyAssetsTools.getRegion(235), 390,70,"shop",0);
+		final MyImgButton begin = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON15), 152,400,"begin",0);
+		final MyImgButton xunbao = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC22), 390,170,"xunbao",0);
+		final MyImgButton shop = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_EQUIPMENT36), 390,70,"shop",0);
 		//particle
-		MyParticleTools.getUIp(63).create(shop.getX()+shop.getWidth()/2, shop.getY()+shop.getHeight()/2, effectGroup);
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_HAOHUALIBAO1).create(shop.getX()+shop.getWidth()/2, shop.getY()+shop.getHeight()/2, effectGroup);
 		
 		addition.addActor(begin);
 		// The treasure button is only added while the gift check passes. Its listener is attached
@@ -158,7 +158,7 @@ public class MyStoryModelReady extends GScreen{
 		if (MyGift.autoAddGift()) {
 			addition.addActor(xunbao);
 			//particle
-			MyParticleTools.getUIp(104).create(xunbao.getX()+xunbao.getWidth()/2, xunbao.getY()+xunbao.getHeight()/2, effectGroup);
+			MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_XUNBAO).create(xunbao.getX()+xunbao.getWidth()/2, xunbao.getY()+xunbao.getHeight()/2, effectGroup);
 		}
 		addition.addActor(shop);
 		// The effect group is added after the buttons, so its particles draw on top of them, in
@@ -176,7 +176,7 @@ public class MyStoryModelReady extends GScreen{
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 		});
@@ -191,7 +191,7 @@ public class MyStoryModelReady extends GScreen{
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 		});
@@ -217,7 +217,7 @@ public class MyStoryModelReady extends GScreen{
 				
 				//体力减1
 				//体力-1 粒子
-				final GParticleSprite powerParticle = MyParticleTools.getUIp(100).create(104, 20, group);
+				final GParticleSprite powerParticle = MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_XINWEIBA).create(104, 20, group);
 				GArcMoveToAction arcMoveTo = GArcMoveToAction.arcMoveTo(602, 430, 570, 200, 0.9f, Interpolation.pow3Out);
 				
 				group.addActor(powerParticle);
@@ -243,7 +243,7 @@ public class MyStoryModelReady extends GScreen{
 						if (powerParticle!=null) {
 							powerParticle.free();
 						}
-						MyParticleTools.getUIp(49).create(600, 428, group);
+						MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_BEGIN).create(600, 428, group);
 						return true;
 					}
 				});
@@ -287,7 +287,7 @@ public class MyStoryModelReady extends GScreen{
 			}
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				// Set on every press and cleared only in dispose.
 				isGo=true;
 				return true;

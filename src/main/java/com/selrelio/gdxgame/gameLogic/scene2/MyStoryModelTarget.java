@@ -46,7 +46,7 @@ public class MyStoryModelTarget extends GScreen{
 		// This must be set before the task lookup below and before initTaskGroup. Both read the
 		// static rank ID, not the field.
 		MyGamePlayData.generalModeRankID = generalModeRankID;
-		MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[1009],0, 0,  0);
+		MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[PAK_ASSETS.IMG_1],0, 0,  0);
 		
 		MyMenuBar menuBar = new MyMenuBar(){
 			public void exchangeMenu() {
@@ -90,10 +90,10 @@ public class MyStoryModelTarget extends GScreen{
 	
 	/**初始化界面上的元素*/
 	private void initTaskGroup() {
-		MyImage baseImage = new MyImage(941, 424, 274, 4);
-		MyImage mubiao = new MyImage(940, 424, 166, 4);
+		MyImage baseImage = new MyImage(PAK_ASSETS.IMG_TASK1, 424, 274, 4);
+		MyImage mubiao = new MyImage(PAK_ASSETS.IMG_TASK0, 424, 166, 4);
 		MyImgButton begin = new MyImgButton(
-				MyAssetsTools.getRegion(28), 424, 440,"begin", 4);
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON15), 424, 440,"begin", 4);
 		
 		MyRankSuccess.addThreeStarTopic(taskEx,10,2);
 		
@@ -134,7 +134,7 @@ public class MyStoryModelTarget extends GScreen{
 		   @Override
 		   public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 			   System.out.println("开始游戏");
-				GSound.playSound(69);  //音效
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);  //音效
 		       return true;
 		   }
 		});
@@ -161,12 +161,12 @@ public class MyStoryModelTarget extends GScreen{
 				taskEx.addActor(drop);
 			}
 		}
-		MyImage img = new MyImage(961, 126, 202, 0);
-		GNumSprite numSprite = new GNumSprite(587,task.getDrop(),0,0);
+		MyImage img = new MyImage(PAK_ASSETS.IMG_TASK7, 126, 202, 0);
+		GNumSprite numSprite = new GNumSprite(PAK_ASSETS.IMG_NUMBER15,task.getDrop(),0,0);
 		numSprite.setPosition(224, 202);
 		numSprite.setScale(0.8f);
 		// Places this image just after the last digit of the drop count, 6 px overlapping.
-		MyImage pa = new MyImage(960, numSprite.getX() + numSprite.getNumImageWidth() - 6, numSprite.getY(), 0);
+		MyImage pa = new MyImage(PAK_ASSETS.IMG_TASK6, numSprite.getX() + numSprite.getNumImageWidth() - 6, numSprite.getY(), 0);
 		taskEx.addActor(img);
 		taskEx.addActor(numSprite);
 		taskEx.addActor(pa);
@@ -177,40 +177,40 @@ public class MyStoryModelTarget extends GScreen{
 		GEffectGroup group = new GEffectGroup();
 		GStage.addToLayer(GLayer.map, group);
 		
-		MyImage img1 = new MyImage(962, 314, 194, 0);
-		MyImage img2 = new MyImage(962, 314, 228, 0);
-		MyImage img3 = new MyImage(962, 314, 262, 0);
-		MyImage img4 = new MyImage(956, 330, 310, 0);
+		MyImage img1 = new MyImage(PAK_ASSETS.IMG_TASK8, 314, 194, 0);
+		MyImage img2 = new MyImage(PAK_ASSETS.IMG_TASK8, 314, 228, 0);
+		MyImage img3 = new MyImage(PAK_ASSETS.IMG_TASK8, 314, 262, 0);
+		MyImage img4 = new MyImage(PAK_ASSETS.IMG_TASK23, 330, 310, 0);
 		
 		MyImgButton cutDown = new MyImgButton(
-				MyAssetsTools.getRegion(44), 424, 354,"cutDown", 4);
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON30), 424, 354,"cutDown", 4);
 		
-		MyImage task1 = new MyImage(954, 360, 204, 0);
-		MyImage task2 = new MyImage(947, 360, 240, 0);
+		MyImage task1 = new MyImage(PAK_ASSETS.IMG_TASK21, 360, 204, 0);
+		MyImage task2 = new MyImage(PAK_ASSETS.IMG_TASK15, 360, 240, 0);
 		MyImage task3 = new MyImage(MyAssetsTools.getRegion(getTask3ImgName(task.getType())), 360, 272, 0);
 		// The length is shown as getLength() - 10.
-		final GNumSprite numSprite1 = new GNumSprite(587,task.getLength() - 10, 0,0);
+		final GNumSprite numSprite1 = new GNumSprite(PAK_ASSETS.IMG_NUMBER15,task.getLength() - 10, 0,0);
 		numSprite1.setPosition(428, 205);
 		numSprite1.setScale(0.7f);
 		final GNumSprite numSprite2;
 		if (MyGamePlayData.isCunNanDu[MyGamePlayData.generalModeRankID-1]) {
 			// The score goal adds 12 per unit of length above 10. With length 30 and score 500 it
 			// shows 740.
-			numSprite2 = new GNumSprite(582,task.getScore() + (task.getLength() - 10)*12, -3,0);
+			numSprite2 = new GNumSprite(PAK_ASSETS.IMG_NUMBER10,task.getScore() + (task.getLength() - 10)*12, -3,0);
 			// Halves the score goal rounding up, n/2 + n%2, so 25 becomes 13. The same rule is
 			// reapplied when the reduction is bought.
 			numSprite2.setNum(numSprite2.getNum()/2 + numSprite2.getNum()%2);
 		} else {
-			numSprite2 = new GNumSprite(587,task.getScore() + (task.getLength() - 10)*12, 0,0);
+			numSprite2 = new GNumSprite(PAK_ASSETS.IMG_NUMBER15,task.getScore() + (task.getLength() - 10)*12, 0,0);
 		}
 		numSprite2.setPosition(430, 240);
 		numSprite2.setScale(0.7f);
 		final GNumSprite  numSprite3;
 		if (MyGamePlayData.isCunNanDu[MyGamePlayData.generalModeRankID-1]) {
-			numSprite3 = new GNumSprite(582,task.getTarget(), 0,0);
+			numSprite3 = new GNumSprite(PAK_ASSETS.IMG_NUMBER10,task.getTarget(), 0,0);
 			numSprite3.setNum(task.getType() == MyJudgeTask.generalModeTaskType.jinBiShaoYu ? numSprite3.getNum()*2 : numSprite3.getNum()/2 + numSprite3.getNum()%2);
 		} else {
-			numSprite3 = new GNumSprite(587,task.getTarget(), 0,0);
+			numSprite3 = new GNumSprite(PAK_ASSETS.IMG_NUMBER15,task.getTarget(), 0,0);
 		}
 		numSprite3.setPosition(430 + getTask3ImgOffx(task.getType()), 272);
 		numSprite3.setScale(0.7f);
@@ -218,7 +218,7 @@ public class MyStoryModelTarget extends GScreen{
 		cutDown.addListener(new MyInputListener() {
 			@Override
 			public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(69); // 音效 
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM); // 音效 
 				return true;
 			}
 			@Override
@@ -230,11 +230,11 @@ public class MyStoryModelTarget extends GScreen{
 					GRecord.writeRecord(0, MyData.gameData);
 					MyMenuBar.diamond.setNum(MyData.gameData.getDiamond());							
 					
-					MyParticleTools.getUIp(95).create(numSprite2.getX(), numSprite2.getY()+numSprite1.getHeight()/2, group);
+					MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_SHENGJILV).create(numSprite2.getX(), numSprite2.getY()+numSprite1.getHeight()/2, group);
 					numSprite2.setNum(numSprite2.getNum()/2 + numSprite2.getNum()%2);
 										
 					if(numSprite3 != null){
-						MyParticleTools.getUIp(95).create(numSprite3.getX(), numSprite3.getY()+numSprite3.getHeight()/2, group);
+						MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_SHENGJILV).create(numSprite3.getX(), numSprite3.getY()+numSprite3.getHeight()/2, group);
 						// A jinBiShaoYu target is doubled when the difficulty is cut. Every other
 						// type is halved, rounding up.
 						switch(task.getType()){
@@ -245,10 +245,10 @@ public class MyStoryModelTarget extends GScreen{
 								if(numSprite3 != null)numSprite3.setNum(numSprite3.getNum()/2 + numSprite3.getNum()%2);
 								break;
 						}
-						numSprite3.setAtlasRegion(MyAssetsTools.getRegion(582));
+						numSprite3.setAtlasRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER10));
 									
 					}
-					numSprite2.setAtlasRegion(MyAssetsTools.getRegion(582));
+					numSprite2.setAtlasRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER10));
 
 					// Marks this rank as reduced. On re-entry the block below disables the button
 					// and the goals are built already halved.
@@ -375,13 +375,13 @@ public class MyStoryModelTarget extends GScreen{
 	}
 
 	private void addVIP() {
-		MyImage img1 = new MyImage(952, 564, 184, 0);
-		MyImage img2 = new MyImage(957, 646, 184, 0);
-		MyImage img3 = new MyImage(958, 564, 255, 0);
-		MyImage img4 = new MyImage(959, 646, 255, 0);
+		MyImage img1 = new MyImage(PAK_ASSETS.IMG_TASK2, 564, 184, 0);
+		MyImage img2 = new MyImage(PAK_ASSETS.IMG_TASK3, 646, 184, 0);
+		MyImage img3 = new MyImage(PAK_ASSETS.IMG_TASK4, 564, 255, 0);
+		MyImage img4 = new MyImage(PAK_ASSETS.IMG_TASK5, 646, 255, 0);
 		
 		MyImgButton vip = new MyImgButton(
-				MyAssetsTools.getRegion(45), 636, 352,"vip", 4);
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON31), 636, 352,"vip", 4);
 		vip.standOut(1.15f);
 		taskEx.addActor(img1);
 		taskEx.addActor(img2);
@@ -392,7 +392,7 @@ public class MyStoryModelTarget extends GScreen{
 		vip.addListener(new MyInputListener() {
 			@Override
 			public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(69); // 音效 
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM); // 音效 
 				return true;
 			}
 			@Override

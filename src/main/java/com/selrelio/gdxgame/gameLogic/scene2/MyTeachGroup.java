@@ -10,6 +10,7 @@ import com.selrelio.gdxgame.core.util.GRecord;
 import com.selrelio.gdxgame.core.util.GStage;
 import com.selrelio.gdxgame.gameLogic.MyImage;
 import com.selrelio.gdxgame.gameLogic.assets.MyParticleTools;
+import com.selrelio.gdxgame.gameLogic.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
 
 import java.io.DataInputStream;
@@ -138,7 +139,7 @@ public class MyTeachGroup extends Group implements GRecord.RecordReader, GRecord
 		mengban4.createRectangle(true, 0 , y + 110, 848, 480 - (y + 110));
 		mengban4.setColor(new Color(0, 0, 0, 0.5f));
 		
-		MyImage handImage = new MyImage(711, x, y, 4);
+		MyImage handImage = new MyImage(PAK_ASSETS.IMG_PUBLIC41, x, y, 4);
 		// Lets taps inside the opening reach the control underneath.
 		handImage.setTouchable(Touchable.disabled);
 		
@@ -154,7 +155,7 @@ public class MyTeachGroup extends Group implements GRecord.RecordReader, GRecord
 		blockRight.setBounds(x + 30 , y - 30, 848 - (x + 30), 60);
 		blockBottom.setBounds(0 , y + 30, 848, 480 - (y + 30));
 		
-		MyParticleTools.getUIp(9).create(x, y, group);
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_JIAOXUEQUAN).create(x, y, group);
 		
 		group.addActor(mengban1);
 		group.addActor(mengban2);

@@ -54,7 +54,7 @@ public class MyTreasure extends GScreen {
 
 	@Override
 	public void init() {
-		blackGround = new MyImage(PAK_ASSETS.imageNameStr[1009], 0, 0, 0);
+		blackGround = new MyImage(PAK_ASSETS.imageNameStr[PAK_ASSETS.IMG_1], 0, 0, 0);
 		GStage.addToLayer(GLayer.map, blackGround);
 
 		initTreasure();
@@ -121,19 +121,19 @@ public class MyTreasure extends GScreen {
 		playGroup = new GGroupEx();
 		playGroup.setPosition(1120, 293);
 
-		MyImage leftBlackGround = new MyImage(982, 90, 21, 0);
-		MyParticleTools.getUIp(105).create(
+		MyImage leftBlackGround = new MyImage(PAK_ASSETS.IMG_TREASUREHUNT0, 90, 21, 0);
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_XUNBAO1).create(
 				leftBlackGround.getX() + leftBlackGround.getWidth() / 2,
 				leftBlackGround.getY() + leftBlackGround.getHeight() / 2,
 				xunbao1EffectGroup);
 
-		MyImage leftThings1 = new MyImage(993, 179, 216, 4);
-		MyImage leftThings2 = new MyImage(984, 186, 132, 4);
-		MyImage leftThings3 = new MyImage(992, 262, 98, 4);
-		MyImage leftThings4 = new MyImage(989, 335, 141, 4);
-		MyImage leftThings5 = new MyImage(994, 342, 224, 4);
+		MyImage leftThings1 = new MyImage(PAK_ASSETS.IMG_TREASUREHUNT20, 179, 216, 4);
+		MyImage leftThings2 = new MyImage(PAK_ASSETS.IMG_TREASUREHUNT11, 186, 132, 4);
+		MyImage leftThings3 = new MyImage(PAK_ASSETS.IMG_TREASUREHUNT19, 262, 98, 4);
+		MyImage leftThings4 = new MyImage(PAK_ASSETS.IMG_TREASUREHUNT16, 335, 141, 4);
+		MyImage leftThings5 = new MyImage(PAK_ASSETS.IMG_TREASUREHUNT21, 342, 224, 4);
 
-		MyImgButton leftBuy = new MyImgButton(985, 197, 411, "leftbuy", 0);
+		MyImgButton leftBuy = new MyImgButton(PAK_ASSETS.IMG_TREASUREHUNT12, 197, 411, "leftbuy", 0);
 
 		leftGroup.addActor(leftBlackGround);
 		leftGroup.addActor(xunbao1EffectGroup);
@@ -186,19 +186,19 @@ public class MyTreasure extends GScreen {
 						Actions.delay(0.35f)));
 		leftThings5.addAction(Actions.sequence(Actions.delay(0.2f), blyAction5));
 
-		MyImage rightBlackGround = new MyImage(987, 405, 21, 0);
-		MyParticleTools.getUIp(106).create(
+		MyImage rightBlackGround = new MyImage(PAK_ASSETS.IMG_TREASUREHUNT14, 405, 21, 0);
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_XUNBAO10).create(
 				rightBlackGround.getX() + rightBlackGround.getWidth() / 2,
 				rightBlackGround.getY() + rightBlackGround.getHeight() / 2,
 				xunbao2EffectGroup);
 
-		MyImage rightThings1 = new MyImage(989, 450, 72, 0);
-		MyImage rightThings2 = new MyImage(988, 662, 123, 4);
-		MyImage rightThings3 = new MyImage(990, 646, 146, 0);
-		MyImage rightThings4 = new MyImage(991, 490, 202, 4);
-		MyImage rightThings5 = new MyImage(992, 581, 93, 4);
+		MyImage rightThings1 = new MyImage(PAK_ASSETS.IMG_TREASUREHUNT16, 450, 72, 0);
+		MyImage rightThings2 = new MyImage(PAK_ASSETS.IMG_TREASUREHUNT15, 662, 123, 4);
+		MyImage rightThings3 = new MyImage(PAK_ASSETS.IMG_TREASUREHUNT17, 646, 146, 0);
+		MyImage rightThings4 = new MyImage(PAK_ASSETS.IMG_TREASUREHUNT18, 490, 202, 4);
+		MyImage rightThings5 = new MyImage(PAK_ASSETS.IMG_TREASUREHUNT19, 581, 93, 4);
 
-		MyImgButton rightBuy = new MyImgButton(986, 520, 411, "rightbuy", 0);
+		MyImgButton rightBuy = new MyImgButton(PAK_ASSETS.IMG_TREASUREHUNT13, 520, 411, "rightbuy", 0);
 
 		rightGroup.addActor(rightBlackGround);
 		rightGroup.addActor(xunbao2EffectGroup);
@@ -251,14 +251,14 @@ public class MyTreasure extends GScreen {
 		totalGroup.addActor(leftGroup);
 		totalGroup.addActor(rightGroup);
 
-		Player role = Player.createPlayer(PAK_ASSETS.SPINE_NAME[10], true,
+		Player role = Player.createPlayer(PAK_ASSETS.SPINE_NAME[PAK_ASSETS.SPINE_WINLOSE], true,
 				State.xunbao, true);
 		role.setScale(0.6f);
 		role.setPosition(720, 293);
-		MyImage shuoming = new MyImage(995, -24, -190, 0);
+		MyImage shuoming = new MyImage(PAK_ASSETS.IMG_TREASUREHUNT22, -24, -190, 0);
 		GEffectGroup duihuaEffectGroup = new GEffectGroup();
 		// The talk effect is placed 10 px left of and 90 px below the centre of the hint image.
-		MyParticleTools.getUIp(85).create(
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_MEIRI_DUIHUAKUANG).create(
 				shuoming.getX() + shuoming.getWidth() / 2 - 10,
 				shuoming.getY() + shuoming.getHeight() / 2 + 90,
 				duihuaEffectGroup);
@@ -281,7 +281,7 @@ public class MyTreasure extends GScreen {
 				// Returning true only for buttons means touchUp below is delivered only when a
 				// button was pressed; only the first pointer is handled there.
 				if (actor instanceof MyImgButton) {
-					GSound.playSound(69);
+					GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 					result = true;
 				}
 				return result;
@@ -361,7 +361,7 @@ public class MyTreasure extends GScreen {
 		mengban.setScale(10);
 		LuckyGroup.addActor(mengban);
 
-		final MyImage box = new MyImage(999, 424, 340, 4);
+		final MyImage box = new MyImage(PAK_ASSETS.IMG_TREASUREHUNT6, 424, 340, 4);
 		LuckyGroup.addActor(box);
 		// The pivot sits 10 px above centre, so the shake rocks the box around that point.
 		box.setOrigin(box.getWidth() / 2, box.getHeight() / 2 + 10);
@@ -379,9 +379,9 @@ public class MyTreasure extends GScreen {
 				// Swaps to the opened box and starts the reveal on the 32nd call, since time++
 				// yields the old value.
 				if (time++ > 30) {
-					box.setTextureRegion(MyAssetsTools.getRegion(996));
-					MyParticleTools.getUIp(50).create(434, 340, exGroup);
-					MyParticleTools.getUIp(51).create(434, 335, exGroup);
+					box.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_TREASUREHUNT3));
+					MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_BOXOPEN).create(434, 340, exGroup);
+					MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_BOXOPEN2).create(434, 335, exGroup);
 					gift.init(-1);
 
 					actionButton(0.7f);
@@ -391,7 +391,7 @@ public class MyTreasure extends GScreen {
 			}
 		}));
 
-		MyImgButton quxiao = new MyImgButton(54, 200, 440, "quxiao", 4);
+		MyImgButton quxiao = new MyImgButton(PAK_ASSETS.IMG_BUTTON4, 200, 440, "quxiao", 4);
 		quxiao.setCanDrawOutside(true);
 		quxiao.addListener(new MyInputListener() {
 			@Override
@@ -404,13 +404,13 @@ public class MyTreasure extends GScreen {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 		});
 		buttonGroup.addActor(quxiao);
 
-		MyImgButton again1 = new MyImgButton(43, 429, 440, "again1", 4);
+		MyImgButton again1 = new MyImgButton(PAK_ASSETS.IMG_BUTTON3, 429, 440, "again1", 4);
 		again1.setCanDrawOutside(true);
 		again1.addListener(new MyInputListener() {
 			@Override
@@ -426,13 +426,13 @@ public class MyTreasure extends GScreen {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 		});
 		buttonGroup.addActor(again1);
 
-		MyImgButton again10 = new MyImgButton(65, 658, 440, "again10", 4);
+		MyImgButton again10 = new MyImgButton(PAK_ASSETS.IMG_BUTTON5, 658, 440, "again10", 4);
 		again10.setCanDrawOutside(true);
 		again10.addListener(new MyInputListener() {
 			@Override
@@ -446,7 +446,7 @@ public class MyTreasure extends GScreen {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 		});
@@ -480,7 +480,7 @@ public class MyTreasure extends GScreen {
 		mengban.setScale(10);
 		LuckyGroup.addActor(mengban);
 
-		final MyImage box = new MyImage(1000, 424, 340, 4);
+		final MyImage box = new MyImage(PAK_ASSETS.IMG_TREASUREHUNT7, 424, 340, 4);
 		LuckyGroup.addActor(box);
 		box.setOrigin(box.getWidth() / 2, box.getHeight() / 2 + 10);
 		GameAction.clean();
@@ -494,9 +494,9 @@ public class MyTreasure extends GScreen {
 			public boolean run(float delta, Actor actor) {
 				boolean result = false;
 				if (time++ > 30) {
-					box.setTextureRegion(MyAssetsTools.getRegion(983));
-					MyParticleTools.getUIp(50).create(434, 340, exGroup);
-					MyParticleTools.getUIp(51).create(434, 335, exGroup);
+					box.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_TREASUREHUNT10));
+					MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_BOXOPEN).create(434, 340, exGroup);
+					MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_BOXOPEN2).create(434, 335, exGroup);
 					for (int i = 0; i < gift.length; i++)
 						gift[i].init(i);
 
@@ -507,7 +507,7 @@ public class MyTreasure extends GScreen {
 			}
 		}));
 
-		MyImgButton quxiao = new MyImgButton(54, 200, 440, "quxiao", 4);
+		MyImgButton quxiao = new MyImgButton(PAK_ASSETS.IMG_BUTTON4, 200, 440, "quxiao", 4);
 		quxiao.setCanDrawOutside(true);
 		quxiao.addListener(new MyInputListener() {
 			@Override
@@ -522,13 +522,13 @@ public class MyTreasure extends GScreen {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 		});
 		buttonGroup.addActor(quxiao);
 
-		MyImgButton again1 = new MyImgButton(43, 429, 440, "again1", 4);
+		MyImgButton again1 = new MyImgButton(PAK_ASSETS.IMG_BUTTON3, 429, 440, "again1", 4);
 		again1.setCanDrawOutside(true);
 		again1.addListener(new MyInputListener() {
 			@Override
@@ -544,13 +544,13 @@ public class MyTreasure extends GScreen {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 		});
 		buttonGroup.addActor(again1);
 
-		MyImgButton again10 = new MyImgButton(65, 658, 440, "again10", 4);
+		MyImgButton again10 = new MyImgButton(PAK_ASSETS.IMG_BUTTON5, 658, 440, "again10", 4);
 		again10.setCanDrawOutside(true);
 		again10.addListener(new MyInputListener() {
 			@Override
@@ -566,7 +566,7 @@ public class MyTreasure extends GScreen {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(69);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 		});
@@ -611,16 +611,16 @@ public class MyTreasure extends GScreen {
 			group = new Group();
 			MyImage di;
 			if (isSpish) {
-				di = new MyImage(1002, 424, 320, 4);
+				di = new MyImage(PAK_ASSETS.IMG_TREASUREHUNT9, 424, 320, 4);
 			} else {
-				di = new MyImage(1001, 424, 320, 4);
+				di = new MyImage(PAK_ASSETS.IMG_TREASUREHUNT8, 424, 320, 4);
 			}
 			group.addActor(di);
 
 			// Rare gifts get an extra particle effect at the centre of their backing image.
 			if (isSpish) {
 				zisediEffectGroup = new GEffectGroup();
-				MyParticleTools.getUIp(109).create(di.getX(), di.getY(),
+				MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_XUNBAO2).create(di.getX(), di.getY(),
 						zisediEffectGroup);
 				group.addActor(zisediEffectGroup);
 			}
@@ -635,13 +635,13 @@ public class MyTreasure extends GScreen {
 						.getName()), di.getX(), di.getY() - 4, 4);
 				icon.setOrigin(icon.getWidth() / 2, icon.getHeight() / 2);
 				icon.setScale(0.7f);
-				giftMyNumber = new GNumSprite(MyAssetsTools.getRegion(581),
+				giftMyNumber = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER1),
 						"x1", "x", -3, 4);
 				giftMyNumber.setPosition(di.getX(), di.getY() + 35);
 			} else {
 				icon = new MyImage(MyAssetsTools.getRegion(name), di.getX(),
 						di.getY() - 8, 4);
-				giftMyNumber = new GNumSprite(MyAssetsTools.getRegion(581), "x"
+				giftMyNumber = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER1), "x"
 						+ numOrID, "x", -3, 4);
 				giftMyNumber.setPosition(di.getX(), di.getY() + 35);
 			}

@@ -71,22 +71,22 @@ public class MyWorldPk extends GScreen {
 		allGroup = new Group();
 		effectGroup = new GEffectGroup();
 		pkWorldGroup = new GGroupEx();
-		MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[1009], 0, 0, 0);
-		MyImage pkBlack = new MyImage(666, 35, 71, 0);
+		MyImage bottom = new MyImage(PAK_ASSETS.imageNameStr[PAK_ASSETS.IMG_1], 0, 0, 0);
+		MyImage pkBlack = new MyImage(PAK_ASSETS.IMG_PK0, 35, 71, 0);
 		pkBlack.setTouchable(Touchable.enabled);
-		MyImgButton pk1 = new MyImgButton(667, 65, 99, "pk1", 0);
-		MyImgButton pk2 = new MyImgButton(668, 239, 99, "pk2", 0);
-		MyImgButton pk3 = new MyImgButton(669, 409, 99, "pk3", 0);
-		MyImgButton pk4 = new MyImgButton(670, 579, 99, "pk4", 0);
-		MyImage pkPrompt = new MyImage(671, 219, 412, 0);
-		MyImage pkAnimal = new MyImage(672, 711, 251, 0);
-		MyImgButton look = new MyImgButton(36,77, 404, "look", 0);
-		MyImage point = new MyImage(693, 169, 400, 0);
-		MyImgButton xunBao = new MyImgButton(692, 694, 25, "xunbao", 0);
+		MyImgButton pk1 = new MyImgButton(PAK_ASSETS.IMG_PK1, 65, 99, "pk1", 0);
+		MyImgButton pk2 = new MyImgButton(PAK_ASSETS.IMG_PK2, 239, 99, "pk2", 0);
+		MyImgButton pk3 = new MyImgButton(PAK_ASSETS.IMG_PK3, 409, 99, "pk3", 0);
+		MyImgButton pk4 = new MyImgButton(PAK_ASSETS.IMG_PK4, 579, 99, "pk4", 0);
+		MyImage pkPrompt = new MyImage(PAK_ASSETS.IMG_PK5, 219, 412, 0);
+		MyImage pkAnimal = new MyImage(PAK_ASSETS.IMG_PK6, 711, 251, 0);
+		MyImgButton look = new MyImgButton(PAK_ASSETS.IMG_BUTTON22,77, 404, "look", 0);
+		MyImage point = new MyImage(PAK_ASSETS.IMG_PUBLIC23, 169, 400, 0);
+		MyImgButton xunBao = new MyImgButton(PAK_ASSETS.IMG_PUBLIC22, 694, 25, "xunbao", 0);
 
 		// Centers the particle on the xunBao button: its x plus half its width, its y plus half
 		// its height.
-		MyParticleTools.getUIp(104).create(xunBao.getX() + xunBao.getWidth() / 2, xunBao.getY() + xunBao.getHeight() / 2, effectGroup);
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_XUNBAO).create(xunBao.getX() + xunBao.getWidth() / 2, xunBao.getY() + xunBao.getHeight() / 2, effectGroup);
 
 		pkWorldGroup.addActor(bottom);
 		pkWorldGroup.addActor(pkBlack);
@@ -108,7 +108,7 @@ public class MyWorldPk extends GScreen {
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				Actor actor = event.getTarget();
 				if (actor instanceof MyImgButton) {
-					GSound.playSound(69);
+					GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 					return true;
 				}
 				return false;
