@@ -1,6 +1,5 @@
 package com.selrelio.gdxgame.gameLogic.scene2;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -12,6 +11,7 @@ import com.selrelio.gdxgame.gameLogic.MyImage;
 import com.selrelio.gdxgame.gameLogic.assets.MyParticleTools;
 import com.selrelio.gdxgame.gameLogic.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.MyData;
+import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -128,16 +128,16 @@ public class MyTeachGroup extends Group implements GRecord.RecordReader, GRecord
 		//四块蒙版，形成四个矩形的框
 		GShapeSprite mengban1 = new GShapeSprite();
 		mengban1.createRectangle(true, 0 , 0, 848, y - 110);
-		mengban1.setColor(new Color(0, 0, 0, 0.5f));
+		mengban1.setColor(MyGamePlayData.mengBanColor);
 		GShapeSprite mengban2 = new GShapeSprite();
 		mengban2.createRectangle(true, 0 , y - 110, x - 110, 220);
-		mengban2.setColor(new Color(0, 0, 0, 0.5f));
+		mengban2.setColor(MyGamePlayData.mengBanColor);
 		GShapeSprite mengban3 = new GShapeSprite();
 		mengban3.createRectangle(true, x + 110 , y - 110, 848 - (x + 110), 220);
-		mengban3.setColor(new Color(0, 0, 0, 0.5f));
+		mengban3.setColor(MyGamePlayData.mengBanColor);
 		GShapeSprite mengban4 = new GShapeSprite();
 		mengban4.createRectangle(true, 0 , y + 110, 848, 480 - (y + 110));
-		mengban4.setColor(new Color(0, 0, 0, 0.5f));
+		mengban4.setColor(MyGamePlayData.mengBanColor);
 		
 		MyImage handImage = new MyImage(PAK_ASSETS.IMG_PUBLIC41, x, y, 4);
 		// Lets taps inside the opening reach the control underneath.
