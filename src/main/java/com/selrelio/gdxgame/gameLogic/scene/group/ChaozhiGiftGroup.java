@@ -77,7 +77,7 @@ public class ChaozhiGiftGroup extends Group{
 		if(!MyData.gameData.getRolePurchased()[1]) {
 			rolePlay=MyUItools.getRoleSpine(1);
 			rolePlay.setPosition(660, 250);
-			describeNum=new GNumSprite(PAK_ASSETS.IMG_GIFT5,400,-3, (byte) 4);//内部添加数字
+			describeNum=new GNumSprite(PAK_ASSETS.IMG_GIFT5,400,-3, 4);//内部添加数字
 			describe2=new MyImage(PAK_ASSETS.IMG_GIFT1,530	,264,0);//中间的文字描述
 			describeNum.setPosition(723,331);	
 			allGroup.addActor(rolePlay);
@@ -88,7 +88,7 @@ public class ChaozhiGiftGroup extends Group{
 			rolePlay=MyUItools.getRoleSpine(2);
 			rolePlay.setPosition(660, 250);
 			describe2=new MyImage(PAK_ASSETS.IMG_GIFT56,530	,264,0);//中间的文字描述
-			describeNum=new GNumSprite(PAK_ASSETS.IMG_GIFT5,500,-3, (byte) 4);//内部添加数字
+			describeNum=new GNumSprite(PAK_ASSETS.IMG_GIFT5,500,-3, 4);//内部添加数字
 			describeNum.setPosition(723,331);	
 			allGroup.addActor(rolePlay);
 			allGroup.addActor(describe1);
@@ -98,7 +98,7 @@ public class ChaozhiGiftGroup extends Group{
 				rolePlay=MyUItools.getRoleSpine(3);
 				rolePlay.setPosition(660, 250);
 				describe2=new MyImage(PAK_ASSETS.IMG_GIFT2,530	,264,0);//中间的文字描述
-				describeNum=new GNumSprite(PAK_ASSETS.IMG_GIFT5,600,-3, (byte) 4);//内部添加数字
+				describeNum=new GNumSprite(PAK_ASSETS.IMG_GIFT5,600,-3, 4);//内部添加数字
 				describeNum.setPosition(723,331);	
 				allGroup.addActor(rolePlay);
 				allGroup.addActor(describe1);
@@ -108,7 +108,7 @@ public class ChaozhiGiftGroup extends Group{
 				rolePlay=MyUItools.getRoleSpine(4);
 				rolePlay.setPosition(660, 250);
 				describe2=new MyImage(PAK_ASSETS.IMG_GIFT3,530	,264,0);//中间的文字描述
-				describeNum=new GNumSprite(PAK_ASSETS.IMG_GIFT5,600,-3, (byte) 4);//内部添加数字
+				describeNum=new GNumSprite(PAK_ASSETS.IMG_GIFT5,600,-3, 4);//内部添加数字
 				describeNum.setPosition(723,331);	
 				allGroup.addActor(rolePlay);
 				allGroup.addActor(describe1);

@@ -285,7 +285,7 @@ public abstract class MyGift implements PAK_ASSETS {
 			if (!MyData.gameData.getRolePurchased()[1]) {
 				rolePlay = MyUItools.getRoleSpine(1);
 				rolePlay.setPosition(660, 280);
-				describeNum = new GNumSprite(IMG_GIFT5, 400, -3, (byte) 4);
+				describeNum = new GNumSprite(IMG_GIFT5, 400, -3, 4);
 				describeNum.setPosition(723, 331);
 				describe2 = new MyImage(IMG_GIFT1, 530, 264, 0);
 				allGroup.addActor(rolePlay);
@@ -300,7 +300,7 @@ public abstract class MyGift implements PAK_ASSETS {
 				rolePlay = MyUItools.getRoleSpine(2);
 				rolePlay.setPosition(660, 250);
 				describe2 = new MyImage(IMG_GIFT56, 530, 264, 0);
-				describeNum = new GNumSprite(IMG_GIFT5, 500, -3, (byte) 4);
+				describeNum = new GNumSprite(IMG_GIFT5, 500, -3, 4);
 				describeNum.setPosition(723, 331);
 				allGroup.addActor(rolePlay);
 				if (describe1 != null) {
@@ -314,7 +314,7 @@ public abstract class MyGift implements PAK_ASSETS {
 				rolePlay = MyUItools.getRoleSpine(3);
 				rolePlay.setPosition(660, 250);
 				describe2 = new MyImage(IMG_GIFT2, 530, 264, 0);
-				describeNum = new GNumSprite(IMG_GIFT5, 600, -3, (byte) 4);
+				describeNum = new GNumSprite(IMG_GIFT5, 600, -3, 4);
 				describeNum.setPosition(723, 331);
 				allGroup.addActor(rolePlay);
 				if (describe1 != null) {
@@ -328,7 +328,7 @@ public abstract class MyGift implements PAK_ASSETS {
 				rolePlay = MyUItools.getRoleSpine(4);
 				rolePlay.setPosition(660, 250);
 				describe2 = new MyImage(IMG_GIFT3, 530, 264, 0);
-				describeNum = new GNumSprite(IMG_GIFT5, 600, -3, (byte) 4);
+				describeNum = new GNumSprite(IMG_GIFT5, 600, -3, 4);
 				describeNum.setPosition(723, 331);
 				allGroup.addActor(rolePlay);
 				if (describe1 != null) {
@@ -352,7 +352,7 @@ public abstract class MyGift implements PAK_ASSETS {
 				rolePlay = MyUItools.getMountSpine(1);
 				rolePlay.setPosition(660, 250);
 				describe2 = new MyImage(IMG_GIFT7, 505, 264, 0);
-				describeNum = new GNumSprite(IMG_GIFT5, 680, -3, (byte) 4);
+				describeNum = new GNumSprite(IMG_GIFT5, 680, -3, 4);
 				describeNum.setPosition(721, 321);
 				allGroup.addActor(rolePlay);
 				if (describe1 != null) {
@@ -366,7 +366,7 @@ public abstract class MyGift implements PAK_ASSETS {
 				rolePlay = MyUItools.getMountSpine(2);
 				rolePlay.setPosition(660, 250);
 				describe2 = new MyImage(IMG_GIFT9, 505, 244, 0);
-				describeNum = new GNumSprite(IMG_GIFT5, 1080, -3, (byte) 4);
+				describeNum = new GNumSprite(IMG_GIFT5, 1080, -3, 4);
 				describeNum.setPosition(721, 321);
 				allGroup.addActor(rolePlay);
 				if (describe1 != null) {
@@ -407,7 +407,7 @@ public abstract class MyGift implements PAK_ASSETS {
 			if (!MyData.gameData.getMountPurchased()[0]) {
 				rolePlay = MyUItools.getMountSpine(0);
 				rolePlay.setPosition(660, 230);
-				describeNum = new GNumSprite(IMG_GIFT5, 200, 0, (byte) 4);
+				describeNum = new GNumSprite(IMG_GIFT5, 200, 0, 4);
 				describeNum.setPosition(726, 321);
 				allGroup.addActor(rolePlay);
 				if (describe1 != null) {

@@ -26,7 +26,7 @@ public class MyItemBuy extends MyGroup {
 			final int id = i;
 			int y = 140 + i * 72;
 			addActor(new MyImage(icon[i], 60, y, 4));
-			final GNumSprite num = new GNumSprite(PAK_ASSETS.IMG_NUMBER18, count(i), 0, (byte) 4);
+			final GNumSprite num = new GNumSprite(PAK_ASSETS.IMG_NUMBER18, count(i), 0, 4);
 			num.setPosition(120, y);
 			addActor(num);
 			Label cost = new Label(price[i] + "金币", new Label.LabelStyle(MyAssets.font, Color.WHITE));

@@ -103,7 +103,7 @@ public class MyLogin extends MyGroup{
 			
 			//第几天是除最后一天特大礼包外
 			if(i < imginfo.length - 1){
-				GNumSprite numday = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER10), (i + 1), -3, (byte) 4);
+				GNumSprite numday = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER10), (i + 1), -3, 4);
 				numday.setPosition(dayImage.getX(), dayImage.getY());
 				addActor(numday);
 			}

@@ -121,7 +121,7 @@ public abstract class MyMenuBar extends MyGroup {
 	public void initThreeMenuButton() {
 		MyImage base = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_STATUSBAR0), 81, 2, 0);
 		power = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER18),
-				MyData.gameData.getPower(), -3, (byte) 4);
+				MyData.gameData.getPower(), -3, 4);
 		power.setPosition(156, 24);
 		time = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_STATUSBAR14), "", ":", -2, 4);
 		time.setPosition(220, 24);

@@ -36,7 +36,7 @@ public class SummerCollectFont extends MyGroup {
 		panel.addActor(new MyImage(PAK_ASSETS.IMG_SUMMERSETFONT1, 424, 240, 4));
 		for (int i = 0; i < 4; i++) {
 			panel.addActor(new MyImage(word[i], 214 + i * 140, 220, 4));
-			nums[i] = new GNumSprite(PAK_ASSETS.IMG_NUMBER18, MyData.gameData.getSummerFont()[i], 0, (byte) 4);
+			nums[i] = new GNumSprite(PAK_ASSETS.IMG_NUMBER18, MyData.gameData.getSummerFont()[i], 0, 4);
 			nums[i].setPosition(214 + i * 140, 290);
 			panel.addActor(nums[i]);
 		}

@@ -155,15 +155,15 @@ public class SummerRebate extends MyGroup {
 					duCilp.getHeight());
 			addActor(duCilp);
 			GNumSprite payNumSprite = new GNumSprite(PAK_ASSETS.IMG_SUMMERREBATE13,
-					MyData.gameData.getDayPay(), -2, (byte) 0);
+					MyData.gameData.getDayPay(), -2, 0);
 			payNumSprite.setPosition(499, 70);
 
 			GNumSprite payNumSprite1 = new GNumSprite(PAK_ASSETS.IMG_SUMMERREBATE14,
-					MyData.gameData.getDayPay(), -2, (byte) 0);
+					MyData.gameData.getDayPay(), -2, 0);
 			payNumSprite1.setPosition(482, 101);
 
 			GNumSprite payNumAll = new GNumSprite(PAK_ASSETS.IMG_SUMMERREBATE14,
-					payNums[itemid], 0, (byte) 0);
+					payNums[itemid], 0, 0);
 			payNumAll.setPosition(525, 101);
 
 			addActor(payNumSprite);
