@@ -82,7 +82,7 @@ public class MyEndLessSettlement extends GScreen {
         uiEx.addActor(historyMemory(12, 64, PAK_ASSETS.IMG_SETTLEMENT3, MySettlementData.getGold()));
 
 
-        GNumSprite dayScore = new GNumSprite(PAK_ASSETS.IMG_NUMBER11, MySettlementData.getScore(), 0, (byte) 4);//分数
+        GNumSprite dayScore = new GNumSprite(PAK_ASSETS.IMG_NUMBER11, MySettlementData.getScore(), 0, 4);//分数
         dayScore.setPosition(424, 208 + 8);//分数
         goOn = new MyImgButton(PAK_ASSETS.IMG_BUTTON25, 224, 440, "goOn", 4);//继续前进
         goStrong = new MyImgButton(PAK_ASSETS.IMG_BUTTON26, 624, 440, "goStrong", 4);//提升实力
@@ -210,7 +210,7 @@ public class MyEndLessSettlement extends GScreen {
         Group historyMemory = new Group();
         MyImage star = new MyImage(PAK_ASSETS.IMG_SETTLEMENT9, 0, 0, 0);//星星     图片
         MyImage caption = new MyImage(imageName, star.getX() + star.getWidth() + 2, 0, 0);//string图片
-        GNumSprite num = new GNumSprite(PAK_ASSETS.IMG_NUMBER9, score, 0, (byte) 0);
+        GNumSprite num = new GNumSprite(PAK_ASSETS.IMG_NUMBER9, score, 0, 0);
         num.setPosition(caption.getX() + caption.getWidth() + 2, 0);
         historyMemory.addActor(star);
         historyMemory.addActor(caption);
@@ -361,7 +361,7 @@ public class MyEndLessSettlement extends GScreen {
     //话费卡模式的界面
     private void addBillUI() {
         MyImage huafei = new MyImage(PAK_ASSETS.IMG_SETTLEMENT49, 586, 0, 0);//花费  图片
-        GNumSprite huafeiNum = new GNumSprite(PAK_ASSETS.IMG_NUMBER18, MyGamePlayData.huaFeiKaNum, 0, (byte) 0);
+        GNumSprite huafeiNum = new GNumSprite(PAK_ASSETS.IMG_NUMBER18, MyGamePlayData.huaFeiKaNum, 0, 0);
         huafeiNum.setPosition(778, 12);
         MyImage huafeiget = new MyImage(PAK_ASSETS.IMG_SETTLEMENT63, 848, 56, 2);//花费  图片
         uiEx.addActor(huafei);
@@ -380,13 +380,13 @@ public class MyEndLessSettlement extends GScreen {
         MyImage shux2 = new MyImage(MyAssets.mapObjectsAtlas.findRegion("sj6"), 670, 26, 0);//xx    图片
         MyImage shux3 = new MyImage(MyAssets.mapObjectsAtlas.findRegion("sj6"), 740, 26, 0);//xx    图片
         MyImage shux4 = new MyImage(MyAssets.mapObjectsAtlas.findRegion("sj6"), 810, 26, 0);//xx    图片
-        GNumSprite numShu1 = new GNumSprite(MyAssets.mapObjectsAtlas.findRegion("sj5"), MyGamePlayData.shujiaoFontNum1, 0, (byte) 4);
+        GNumSprite numShu1 = new GNumSprite(MyAssets.mapObjectsAtlas.findRegion("sj5"), MyGamePlayData.shujiaoFontNum1, 0, 4);
         numShu1.setPosition(624, 36);
-        GNumSprite numShu2 = new GNumSprite(MyAssets.mapObjectsAtlas.findRegion("sj5"), MyGamePlayData.shujiaoFontNum2, 0, (byte) 4);
+        GNumSprite numShu2 = new GNumSprite(MyAssets.mapObjectsAtlas.findRegion("sj5"), MyGamePlayData.shujiaoFontNum2, 0, 4);
         numShu2.setPosition(694, 36);
-        GNumSprite numShu3 = new GNumSprite(MyAssets.mapObjectsAtlas.findRegion("sj5"), MyGamePlayData.shujiaoFontNum3, 0, (byte) 4);
+        GNumSprite numShu3 = new GNumSprite(MyAssets.mapObjectsAtlas.findRegion("sj5"), MyGamePlayData.shujiaoFontNum3, 0, 4);
         numShu3.setPosition(764, 36);
-        GNumSprite numShu4 = new GNumSprite(MyAssets.mapObjectsAtlas.findRegion("sj5"), MyGamePlayData.shujiaoFontNum4, 0, (byte) 4);
+        GNumSprite numShu4 = new GNumSprite(MyAssets.mapObjectsAtlas.findRegion("sj5"), MyGamePlayData.shujiaoFontNum4, 0, 4);
         numShu4.setPosition(834, 36);
         uiEx.addActor(shu1);
         uiEx.addActor(shu2);

@@ -76,7 +76,7 @@ public abstract class MyFail extends MyGroup{
 		// Only a paid revive has a countdown. The bar's width seeds failparLength, which
 		// failparAction shrinks toward zero.
 		if(!isFreeBirth){failpar.addAction(failparAction());failparLength = failpar.getWidth();}	
-		GNumSprite titleNumSprite = new GNumSprite(PAK_ASSETS.IMG_NUMBER0, titleNum, 0, (byte) 0);
+		GNumSprite titleNumSprite = new GNumSprite(PAK_ASSETS.IMG_NUMBER0, titleNum, 0, 0);
 		titleNumSprite.setPosition(376, 73);
 		// Markup is switched on for the shared font, so it applies to every label drawn with
 		// MyAssets.font from now on.

@@ -44,10 +44,10 @@ public abstract class MyInfernoPassCost extends Group {
 		MyImgButton cost = new MyImgButton(PAK_ASSETS.IMG_SETTLEMENT67, 244, 408, "goOn", 4);
 		MyImgButton goon = new MyImgButton(PAK_ASSETS.IMG_SETTLEMENT69, 604, 408, "goStrong", 4);
 		
-		GNumSprite diam = new GNumSprite(PAK_ASSETS.IMG_NUMBER15, getStarCost(), 0, (byte) 4);
+		GNumSprite diam = new GNumSprite(PAK_ASSETS.IMG_NUMBER15, getStarCost(), 0, 4);
 		diam.setPosition(371, 257);
 		
-		GNumSprite diam2 = new GNumSprite(PAK_ASSETS.IMG_NUMBER18, getStarCost(), -4, (byte) 4);
+		GNumSprite diam2 = new GNumSprite(PAK_ASSETS.IMG_NUMBER18, getStarCost(), -4, 4);
 		diam2.setPosition(232, 405);
 		diam2.setTouchable(Touchable.disabled);
 		

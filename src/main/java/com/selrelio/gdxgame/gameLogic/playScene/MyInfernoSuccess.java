@@ -104,12 +104,12 @@ public class MyInfernoSuccess extends GScreen {
 		MyImage scoreImage = new MyImage(PAK_ASSETS.IMG_SETTLEMENT8, 34, 20, 0);
 		MyImage goldget = new MyImage(PAK_ASSETS.IMG_SETTLEMENT3, 34, 46, 0);
 
-		GNumSprite score = new GNumSprite(PAK_ASSETS.IMG_NUMBER9, MySettlementData.getScore(), 0, (byte) 0);
+		GNumSprite score = new GNumSprite(PAK_ASSETS.IMG_NUMBER9, MySettlementData.getScore(), 0, 0);
 		// Placed directly right of its icon and 2 px lower. E.g. an icon at x 34 with width 60
 		// puts the number at x 94.
 		score.setPosition(scoreImage.getX() + scoreImage.getWidth(), scoreImage.getY() + 2);
 
-		GNumSprite gold = new GNumSprite(PAK_ASSETS.IMG_NUMBER9, MySettlementData.getGold(), 0, (byte) 0);
+		GNumSprite gold = new GNumSprite(PAK_ASSETS.IMG_NUMBER9, MySettlementData.getGold(), 0, 0);
 		gold.setPosition(goldget.getX() + goldget.getWidth(), goldget.getY() + 2);
 
 		MyImage star1 = new MyImage(PAK_ASSETS.IMG_SETTLEMENT9, 16, 22, 0);

@@ -245,7 +245,7 @@ public class MyRankFail extends GScreen {
 		}
 
 		GNumSprite gNumSprite = new GNumSprite(PAK_ASSETS.IMG_NUMBER9,
-				MySettlementData.getGourdLegendTask2Goal(), 0, (byte) 6);
+				MySettlementData.getGourdLegendTask2Goal(), 0, 6);
 		// 提示
 
 		MyImage tishiImage = new MyImage(PAK_ASSETS.IMG_SETTLEMENT37,279,210,0);
@@ -276,7 +276,7 @@ public class MyRankFail extends GScreen {
 		}
 
 		GNumSprite gNumSprite = new GNumSprite(PAK_ASSETS.IMG_NUMBER9,
-				MySettlementData.getGourdLegendTask3Goal(), 0, (byte) 6);
+				MySettlementData.getGourdLegendTask3Goal(), 0, 6);
 		// 提示
 
 		MyImage tishiImage = new MyImage(PAK_ASSETS.IMG_SETTLEMENT37,499,210,0);

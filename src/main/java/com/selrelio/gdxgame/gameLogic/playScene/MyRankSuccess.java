@@ -68,13 +68,13 @@ public class MyRankSuccess extends GScreen {
 		MyImage goldget = new MyImage(PAK_ASSETS.IMG_SETTLEMENT3, 34, 46,0);
 		
 		GNumSprite score = new GNumSprite(PAK_ASSETS.IMG_NUMBER9, MySettlementData.getScore(), 0,
-				(byte) 0);
+				0);
 		// Each number is placed directly right of its label image; the score is offset by 1 in y.
 		score.setPosition(scoreImage.getX() + scoreImage.getWidth(),
 				scoreImage.getY() + 1);
 
 		GNumSprite gold = new GNumSprite(PAK_ASSETS.IMG_NUMBER9, MySettlementData.getGold(), 0,
-				(byte) 0);
+				0);
 		gold.setPosition(goldget.getX() + goldget.getWidth(), goldget.getY());
 		MyImage star1 = new MyImage(PAK_ASSETS.IMG_SETTLEMENT9, 15, 21,0);
 		MyImage star2 = new MyImage(PAK_ASSETS.IMG_SETTLEMENT9, 15, 49,0);
@@ -280,7 +280,7 @@ public class MyRankSuccess extends GScreen {
 			finish = new MyImage(PAK_ASSETS.IMG_SETTLEMENT39, 360, 248,0);
 		}
 		GNumSprite gNumSprite = new GNumSprite(PAK_ASSETS.IMG_NUMBER9,
-				MySettlementData.getGourdLegendTask2Goal(), 0, (byte) 6);
+				MySettlementData.getGourdLegendTask2Goal(), 0, 6);
 
 		gNumSprite.setPosition(428, 274 -taskY      );
 
@@ -308,7 +308,7 @@ public class MyRankSuccess extends GScreen {
 			finish = new MyImage(PAK_ASSETS.IMG_SETTLEMENT39, 580, 248,0);
 		}
 		GNumSprite gNumSprite = new GNumSprite(PAK_ASSETS.IMG_NUMBER9,
-				MySettlementData.getGourdLegendTask3Goal(), 0, (byte) 6);
+				MySettlementData.getGourdLegendTask3Goal(), 0, 6);
 
 		gNumSprite.setPosition(646, 274-taskY      );
 

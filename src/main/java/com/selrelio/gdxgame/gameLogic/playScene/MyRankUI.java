@@ -20,8 +20,8 @@ import com.selrelio.gdxgame.gameLogic.data.MyGamePlayData;
 public class MyRankUI extends Group {
 	/** 1 while the squat button is held, else 0. */
 	public static int squatPressedIndex;
-	private final GNumSprite distance = new GNumSprite(PAK_ASSETS.IMG_NUMBER9, 0, 0, (byte) 0);
-	private final GNumSprite score = new GNumSprite(PAK_ASSETS.IMG_NUMBER9, 0, 0, (byte) 0);
+	private final GNumSprite distance = new GNumSprite(PAK_ASSETS.IMG_NUMBER9, 0, 0, 0);
+	private final GNumSprite score = new GNumSprite(PAK_ASSETS.IMG_NUMBER9, 0, 0, 0);
 
 	public MyRankUI() {
 		squatPressedIndex = 0;
